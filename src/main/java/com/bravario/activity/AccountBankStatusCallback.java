@@ -1,0 +1,82 @@
+package com.bravario.activity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.ab.f.k;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.Validator;
+
+class AccountBankStatusCallback extends k
+{
+	final AccountInformationAct activity;
+
+	AccountBankStatusCallback(AccountInformationAct accountinformationact)
+	{
+		super();
+		activity = accountinformationact;
+	}
+
+	public void b()
+	{
+	}
+
+	public void c()
+	{
+		activity.loadingDialog.dismiss();
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+		activity.bankRequestPending = true;
+		activity.loadingDialog.dismiss();
+		com.ab.i.k.a(activity, s);
+	}
+
+	public void a(int i, String s)
+	{
+		if (!Validator.isEmpty(s))
+		{
+			LogUtil.log("ISBANK", s);
+			try
+			{
+				activity.bankRequestPending = false;
+				JSONObject jsonobject = new JSONObject(s);
+				String s1 = jsonobject.getString("code");
+				if (s1.equals("1000"))
+				{
+					JSONArray jsonarray = jsonobject.getJSONArray("data");
+					if (jsonarray.length() > 0)
+					{
+						for (int j = 0; j < jsonarray.length(); j++)
+						{
+							JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+							activity.bankName = jsonobject1.getString("name");
+							activity.bankWholeNum = jsonobject1.getString("num");
+							activity.cachedBankWholeNum = jsonobject1.getString("cid");
+							PreferenceUtil.saveUserValue(activity.context, "CID", activity.cachedBankWholeNum);
+							activity.hasBankCard = true;
+						}
+
+						activity.bankStatusText.setText("\u5DF2\u8BA4\u8BC1");
+						return;
+					}
+				} else
+				if (s1.equals("1001"))
+				{
+					com.ab.i.k.a(activity.context, jsonobject.getString("message"));
+				} else
+				if (s1.equals("1002"))
+				{
+					activity.bankStatusText.setText("\u672A\u8BA4\u8BC1");
+					activity.hasBankCard = false;
+				}
+			}
+			catch (Exception exception)
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+}

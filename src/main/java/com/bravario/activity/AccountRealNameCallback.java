@@ -1,0 +1,90 @@
+package com.bravario.activity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.ab.f.k;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.Validator;
+
+class AccountRealNameCallback extends k
+{
+	final AccountInformationAct activity;
+
+	AccountRealNameCallback(AccountInformationAct accountinformationact)
+	{
+		super();
+		activity = accountinformationact;
+	}
+
+	public void b()
+	{
+		if (!activity.isFinishing())
+		{
+			activity.loadingDialog.show();
+			return;
+		} else
+		{
+			return;
+		}
+	}
+
+	public void c()
+	{
+		activity.fetchBankInfo();
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+		activity.loadingDialog.dismiss();
+		activity.realNameRequestPending = true;
+		com.ab.i.k.a(activity, s);
+	}
+
+	public void a(int i, String s)
+	{
+		if (!Validator.isEmpty(s))
+		{
+			LogUtil.log("SHIMING", s);
+			try
+			{
+				activity.realNameRequestPending = false;
+				JSONObject jsonobject = new JSONObject(s);
+				activity.cachedIdCard = jsonobject.getString("code");
+				if (Integer.parseInt(activity.cachedIdCard) == 1000)
+				{
+					activity.realNameStatusText.setText("\u5DF2\u8BA4\u8BC1");
+					JSONArray jsonarray = jsonobject.getJSONArray("data");
+					if (jsonarray.length() > 0)
+					{
+						for (int j = 0; j < jsonarray.length(); j++)
+						{
+							JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+							activity.idCard = jsonobject1.getString("idcard");
+							activity.realName = jsonobject1.getString("real_name");
+							PreferenceUtil.saveUserValue(activity.context, "IDNum", activity.idCard);
+							PreferenceUtil.saveUserValue(activity.context, "XingMing", activity.realName);
+						}
+
+						activity.realNameStatusText.setText("\u5DF2\u8BA4\u8BC1");
+						return;
+					} else
+					{
+						activity.realNameStatusText.setText("\u672A\u8BA4\u8BC1");
+						return;
+					}
+				}
+				if (Integer.parseInt(activity.cachedIdCard) == 1002)
+				{
+					activity.realNameStatusText.setText("\u672A\u8BA4\u8BC1");
+					return;
+				}
+			}
+			catch (Exception exception)
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.bravario.activity;
+
+import org.json.JSONObject;
+
+import com.ab.f.k;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+
+class BankInfoCallback extends k
+{
+	final TixianAct activity;
+
+	BankInfoCallback(TixianAct tixianact)
+	{
+		super();
+		activity = tixianact;
+	}
+
+	public void b()
+	{
+		if (!activity.isFinishing())
+		{
+			activity.loadingDialog.dismiss();
+			return;
+		} else
+		{
+			return;
+		}
+	}
+
+	public void c()
+	{
+		activity.loadingDialog.dismiss();
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+		ToastUtil.showToast("\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
+	}
+
+	public void a(int i, String s)
+	{
+		if (!Validator.isEmpty(s))
+		{
+			try
+			{
+				LogUtil.log("BANKINFO", s);
+				JSONObject jsonobject = new JSONObject(s);
+				if (jsonobject.getString("code").equals("1000"))
+				{
+					JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+					activity.bankAddress = jsonobject1.getString("bank_icon");
+					activity.bankTitle = jsonobject1.getString("bank_name");
+					activity.withdrawMode = jsonobject1.getString("bank_num");
+					activity.bankCardNumber = jsonobject1.getString("bank_whole_num");
+					String s1 = jsonobject1.getString("cid");
+					PreferenceUtil.saveUserValue(activity.context, "CID", s1);
+					com.i.a.b.a().a(activity.bankAddress, activity.img, true);
+					activity.bankName.setText(activity.bankTitle);
+					activity.lastNumber.setText((new StringBuilder("\u5C3E\u53F7  ")).append(activity.withdrawMode).toString());
+				} else
+				{
+					ToastUtil.showToast(jsonobject.getString("message"));
+				}
+			}
+			catch (Exception exception)
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+}

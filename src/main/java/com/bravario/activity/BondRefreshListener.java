@@ -1,0 +1,19 @@
+package com.bravario.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class BondRefreshListener implements AbPullToRefreshView.b {
+    final BondListFragment fragment;
+
+    BondRefreshListener(BondListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(AbPullToRefreshView view) {
+        fragment.page = 1;
+        fragment.bonds.clear();
+        fragment.loadBonds(fragment.page + "");
+        fragment.refreshView.b();
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravario.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+// Ticks once a second while the send-code button is locked, then re-enables it.
+class CountdownHandler2 extends Handler
+{
+	final TixianAct activity;
+
+	CountdownHandler2(TixianAct tixianact)
+	{
+		super();
+		activity = tixianact;
+	}
+
+	public void handleMessage(Message message)
+	{
+		TixianAct owner = activity;
+		activity.countdownSeconds= owner.countdownSeconds - 1L;
+		if (activity.countdownSeconds > 0L)
+		{
+			activity.sendCode.setText((new StringBuilder(String.valueOf(activity.countdownSeconds))).append("s").append("\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+			activity.sendCode.setEnabled(false);
+			Message message1 = activity.countdownHandler.obtainMessage();
+			activity.countdownHandler.sendMessageDelayed(message1, 1000L);
+		} else
+		if (activity.countdownSeconds == 0L)
+		{
+			activity.sendCode.setText("\u91CD\u65B0\u83B7\u53D6");
+			activity.sendCode.setEnabled(true);
+			activity.countdownSeconds = 60L;
+			activity.countdownHandler.removeCallbacksAndMessages(null);
+		}
+	}
+}

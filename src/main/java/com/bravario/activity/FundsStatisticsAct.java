@@ -1,0 +1,135 @@
+package com.bravario.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.bravario.global.MyApplication;
+import com.bravario.util.DialogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.wedget.CustomDialog;
+import com.umeng.message.PushAgent;
+
+public class FundsStatisticsAct extends com.ab.a.a_2 implements OnClickListener {
+	private Context context;
+
+	long totalBalance;
+
+	long totalInvest;
+
+	long totalProfit;
+
+	long totalRepay;
+
+	private com.ab.f.i httpClient = null;
+
+	private String userId = null;
+
+	TextView totalText = null;
+
+	TextView investedText = null;
+
+	TextView profitText = null;
+
+	TextView interestText = null;
+
+	TextView repayText = null;
+
+	TextView overdueText = null;
+
+	TextView pendingRepayText = null;
+
+	CustomDialog loadingDialog;
+
+	TextView mortgageLoanText;
+
+	TextView financingLeaseText;
+
+	TextView creditTransferText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_funds_statistics);
+		MyApplication.getInstance().addActivity(this);
+		PushAgent.getInstance(getApplicationContext()).onAppStart();
+		context = this;
+
+		loadingDialog = DialogUtil
+				.createLoadingDialog(this);
+
+		initViews();
+		loadSummary();
+		loadFundsManagement();
+	}
+
+	private void initViews() {
+		userId = PreferenceUtil.readLcdUser(getApplicationContext(), "UserID");
+		View temp = findViewById(R.id.id_funds_statistics_title_back);
+		temp.setOnClickListener(new FundsStatisticsBackListener(this));
+
+		totalText = (TextView) findViewById(R.id.id_funds_statistics_rlyt7_tv);
+		investedText = (TextView) findViewById(R.id.id_funds_statistics_rlyt8_tv);
+		profitText = (TextView) findViewById(R.id.id_funds_statistics_rlyt9_tv);
+		interestText = (TextView) findViewById(R.id.id_funds_statistics_rlyt11_tv);
+		repayText = (TextView) findViewById(R.id.id_funds_statistics_rlyt12_tv);
+		overdueText = (TextView) findViewById(R.id.id_funds_statistics_rlyt13_tv);
+
+		mortgageLoanText = (TextView) findViewById(R.id.zjtj_diyadai);
+		financingLeaseText = (TextView) findViewById(R.id.zjtj_rongzizulin);
+		creditTransferText = (TextView) findViewById(R.id.zjtj_zqzr);
+
+	}
+
+	private void loadFundsManagement() {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+
+		com.ab.f.j params = new com.ab.f.j();
+		params.a("uid", userId);
+
+		String serviceUrl = "http://m.lendingdemo.example/gamemember/funds_management";
+
+		httpClient.b(serviceUrl, params,
+				new FundsStatisticsLoadCallback(this));
+	}
+
+	private void loadSummary() {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+
+		com.ab.f.j params = new com.ab.f.j();
+		params.a("uid", userId);
+
+		String serviceUrl = "http://m.lendingdemo.example/gamemember/summary";
+
+		httpClient.b(serviceUrl, params,
+				new FundsAssetsCallback(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.getInstance().finishActivity(this);
+
+		if (isFinishing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.id_funds_statistics_title_back:
+			finish();
+			break;
+		}
+	}
+}

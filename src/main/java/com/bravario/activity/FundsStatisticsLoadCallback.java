@@ -1,0 +1,66 @@
+package com.bravario.activity;
+
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.NumberFormatUtil;
+import com.bravario.util.Validator;
+
+class FundsStatisticsLoadCallback extends com.ab.f.k {
+	final FundsStatisticsAct activity;
+
+	FundsStatisticsLoadCallback(FundsStatisticsAct act) {
+		activity = act;
+	}
+
+	@Override
+	public void b() {
+		activity.totalRepay = System.currentTimeMillis();
+
+	}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+		LogUtil.log("JJGL", content);
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		if (!Validator.isEmpty(content)) {
+			LogUtil.log("JJGL", content);
+			// Parse failures are ignored, leaving the earlier values shown.
+			try {
+				JSONObject result = new JSONObject(content);
+				JSONObject data = result.getJSONObject("data");
+				String rong = data.getString("rong");
+				String bond = data.getString("bond");
+				String di = data.getString("di");
+				activity.mortgageLoanText
+						.setText(NumberFormatUtil.formatMoney(di));
+				activity.financingLeaseText
+						.setText(NumberFormatUtil.formatMoney(rong));
+				activity.creditTransferText
+						.setText(NumberFormatUtil.formatMoney(bond));
+			} catch (Exception e) {
+
+			}
+		}
+
+	}
+
+	@Override
+	public void c() {
+		// totalBalance is the milliseconds since totalInvest, which FundsAssetsCallback sets. The
+		// shared dialog closes when totalProfit is still 0, or when it is set and smaller than
+		// this value.
+		long current = System.currentTimeMillis();
+		activity.totalBalance = current - activity.totalInvest;
+		if (activity.totalProfit != 0) {
+			if (activity.totalBalance > activity.totalProfit) {
+				activity.loadingDialog.dismiss();
+			}
+		} else {
+			activity.loadingDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.bravario.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nornevel.fund.GestureEditActivity;
+
+class GestureToggleClickListener
+implements android.view.View.OnClickListener
+{
+	final AccountInformationAct activity;
+
+	GestureToggleClickListener(AccountInformationAct accountinformationact)
+	{
+		activity = accountinformationact;
+	}
+
+	public void onClick(View view)
+	{
+		if (activity.guestToggle.isChecked())
+		{
+			activity.guestToggle.setChecked(false);
+			Intent intent1 = new Intent(activity.activityContext, GestureEditActivity.class);
+			activity.startActivity(intent1);
+			return;
+		} else
+		{
+			activity.guestToggle.setChecked(true);
+			activity.showGuestDialog();
+			return;
+		}
+	}
+}

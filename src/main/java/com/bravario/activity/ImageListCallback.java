@@ -1,0 +1,75 @@
+package com.bravario.activity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+
+class ImageListCallback extends com.ab.f.k {
+    final HomeAct2 activity;
+
+    ImageListCallback(HomeAct2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, String content) {
+        String imgUrl;
+        String imgUrl2;
+        JSONObject object;
+        if (!Validator.isEmpty(content)) {
+            LogUtil.log("IMAGE", content);
+            try {
+                JSONObject json = new JSONObject(content);
+                JSONArray imgArray = json.getJSONArray("data");
+                if (imgArray.length() > 0) {
+                    if (imgArray.length() == activity.imageList.size()) {
+
+                        for (int i = 0; i < imgArray.length(); i++) {
+                            object = imgArray.getJSONObject(i);
+                            imgUrl = "http://" + object.getString("img");
+                            imgUrl2 = object.getString("url");
+                            if (activity.imageList.get(i).equals(imgUrl + "," + imgUrl2)) {
+                                activity.running = false;
+                            }
+                        }
+                    } else {
+                        activity.running = true;
+                    }
+                    activity.imageList.clear();
+                    for (int i = 0; i < imgArray.length(); i++) {
+                        object = imgArray.getJSONObject(i);
+                        imgUrl = "http://" + object.getString("img");
+                        imgUrl2 = object.getString("url");
+                        activity.imageList.add(imgUrl + "," + imgUrl2);
+                    }
+                    if (activity.running) {
+                        activity.initBanner();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(int i, String s, Throwable throwable) {
+        ToastUtil.showToast("网络异常,请重试");
+
+    }
+
+    @Override
+    public void c() {
+        activity.refreshing = true;
+        activity.refreshView.b();
+        activity.running = false;
+    }
+}

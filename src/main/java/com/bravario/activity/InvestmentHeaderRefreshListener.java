@@ -1,0 +1,22 @@
+package com.bravario.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class InvestmentHeaderRefreshListener
+implements AbPullToRefreshView.b
+{
+	final InvestmentListFragment activity;
+
+	InvestmentHeaderRefreshListener(InvestmentListFragment investmentlistfragment)
+	{
+		activity = investmentlistfragment;
+	}
+
+	public void a(AbPullToRefreshView abpulltorefreshview)
+	{
+		activity.pageNo=1;
+		activity.investList.clear();
+		activity.loadPage("1");
+		activity.pullToRefreshView.b();
+	}
+}

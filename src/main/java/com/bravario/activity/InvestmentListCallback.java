@@ -1,0 +1,49 @@
+package com.bravario.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ab.f.k;
+import com.bravario.util.Validator;
+
+class InvestmentListCallback extends k
+{
+	final InvestmentListFragment activity;
+
+	InvestmentListCallback(InvestmentListFragment investmentlistfragment)
+	{
+		super();
+		activity = investmentlistfragment;
+	}
+
+	public void a(int i, String s)
+	{
+		Log.v("lcd", (new StringBuilder("\u6295\u8D44\u7684\u6807")).append(s).toString());
+		if (!Validator.isEmpty(s))
+		{
+			activity.parseInvestList(s);
+			return;
+		} else
+		{
+			activity.loadingLayout.setVisibility(View.GONE);
+			Toast.makeText(activity.getActivity(), "\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
+			return;
+		}
+	}
+
+	public void b()
+	{
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+		com.ab.i.k.a(activity.getActivity(), s);
+		activity.headerImage.setVisibility(View.VISIBLE);
+	}
+
+	public void c()
+	{
+		activity.loadingLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,54 @@
+package com.bravario.activity;
+
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+/**
+ * Shows the "count" and "qian" values from the response's data object.
+ */
+class InvitationLoadHandler extends com.ab.f.k {
+
+	final InvitationFriendsAct activity;
+
+	InvitationLoadHandler(InvitationFriendsAct invitationfriendsact) {
+		activity = invitationfriendsact;
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		if (Validator.isEmpty(content)) return;
+		LogUtil.log("YQJL", content);
+		// A malformed body or a missing key is swallowed; if "qian" is missing, "count" is already
+		// shown.
+		try {
+			JSONObject json = new JSONObject(content);
+			JSONObject object = json.getJSONObject("data");
+			if (object != null) {
+				String yaoqing = object.getString("count");
+				activity.inviteRewardTv.setText(yaoqing);
+				
+				String yao = object.getString("qian");
+				activity.inviteTotalTv.setText(yao);
+				LogUtil.log("YQ", yaoqing+"*"+yao);
+			}
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+
+	}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+	}
+
+}

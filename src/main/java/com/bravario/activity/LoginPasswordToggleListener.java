@@ -1,0 +1,33 @@
+package com.bravario.activity;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+/**
+ * Toggles password visibility. allowLogin true means the password is masked and the next click
+ * reveals it.
+ */
+class LoginPasswordToggleListener implements View.OnClickListener
+{
+
+	final LoginAct activity;
+
+	LoginPasswordToggleListener(LoginAct loginact) {
+		activity = loginact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.allowLogin) {
+			activity.passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+			activity.filter_btn.setImageResource(R.drawable.iconfontyanjing);
+			activity.allowLogin = false;
+		} else {
+			activity.filter_btn.setImageResource(R.drawable.iconfontyey2copy);
+			activity.passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			activity.allowLogin = true;
+		}
+	}
+
+}

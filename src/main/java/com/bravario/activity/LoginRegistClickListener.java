@@ -1,0 +1,26 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards the clicked view to LoginAct.regist.
+ */
+class LoginRegistClickListener extends DebouncingOnClickListener {
+
+	final LoginAct$$ViewBinder binder;
+	private final LoginAct activity;
+
+	LoginRegistClickListener(LoginAct$$ViewBinder loginact_viewbinder, 
+			                 LoginAct loginact) {
+		binder = loginact_viewbinder;
+		activity = loginact;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.regist(view);
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.bravario.bean.LoanBean;
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+/**
+ * Appends one page of messages to activity.messages and refreshes the adapter.
+ */
+class MessageCenterLoadHandler extends com.ab.f.k {
+
+	final MessageCenterAct activity;
+
+	MessageCenterLoadHandler(MessageCenterAct messagecenteract) {
+		activity = messagecenteract;
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		
+		if (Validator.isEmpty(content)) return;
+		
+		LogUtil.log("CENTER", content);
+		
+		try{
+			JSONObject object = new JSONObject(content);
+			JSONArray array = object.getJSONArray("data");
+
+			if(array.length()>0){
+				// a full page suggests more messages can be loaded
+				if(array.length()>=9){
+					activity.loading = true;
+				}else{
+					activity.loading = false;
+				}
+				for(int i=0; i<array.length(); i++){
+					LoanBean b = new LoanBean();
+					JSONObject obj = array.getJSONObject(i);
+					// Server fields map onto differently named LoanBean slots: send_time→name,
+					// yue→remark, title→status, status→amount.
+					b.id = obj.getString("id");
+					b.name = obj.getString("send_time");
+					b.remark = obj.getString("yue");
+					b.status = obj.getString("title");
+					b.amount = obj.getString("status");
+					activity.messages.add(b);
+				}
+				activity.removeButton.setEnabled(true);
+			}else{
+				// An empty page stops further paging and disables the remove button; the empty
+				// icon shows only when nothing loaded before.
+				activity.loading = false;
+				activity.removeButton.setEnabled(false);
+				if(activity.messages.size()==0){
+					activity.icon.setVisibility(View.VISIBLE);
+				}
+			}
+			activity.adapter.notifyDataSetChanged();
+			
+		}catch(Exception e){	}
+	}
+
+	@Override
+	public void b() {
+		
+	}
+
+	@Override
+	public void c() {
+		
+	}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+		
+	}
+}

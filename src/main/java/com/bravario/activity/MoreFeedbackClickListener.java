@@ -1,0 +1,27 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards the clicked view to MoreAct.yijian.
+ */
+class MoreFeedbackClickListener extends DebouncingOnClickListener 
+{
+
+	final MoreAct$$ViewBinder binder;
+	private final MoreAct activity;
+
+	MoreFeedbackClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
+			              MoreAct mainact) {
+		binder = mainact_viewbinder;
+		activity = mainact;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.yijian(view);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards the clicked view to MoreAct.login.
+ */
+class MoreLoginClickListener extends DebouncingOnClickListener{
+
+	final MoreAct$$ViewBinder binder;
+	private final MoreAct activity;
+
+	MoreLoginClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
+			              MoreAct mainact) {
+		binder = mainact_viewbinder;
+		activity = mainact;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.login(view);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards the clicked view to MoreAct.genxin.
+ */
+class MoreUpdateClickListener extends DebouncingOnClickListener {
+
+	final MoreAct$$ViewBinder binder;
+	private final MoreAct activity;
+
+	MoreUpdateClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
+			              MoreAct mainact) {
+		binder = mainact_viewbinder;
+		activity = mainact;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.genxin(view);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.bravario.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class MyRedLoadMoreListener implements AbPullToRefreshView.a_2 {
+
+	final MyRedAct activity;
+
+	MyRedLoadMoreListener(MyRedAct myredact) {
+		activity = myredact;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView view) {
+		// Fetches the next page only while loading is true; otherwise it only shows a message.
+		if (activity.loading) {
+			activity.page++;
+			activity.loadRedPackets(activity.page + "");
+		} else {
+			com.ab.i.k.a(activity.context, "没有更多红包了");
+		}
+		activity.refreshView.c();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.bravario.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class MyRedRefreshListener implements AbPullToRefreshView.b {
+
+	final MyRedAct activity;
+
+	MyRedRefreshListener(MyRedAct myredact) {
+		activity = myredact;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView view) {
+		// Restarts at page 1 with an empty list so refreshed packets are not appended.
+		activity.page = 1;
+		activity.redPackets.clear();
+		activity.loadRedPackets(activity.page + "");
+		activity.refreshView.b();
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.bravario.activity;
+
+class ProgressUpdater implements Runnable {
+    final ProgressThread thread;
+
+    ProgressUpdater(ProgressThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void run() {
+        thread.activity.activity.cycleView.setProgress(thread.activity.activity.counter);
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravario.activity;
+
+import android.util.Log;
+
+import com.ab.f.k;
+import com.bravario.bean.Province;
+import com.bravario.util.Validator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ProvinceListCallback extends k {
+	final SelectProvinceAct activity;
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		if (Validator.isEmpty(content)) {
+			return;
+		}
+
+		try {
+			JSONObject jsonObject = new JSONObject(content);
+			JSONArray array = jsonObject.getJSONArray("data");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object = array.getJSONObject(i);
+				String id = object.getString("id");
+				String parentid = object.getString("parentid");
+				String cityname = object.getString("cityname");
+				activity.selectedProvince = new Province(id, parentid, cityname);
+				activity.provinces.add(activity.selectedProvince);
+			}
+			activity.provinceAdapter.notifyDataSetChanged();
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+		Log.i("lcd", content);
+	}
+
+	ProvinceListCallback(SelectProvinceAct activity) {
+		this.activity = activity;
+	}
+}

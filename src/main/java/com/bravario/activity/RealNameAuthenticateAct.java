@@ -1,0 +1,125 @@
+package com.bravario.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bravario.global.MyApplication;
+import com.bravario.util.DialogUtil;
+import com.bravario.util.EditTextHelper;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.Validator;
+import com.bravario.wedget.CustomDialog;
+
+public class RealNameAuthenticateAct extends com.ab.a.a_2 implements View.OnClickListener {
+
+	CustomDialog loadingDialog;
+	Context context;
+	Intent intent = null;
+	EditText nameEdit = null;
+	private EditText numberEdit = null;
+	boolean needPay, isWithdraw;
+	private com.ab.f.i httpUtil = null;
+	private boolean realName;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_realname_authenticate);
+		MyApplication.getInstance().addActivity(this);
+		context = this;
+		loadingDialog = DialogUtil.createLoadingDialog(this);
+
+		initViews();
+	}
+
+	private void initViews() {
+		intent = this.getIntent();
+
+		try {
+			realName = intent.getBooleanExtra("isRealName", false);
+
+			isWithdraw = intent.getBooleanExtra("isTiXian", false);
+			needPay = intent.getBooleanExtra("isNeedPay", false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		nameEdit = (EditText) findViewById(R.id.new_shiming_renzheng_name);
+		numberEdit = (EditText) findViewById(R.id.new_shiming_renzheng_number);
+
+		ImageView cancel1 = (ImageView) findViewById(R.id.new_shiming_cancel1);
+		ImageView cancel2 = (ImageView) findViewById(R.id.new_shiming_cancel2);
+		EditTextHelper.bindClearIcon(nameEdit, cancel1);
+		EditTextHelper.bindClearIcon(numberEdit, cancel2);
+		findViewById(R.id.new_shiming_back).setOnClickListener(
+				new RealNameBackClickListener(this));
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApplication.getInstance().finishActivity(this);
+        if (isFinishing()) {
+            loadingDialog.dismiss();
+        }
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.id_login_login_tv:
+			if (nameEdit.getText().toString().trim().equals("")) {
+				com.ab.i.k.a(o_2, "请输入姓名");
+				break;
+			}
+			if (numberEdit.getText().toString().trim().equals("")) {
+				com.ab.i.k.a(o_2, "请输入身份证号");
+				break;
+			}
+			submitCertification();
+			break;
+		case R.id.new_shiming_back:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	final void bindAccount(String yongHuMing) {
+		httpUtil = com.ab.f.i.a(this);
+		httpUtil.a(10000);
+		com.ab.f.j params = new com.ab.f.j();
+		params.a("uid", PreferenceUtil.readUserValue(o_2, "UserID"));
+		params.a("token", Validator.key);
+		httpUtil.b("http://m.points-mall.example/gamesina/binding", params,
+				new RealNameSubmitCallback(this, yongHuMing));
+	}
+
+	private void submitCertification() {
+		httpUtil = com.ab.f.i.a(this);
+		httpUtil.a(10000);
+		com.ab.f.j params = new com.ab.f.j();
+		params.a("id", PreferenceUtil.readUserValue(o_2, "UserID").trim());
+		params.a("real_name", nameEdit.getText().toString().trim());
+		params.a("idcard", numberEdit.getText().toString().trim());
+		params.a("token", Validator.key);
+		httpUtil.b("http://m.points-mall.example/gamemember/certification", params,
+				new RealNameVerifyCallback(this));
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.bravario.activity;
+
+import com.ab.f.k;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.Validator;
+
+import org.json.JSONObject;
+
+class ResetPasswordCallback extends k {
+	final RetrievePasswordSteptwo activity;
+	private final String password;
+
+	@Override
+	public void b() {
+		if (!activity.isFinishing()) {
+			activity.loadingDialog.show();
+		}
+	}
+
+	@Override
+	public void c() {
+		activity.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+		com.ab.i.k.a(activity.mContext, content);
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		if (!Validator.isEmpty(content)) {
+			LogUtil.log("Retri", content);
+
+			try {
+				JSONObject jsonObject = new JSONObject(content);
+				String code = jsonObject.getString("code");
+				if (Integer.parseInt(code) == 1000) {
+					com.ab.i.k.a(this.activity.mContext, "密码修改成功");
+					PreferenceUtil.saveLcdUser(this.activity.getApplication(),
+							"PassWord", password);
+					PreferenceUtil.saveLcdUser(this.activity.getApplication(),
+							"UserName", activity.userPhone);
+					this.activity.finish();
+				} else if (Integer.parseInt(code) == 1001) {
+					com.ab.i.k.a(this.activity.mContext, "修改失败");
+				} else if (Integer.parseInt(code) == 1002) {
+					com.ab.i.k.a(this.activity.mContext, "验证码错误");
+				} else if (Integer.parseInt(code) == 1003) {
+					com.ab.i.k.a(this.activity.mContext, "填写的信息不能为空");
+				} else if (Integer.parseInt(code) == 1004) {
+					com.ab.i.k.a(this.activity.context, "没有此用户");
+				}
+				activity.confirmEdit.setText("");
+				activity.newPasswordEdit.setText("");
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	ResetPasswordCallback(RetrievePasswordSteptwo activity, String password) {
+		this.activity = activity;
+		this.password = password;
+	}
+}

@@ -1,0 +1,24 @@
+package com.bravario.activity;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask extends TimerTask
+{
+	final AccountInformationAct activity;
+	private final EditText editText;
+
+	ShowKeyboardTask(AccountInformationAct accountinformationact, EditText edittext)
+	{
+		super();
+		activity = accountinformationact;
+		editText = edittext;
+	}
+
+	public void run()
+	{
+		((InputMethodManager)editText.getContext().getSystemService("input_method")).showSoftInput(editText, 0);
+	}
+}

@@ -1,0 +1,223 @@
+package com.bravario.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bravario.global.MyApplication;
+import com.bravario.util.DialogUtil;
+import com.bravario.util.NumberFormatUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+import com.bravario.wedget.CustomDialog;
+import com.umeng.message.PushAgent;
+
+/**
+ * 提现界面
+ */
+public class TixianAct extends com.ab.a.a_2 {
+    private Intent launchIntent = null;
+    private String prompt;
+    @Bind(R.id.new_tixian_yzm)
+    EditText yzm;
+    @Bind(R.id.new_tixian_bank_weihao)
+    TextView lastNumber;
+    @Bind(R.id.new_tixian_inputmoney)
+    EditText inputMoney;
+    @Bind(R.id.new_tixian_go)
+    ImageView queRen;
+    @Bind(R.id.new_tixian_bank_icon)
+    ImageView img;
+    CustomDialog loadingDialog, bangkaDialog;
+    @Bind(R.id.new_tixian_sendcode)
+    TextView sendCode;
+    String bankCardNumber;
+
+    @Bind(R.id.new_tixian_bank_name)
+    TextView bankName;
+    @Bind(R.id.new_tixian_account_totalmoney)
+    TextView userMoney;
+
+    private Context context;
+    private com.ab.f.i httpClient = null;
+    private String totalAmount;
+    String tempAmount;
+    String bankAddress;
+    String bankTitle;
+
+    private String realName;
+    long countdownSeconds = 60;// 倒计时秒数
+    Handler countdownHandler = new CountdownHandler2(this);
+
+    String withdrawMode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.act_accounts_tixian_new);
+        MyApplication.getInstance().addActivity(this);
+        PushAgent.getInstance(getApplicationContext()).onAppStart();
+        ButterKnife.bind(this);
+        loadingDialog = DialogUtil.createLoadingDialog(this);
+        context = TixianAct.this;
+        PreferenceUtil.putLcdUser(context, "TIXIANFINISH", "");
+        this.httpClient = com.ab.f.i.a(this);
+        this.httpClient.a(10000);
+
+        loadRechargeInfo();
+        readIntentExtras();
+    }
+
+    @OnClick(R.id.new_tixian_sendcode)
+    void sendCode(View view) {
+        String money = inputMoney.getText().toString().trim();
+        if (money.equals("")) {
+            ToastUtil.showToast("请输入提现金额!");
+        } else if (Double.parseDouble(money) > Double.parseDouble(totalAmount)) {
+            ToastUtil.showToast("提现的金额大于可用余额!");
+        } else if (Double.parseDouble(money) < 50) {
+            ToastUtil.showToast("提现的金额至少为50元!");
+        } else if (Double.parseDouble(money) > 50000) {
+            ToastUtil.showToast("单笔提现金额最多不能高于50000元!");
+        } else {
+            Message msg = countdownHandler.obtainMessage();
+            countdownHandler.sendMessageDelayed(msg, 1000);
+            sendCode.setEnabled(false);
+            sendVerificationCode();
+        }
+
+    }
+
+    @OnClick(R.id.new_tixian_go)
+    void tiXian(View view) {
+        String money = inputMoney.getText().toString().trim();
+        if (money.equals("")) {
+            ToastUtil.showToast("请输入提现金额!");
+        } else if (Double.parseDouble(money) > Double.parseDouble(totalAmount)) {
+            ToastUtil.showToast("提现的金额大于可用余额!");
+        } else if (Double.parseDouble(money) < 50) {
+            ToastUtil.showToast("提现的金额至少为50元!");
+        } else if (Double.parseDouble(money) > 50000) {
+            ToastUtil.showToast("单笔提现金额最多不能高于50000元!");
+        } else {
+            submitWithdraw(money);
+        }
+    }
+
+    @OnClick(R.id.new_tixian_bank_info)
+    void goUserInfo(View view) {
+        Intent intent = new Intent(context, AccountBankInfoAct.class);
+        intent.putExtra("real_name", realName);
+        intent.putExtra("bank_whole_num", bankCardNumber);
+        intent.putExtra("bank_name", bankTitle);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.id_tixian_title_back)
+    void back(View view) {
+        TixianAct.this.finish();
+    }
+
+    /**
+     * 加载提现银行卡
+     */
+    private void loadRechargeInfo() {
+        com.ab.f.j params = new com.ab.f.j();
+        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
+        this.httpClient.b("http://m.service.example/gamebank/Rechargeing", params, new BankInfoCallback(this));
+    }
+
+    /**
+     * 发送验证码
+     */
+    private void sendVerificationCode() {
+        com.ab.f.j params = new com.ab.f.j();
+        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
+        this.httpClient.b("http://m.service.example/gamebank/txsendphone", params, new SendCodeCallback(this));
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        try {
+            prompt = intent.getStringExtra("prompt");
+            totalAmount = intent.getStringExtra("total_amount");
+            realName = intent.getStringExtra("real_name");
+            if (prompt != null) {
+                if (prompt.equals("")) {
+                    ToastUtil.showToast("恭喜您,绑卡成功!");
+                } else {
+                    showBindDialog();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        queRen.setEnabled(false);
+        userMoney.setText(NumberFormatUtil.formatMoney(totalAmount));
+        yzm.addTextChangedListener(new ConfirmCodeWatcher(this));
+    }
+
+    /***
+     * 提交提现请求
+     *
+     * @param money 提现金额
+     */
+    private void submitWithdraw(String money) {
+        com.ab.f.j params = new com.ab.f.j();
+        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
+        params.a("amount", money);
+        params.a("token", Validator.Key);
+        this.httpClient.b("http://m.service.example/gamesina/withdraw", params, new WithdrawCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().finishActivity(this);
+        if (this.isFinishing()) {
+            loadingDialog.dismiss();
+        }
+
+    }
+
+    /**
+     * 显示绑卡提示窗口
+     */
+    private void showBindDialog() {
+        View bangkaView = View.inflate(context, R.layout.dialog_regist_bangka, null);
+        bangkaDialog = new CustomDialog(context, bangkaView, R.style.mystyle);
+        TextView tv = (TextView) bangkaView.findViewById(R.id.dialog_bangka_prompt);
+        tv.setText(prompt);
+        TextView tv_chongzhi = (TextView) bangkaView.findViewById(R.id.dialog_bangka_chongzhi);
+        tv_chongzhi.setText("确定");
+        TextView tv_touzi = (TextView) bangkaView.findViewById(R.id.dialog_bangka_touzi);
+        tv_touzi.setText("取消");
+        tv_touzi.setOnClickListener(new TixianDismissClickListener(this));
+        tv_chongzhi.setOnClickListener(new TixianDismissClickListenerB(this));
+        bangkaView.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new TixianDismissClickListenerC(this));
+        if (!TixianAct.this.isFinishing()) {
+            bangkaDialog.show();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!PreferenceUtil.getLcdUser(context, "TIXIANFINISH").equals("")) {
+            PreferenceUtil.putLcdUser(this.o_2, "TIXIANFINISH", "");
+            PreferenceUtil.saveLcdUser(this.o_2, "ISFIRST", "1");
+            finish();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bravario.activity;
+
+import android.widget.Toast;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class TransactionFooterLoadListener
+implements AbPullToRefreshView.a_2
+{
+	final TransactionRecordAct activity;
+
+	TransactionFooterLoadListener(TransactionRecordAct transactionrecordact)
+	{
+		super();
+		activity = transactionrecordact;
+	}
+
+	public void a(AbPullToRefreshView abpulltorefreshview)
+	{
+		if (activity.isLoading)
+		{
+			activity.currentPage=(activity.currentPage + 1);
+			activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
+			activity.refreshView.c();
+		} else
+		{
+			Toast.makeText(activity.context, "\u6CA1\u6709\u6570\u636E\u4E86", Toast.LENGTH_SHORT).show();
+			activity.refreshView.c();
+		}
+	}
+}

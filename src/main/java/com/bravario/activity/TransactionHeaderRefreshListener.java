@@ -1,0 +1,22 @@
+package com.bravario.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class TransactionHeaderRefreshListener
+implements AbPullToRefreshView.b
+{
+	final TransactionRecordAct activity;
+
+	TransactionHeaderRefreshListener(TransactionRecordAct transactionrecordact)
+	{
+		activity = transactionrecordact;
+	}
+
+	public void a(AbPullToRefreshView abpulltorefreshview)
+	{
+		activity.currentPage= 1;
+		activity.records.clear();
+		activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
+		activity.refreshView.b();
+	}
+}

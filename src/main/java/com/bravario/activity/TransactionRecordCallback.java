@@ -1,0 +1,79 @@
+package com.bravario.activity;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.ab.f.k;
+import com.bravario.bean.TransferBean;
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+class TransactionRecordCallback extends k
+{
+	final TransactionRecordAct activity;
+
+	TransactionRecordCallback(TransactionRecordAct transactionrecordact)
+	{
+		super();
+		activity = transactionrecordact;
+	}
+
+	public void a(int i, String s)
+	{
+		if (!Validator.isEmpty(s))
+		{
+			LogUtil.log("RECORD", s);
+			try
+			{
+				JSONArray jsonarray = (new JSONObject(s)).getJSONArray("data");
+				if (jsonarray.length() > 0)
+				{
+					// A full page of 10 means more records may follow
+					if (jsonarray.length() >= 10)
+					{
+						activity.isLoading = true;
+					} else
+					{
+						activity.isLoading = false;
+					}
+					for (int j = 0; j < jsonarray.length(); j++)
+					{
+						JSONObject jsonobject = jsonarray.getJSONObject(j);
+						TransferBean transferbean = new TransferBean();
+						transferbean.id = jsonobject.getString("add_time");
+						transferbean.name = jsonobject.getString("affect_money");
+						transferbean.value = jsonobject.getString("info");
+						activity.records.add(transferbean);
+					}
+
+				} else
+				{
+					activity.isLoading = false;
+					if (activity.records.size() == 0)
+					{
+						activity.emptyImage.setVisibility(View.VISIBLE);
+					}
+				}
+				activity.adapter.notifyDataSetChanged();
+			}
+			catch (Exception exception)
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+
+	public void b()
+	{
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+	}
+
+	public void c()
+	{
+	}
+}

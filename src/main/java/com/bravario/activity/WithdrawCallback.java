@@ -1,0 +1,65 @@
+package com.bravario.activity;
+
+import org.json.JSONObject;
+
+import com.ab.f.k;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+
+class WithdrawCallback extends k
+{
+	final TixianAct activity;
+
+	WithdrawCallback(TixianAct tixianact)
+	{
+		super();
+		activity = tixianact;
+	}
+
+	public void b()
+	{
+		if (!activity.isFinishing())
+		{
+			activity.loadingDialog.show();
+			return;
+		} else
+		{
+			return;
+		}
+	}
+
+	public void c()
+	{
+		activity.loadingDialog.dismiss();
+	}
+
+	public void a(int i, String s, Throwable throwable)
+	{
+		ToastUtil.showToast(s);
+	}
+
+	public void a(int i, String s)
+	{
+		if (!Validator.isEmpty(s))
+		{
+			try
+			{
+				JSONObject jsonobject = new JSONObject(s);
+				if (Integer.parseInt(jsonobject.getString("code")) == 1000)
+				{
+					ToastUtil.showToast("\u63D0\u73B0\u6210\u529F");
+					PreferenceUtil.saveUserValue(activity.context, "ISFIRST", "1");
+					activity.finish();
+				} else
+				{
+					ToastUtil.showToast(jsonobject.getString("message"));
+				}
+			}
+			catch (Exception exception)
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+}

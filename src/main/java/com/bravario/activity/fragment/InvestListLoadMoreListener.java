@@ -1,0 +1,37 @@
+package com.bravario.activity.fragment;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.bravario.bean.AccountBean;
+
+import java.util.List;
+
+// Load more: shows the next page of up to ten investment records.
+class InvestListLoadMoreListener implements AbPullToRefreshView.a_2 {
+
+    final InvestmentListFragment fragment;
+
+    InvestListLoadMoreListener(InvestmentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(AbPullToRefreshView view) {
+        if (fragment.pendingInvestments.size() < fragment.investments.size()) {
+            if (fragment.investments.subList(fragment.pendingInvestments.size(),
+                    fragment.investments.size()).size() < 10) {
+                fragment.pendingInvestments.addAll(
+                        fragment.investments.subList(fragment.pendingInvestments.size(), fragment.investments.size()));
+            } else {
+                List<AccountBean> pageItems = fragment.investments.subList(
+                        fragment.pendingInvestments.size(),
+                        fragment.pendingInvestments.size() + 10);
+                fragment.pendingInvestments.addAll(pageItems);
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.pullToRefreshView.c();
+        } else {
+            fragment.pullToRefreshView.c();
+            com.ab.i.k.a(fragment.getActivity(), "没有更多数据了");
+        }
+    }
+}

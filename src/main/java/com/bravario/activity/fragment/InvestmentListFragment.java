@@ -1,0 +1,60 @@
+package com.bravario.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.bravario.activity.R;
+import com.bravario.adapter.InvestmentListAdapter;
+import com.bravario.bean.AccountBean;
+import com.bravario.util.PreferenceUtil;
+
+import java.util.ArrayList;
+
+public class InvestmentListFragment extends com.ab.d.a_2 {
+	private View rootView;
+	AbPullToRefreshView pullToRefreshView;
+	private ListView listView;
+	private String borrowId;
+	InvestmentListAdapter adapter;
+	FrameLayout frame;
+	ArrayList<AccountBean> investments = new ArrayList<AccountBean>();
+	ArrayList<AccountBean> pendingInvestments = new ArrayList<AccountBean>();
+	int page = 0;
+	private com.ab.f.i httpClient = null;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.frg_projectinfo_pager4, container, false);
+		frame = (FrameLayout)rootView.findViewById(R.id.frame);
+		borrowId = PreferenceUtil.getLcdUser(getActivity(), "RZID");
+		loadInvestments();
+		initList();
+		return rootView;
+	}
+	
+	private void initList(){
+		pullToRefreshView = (AbPullToRefreshView)rootView.findViewById(R.id.mAbPullToRefreshView);
+		listView = (ListView) pullToRefreshView.findViewById(R.id.listview);
+		listView.setDividerHeight(5);
+		adapter = new InvestmentListAdapter(pendingInvestments,getActivity());
+		listView.setAdapter(adapter);
+		pullToRefreshView.setOnHeaderRefreshListener(new InvestmentRefreshListener(this));
+		pullToRefreshView.setOnFooterLoadListener(new InvestListLoadMoreListener(this));
+	}
+	
+	final void loadInvestments(){
+		investments.clear();
+		frame.setVisibility(View.VISIBLE);
+		httpClient = com.ab.f.i.a(getActivity());
+		httpClient.a(10000);
+		com.ab.f.j rp = new com.ab.f.j();
+		rp.a("borrow_id", borrowId);
+		rp.a("order", "1");
+		httpClient.b("http://m.lendingapp.example/gameinvest/investment_money", rp, new InvestListCallback(this));
+	}
+}

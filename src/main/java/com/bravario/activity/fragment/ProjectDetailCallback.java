@@ -1,0 +1,68 @@
+package com.bravario.activity.fragment;
+
+import android.view.View;
+
+import com.bravario.util.Validator;
+
+import org.json.JSONObject;
+
+class ProjectDetailCallback extends com.ab.f.k {
+
+    final ProjectDetailFragment detailFragment;
+
+    // 借款描述
+    private String loanDesc;
+    // 风控措施
+    private String riskControl;
+    // 资金用途
+    private String returnSource;
+    // 还款来源
+    private String repaymentNote;
+
+    ProjectDetailCallback(ProjectDetailFragment projectDetailFragment) {
+        detailFragment = projectDetailFragment;
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(int code, String content) {
+        if (!Validator.isEmpty(content)) {
+
+            JSONObject json;
+            try {
+                json = new JSONObject(content);
+                System.out.println(content);
+                JSONObject result = json.getJSONObject("data");
+                loanDesc = result.getString("jkms");
+                riskControl = result.getString("fkss");
+                returnSource = result.getString("zjyt");
+                repaymentNote = result.getString("hkly");
+
+                detailFragment.riskControlView.setText(riskControl);
+                detailFragment.loanDescView.setText(loanDesc);
+                detailFragment.returnSourceView.setText(returnSource);
+                detailFragment.repaymentView.setText(repaymentNote);
+
+            } catch (Exception e) {
+                System.out.println("跑一场");
+                e.printStackTrace();
+            }
+            detailFragment.loadingFrame.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, String errStr, Throwable error) {
+        com.ab.i.k.a(detailFragment.getActivity(), errStr);
+    }
+
+}

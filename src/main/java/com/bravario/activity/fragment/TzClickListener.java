@@ -1,0 +1,20 @@
+package com.bravario.activity.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class TzClickListener extends DebouncingOnClickListener {
+  final FrgAccount2$$ViewBinder binder;
+  private final FrgAccount2 account;
+
+  TzClickListener(FrgAccount2$$ViewBinder binder, FrgAccount2 account) {
+    this.binder = binder;
+    this.account = account;
+  }
+
+  @Override
+  public void doClick(View view) {
+    account.onclickTZ(view);
+  }
+}

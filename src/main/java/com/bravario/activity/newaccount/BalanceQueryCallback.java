@@ -1,0 +1,54 @@
+package com.bravario.activity.newaccount;
+
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.Validator;
+
+/**
+ * On code 1000, total_amount is stored in remark, shown in userMoney and saved as UserKyje. Other
+ * codes change nothing.
+ */
+class BalanceQueryCallback extends com.ab.f.k {
+    final NewChongZhiAct activity;
+    BalanceQueryCallback(NewChongZhiAct newChongzhiAct) {
+        super();
+        activity = newChongzhiAct;
+    }
+    @Override
+    public void b() {
+
+    }
+    @Override
+    public void a(int arg0, String arg1, Throwable arg2) {
+
+    }
+    @Override
+    public void a(int arg0, String arg1) {
+        if (!Validator.isEmpty(arg1)) {
+            JSONObject jSONObject;
+            try {
+                jSONObject = new JSONObject(arg1);
+                LogUtil.info("HYZX",
+                        jSONObject.getString("code") + arg1);
+                if (jSONObject.getString("code").equals("1000")) {
+                    JSONObject data = jSONObject.getJSONObject("data");
+                    activity.remark = data.getString("total_amount");
+                    activity.userMoney
+                            .setText(activity.remark);
+                    PreferenceUtil.saveLcdUser(activity.o_2, "UserKyje",
+                            activity.remark);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+    @Override
+    public void c() {
+        // This callback dismisses the loading dialog only in c(), never in the result handler.
+        activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravario.activity.newaccount;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BangKaClickListener extends DebouncingOnClickListener {
+    final NewAddBankCardSecAct$$ViewBinder binder;
+    private final NewAddBankCardSecAct act;
+
+    BangKaClickListener(NewAddBankCardSecAct$$ViewBinder binder, NewAddBankCardSecAct act) {
+      this.binder = binder;
+      this.act = act;
+    }
+
+    @Override public void doClick(View p0) {
+      act.bangKa(p0);
+    }
+  }

@@ -1,0 +1,53 @@
+package com.bravario.activity.newaccount;
+
+import com.ab.f.k;
+import com.bravario.address.RegionEntry;
+import com.bravario.util.Validator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class BankListCallback extends k {
+
+        final NewAddBankCardSecAct act;
+
+        BankListCallback(NewAddBankCardSecAct act) {
+            this.act = act;
+        }
+
+        @Override
+        public void b() {
+            if (!act.isFinishing()){
+                act.loadingDialog.show();
+            }
+        }
+
+        @Override
+        public void a(int arg0, String arg1, Throwable arg2) {
+        }
+
+        @Override
+        public void a(int arg0, String arg1) {
+            if (!Validator.isEmpty(arg1)) {
+                try {
+                    JSONObject obj = new JSONObject(arg1);
+                    JSONArray data = obj.getJSONArray("data");
+                    for (int i=0;i<data.length();i++){
+                        RegionEntry r = new RegionEntry();
+                        JSONObject b = data.getJSONObject(i);
+                        r.code = b.getString("bank_name");
+                        r.title = b.getString("bank_code");
+                        act.bankList.add(r);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        @Override
+        public void c() {
+            if (act.loadingDialog.isShowing()){
+                act.loadingDialog.dismiss();
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package com.bravario.activity.newaccount;
+
+import android.view.View;
+
+/**
+ * Dismisses bangKaDialog, the same dialog the other close listeners close.
+ */
+class MoneyDialogCloseListener implements android.view.View.OnClickListener {
+    final NewChongZhiAct activity;
+
+    MoneyDialogCloseListener(NewChongZhiAct newChongzhiAct) {
+        activity = newChongzhiAct;
+    }
+    @Override
+    public void onClick(View arg0) {
+        activity.bangKaDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravario.activity.newaccount;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SedCodeClickListener extends DebouncingOnClickListener {
+    final NewChongZhiAct$$ViewBinder binder;
+    private final NewChongZhiAct act;
+
+    SedCodeClickListener(NewChongZhiAct$$ViewBinder binder, NewChongZhiAct act) {
+      this.binder = binder;
+      this.act = act;
+    }
+
+    @Override public void doClick(View p0) {
+      act.sedCode(p0);
+    }
+  }

@@ -1,0 +1,79 @@
+package com.bravario.activity.newproperty;
+
+import android.content.Intent;
+
+import com.bravario.activity.newaccount.NewAddBankCardSecAct;
+import com.bravario.activity.newaccount.NewChongZhiAct;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class BankCardCheckHandler extends com.ab.f.k {
+
+    final NewDiyadaiDetail detail;
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(int i, String s, Throwable throwable) {
+        com.ab.i.k.a(detail, s);
+    }
+
+    BankCardCheckHandler(NewDiyadaiDetail detail) {
+        super();
+        this.detail = detail;
+    }
+
+    public void a(int i, String s) {
+        if (!Validator.isEmpty(s)) {
+            LogUtil.log("ISBANK", s);
+            String code = "";
+            try {
+                JSONObject jsonobject = new JSONObject(s);
+                code = jsonobject.getString("code");
+                if (code.equals("1000")) {
+
+                    JSONArray jsonarray = jsonobject.getJSONArray("data");
+                    if (jsonarray.length() > 0) {
+                        for (int j = 0; j < jsonarray.length(); j++) {
+                            JSONObject item = jsonarray.getJSONObject(j);
+                            detail.borrowStatus = item.getString("name");
+                            detail.repayDate = item.getString("num");
+                            detail.interestAmount = item.getString("cid");
+                            PreferenceUtil.saveLcdUser(detail.activity, "CID", detail.interestAmount);
+                            detail.isLoading = true;
+                        }
+                    }
+                    ToastUtil.showToast("您的余额不足，请充值后再投资");
+                    Intent intent = new Intent(detail, NewChongZhiAct.class);
+                    detail.startActivity(intent);
+
+                } else if (code.equals("1001")) {
+                    String message = jsonobject.getString("message");
+                    com.ab.i.k.a(detail.activity, message);
+                } else if (code.equals("1002")) {
+                    ToastUtil.showToast("您的余额不足，请绑卡充值后再投资");
+                    Intent intent = new Intent(detail, NewAddBankCardSecAct.class);
+                    intent.putExtra("real_name", detail.pendingData);
+                    intent.putExtra("isNeedPay", true);
+                    detail.startActivity(intent);
+                    detail.isLoading = false;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

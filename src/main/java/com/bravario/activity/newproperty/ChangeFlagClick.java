@@ -1,0 +1,22 @@
+package com.bravario.activity.newproperty;
+
+import android.view.View;
+
+import com.bravario.util.PreferenceUtil;
+
+/**
+ * Dismiss popup, store the "change" flag and login.
+ */
+class ChangeFlagClick implements View.OnClickListener {
+	final NewRegisterAct activity;
+
+	ChangeFlagClick(NewRegisterAct activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View v) {
+		activity.popupDialog.dismiss();
+		activity.openMainAfterLogin = true;
+		PreferenceUtil.putLcdUser(activity.hostContext, "change", "1");
+		activity.login();
+	}
+}

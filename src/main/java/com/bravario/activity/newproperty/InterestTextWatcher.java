@@ -1,0 +1,61 @@
+package com.bravario.activity.newproperty;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.math.BigDecimal;
+
+/**
+ * Calculates profit preview as user types amount.
+ */
+class InterestTextWatcher implements TextWatcher {
+	final NewRongZiDetail detail;
+
+	InterestTextWatcher(NewRongZiDetail detail) {
+		this.detail = detail;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s != null) {
+			String newText = s.toString().trim();
+			if (newText.length() > 0 && newText.substring(0, 1).equals("0")) {
+				detail.amountInput.setText("");
+			} else {
+				if (newText.equals("")) {
+					detail.redPacketAmount.setText("");
+				} else {
+					if (detail.redBagAmount != null && (Double.parseDouble(newText) < Double.parseDouble(detail.redBagAmount))) {
+						detail.redPacketAmount.setText("");
+						detail.redBagAmount = null;
+					}
+					if (detail.userId != null && (Double.parseDouble(newText) < Double.parseDouble(detail.userId))) {
+						detail.redPacketAmount.setText("");
+						detail.userId = null;
+					}
+				}
+				if (!newText.equals("")) {
+					double yx2 = Double.parseDouble(newText.toString());
+					double yx3 = Double.parseDouble(detail.interestRate);
+					double yx4 = Double.parseDouble(detail.duration);
+					double yx5 = yx2 * yx3 * yx4 / 1200.0d;
+					BigDecimal yx6 = new BigDecimal("" + yx5).setScale(2, BigDecimal.ROUND_HALF_UP);
+					detail.profitView.setText(yx6.toString());
+				} else {
+					detail.profitView.setText("0");
+				}
+				if (detail.selectedRedBag != null) {
+					detail.selectedRedBag = null;
+				} else {
+					detail.submitRedPacket();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {}
+}

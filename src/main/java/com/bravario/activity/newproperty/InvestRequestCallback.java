@@ -1,0 +1,50 @@
+package com.bravario.activity.newproperty;
+
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+/**
+ * Handles the red packet save response, submits the investment on success.
+ */
+class InvestRequestCallback extends com.ab.f.k {
+	final NewRongZiDetail detail;
+	private final String secret;
+
+	InvestRequestCallback(NewRongZiDetail detail, String secret) {
+		this.detail = detail;
+		this.secret = secret;
+	}
+
+	@Override
+	public void a(int statusCode, String content) {
+		if (!Validator.isEmpty(content)) {
+			LogUtil.log("SYHBSEC", content);
+			try {
+				JSONObject mJsonObject = new JSONObject(content);
+				String code = mJsonObject.getString("code");
+				if (code.equals("1000")) {
+					detail.submitLease(detail.confirmDialog, detail.userIdValue, secret, detail.rongZiId);
+				} else {
+					com.ab.i.k.a(detail.hostContext, mJsonObject.getString("message"));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void b() {}
+
+	@Override
+	public void a(int statusCode, String content, Throwable error) {
+		com.ab.i.k.a(detail.context, "网络访问失败");
+	}
+
+	@Override
+	public void c() {
+		detail.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,387 @@
+package com.bravario.activity.newproperty;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.c.b.c_2;
+import com.bravario.activity.LoginAct;
+import com.bravario.activity.R;
+import com.bravario.activity.property.RongZiInfoAct;
+import com.bravario.global.MyApplication;
+import com.bravario.util.DialogUtil;
+import com.bravario.util.HttpRequestUtil;
+import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
+import com.bravario.util.ToastUtil;
+import com.bravario.util.Validator;
+import com.bravario.wedget.CustomDialog;
+import com.bravario.wedget.WebActivity;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 融资详情
+ */ 
+public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListener{
+	
+	private ImageView backButton;
+	private Button payButton;
+	private String loginUserId = null;
+	private com.ab.f.i httpClient = null;
+	private String borrowName;
+	private TextView titleView;
+	private String password;
+	private TextView rateView;
+	private TextView provinceView;
+	private TextView balanceView;
+	private TextView payTimeView;
+	private TextView repaymentView;
+	private RelativeLayout projectInfoLayout;
+	private RelativeLayout passwordLayout;
+	private RelativeLayout redBagLayout;
+	private TextView agreementView;
+	private String hasBorrow;
+	EditText passwordInput;
+	EditText amountInput;
+	private String borrowMoney;
+	String redBagAmount;
+	TextView redBagAmountView;
+	TextView profitView;
+	double profit;
+	CustomDialog dialog;
+	String accountBalance = null;
+	String borrowTitle = null;
+	boolean flagTwo = false;
+	BigDecimal profitDecimal;
+	private String paymentTime;
+	private String repaymentType;
+	Context context;
+	String interestRate;
+	String userIdValue;
+	String duration;
+	String province;
+	CustomDialog loadingDialog;
+	String extraOne;
+	String extraTwo;
+	String extraThree;
+	String extraFour;
+	String rongZiId;
+	
+	boolean flagUnused;
+	String totalAmount;
+	String selectedRedBag;
+	boolean redBagSelected;
+	String redBagId;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_rzzl_tzxq);
+		MyApplication.getInstance().addActivity(this);
+		context=this;
+		interestRate=PreferenceUtil.readLcdUser(context, "RATE");
+		password=PreferenceUtil.readLcdUser(context, "PASSWORD");
+		LogUtil.d("PASSWORD", "******");
+		borrowName=PreferenceUtil.readLcdUser(context,"borrow_name");
+		hasBorrow=PreferenceUtil.readLcdUser(context,"has_borrow");
+		borrowMoney=PreferenceUtil.readLcdUser(context,"borrow_money");
+		paymentTime=PreferenceUtil.readLcdUser(context, "payment_time");
+		repaymentType=PreferenceUtil.readLcdUser(context,"repayment_type");
+		duration=PreferenceUtil.readLcdUser(context,"DURATION");
+		province=PreferenceUtil.readLcdUser(context,"SHENG");
+		loginUserId=PreferenceUtil.readLcdUser(getApplication(), "UserID");
+		userIdValue=PreferenceUtil.readLcdUser(context,"UserID");
+		rongZiId=PreferenceUtil.readLcdUser(context,"RZID");
+		loadingDialog=DialogUtil.createLoadingDialog(this);
+		LogUtil.d("id", rongZiId);
+		initViews();
+		//显示借款信息
+		showBorrowInfo();
+	}
+	
+	//初始化View
+	private void initViews(){
+		backButton=(ImageView) findViewById(R.id.iv_back);
+		backButton.setOnClickListener(this);
+		titleView=(TextView) findViewById(R.id.id_more_title_rlyt_tv);
+		rateView=(TextView) findViewById(R.id.tv_nhsy);
+		provinceView=(TextView) findViewById(R.id.tv_ktje);
+		balanceView=(TextView) findViewById(R.id.tv_zhye);
+		payTimeView=(TextView) findViewById(R.id.tv_sksj);
+		repaymentView=(TextView) findViewById(R.id.tv_hkfs);
+		projectInfoLayout=(RelativeLayout) findViewById(R.id.rl_xmxx);
+		projectInfoLayout.setOnClickListener(this);
+		agreementView=(TextView) findViewById(R.id.tv_xtzxy);
+		agreementView.setOnClickListener(this);
+		payButton=(Button) findViewById(R.id.bt_ljzq);
+		payButton.setOnClickListener(this);
+		passwordLayout=(RelativeLayout) findViewById(R.id.rl_ybmm);
+		if (!password.equals("")) {
+			passwordLayout.setVisibility(View.VISIBLE);
+		}
+		passwordInput=(EditText) findViewById(R.id.et_yb);
+		//适用红包
+		redBagLayout=(RelativeLayout) findViewById(R.id.rl_syhb);
+		redBagLayout.setOnClickListener(this);
+		amountInput=(EditText) findViewById(R.id.et_tz);
+		amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(province.length())});
+		amountInput.setOnFocusChangeListener(new LoginRequiredFocusListener(this));
+		amountInput.setOnClickListener(new LoginRequiredClick(this));
+		amountInput.addTextChangedListener(new InterestTextWatcher(this));
+		amountInput.setOnEditorActionListener(new EditorActionListener(this));
+		profitView=(TextView) findViewById(R.id.tv_sy);
+		redBagAmountView=(TextView) findViewById(R.id.tv_hb);
+	}
+	
+	/**
+	 * 同步适用红包
+	 */
+	protected void submitRedPacket() {
+		String investMount = amountInput.getText().toString().trim();
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("id", rongZiId);
+		params.put("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		params.put("money", investMount);
+		HttpRequestUtil request = new HttpRequestUtil(o_2, "http://m.p2p-portal.example/Gametou/hongbaozd", params);
+		request.setCallback(new RedPacketCallback(this));
+		request.send();
+	}
+	
+	/**
+	 * 显示借款信息
+	 */
+	private void showBorrowInfo(){
+		titleView.setText(borrowName);
+		rateView.setText(interestRate);
+		provinceView.setText(province);
+		payTimeView.setText(paymentTime);
+		repaymentView.setText(repaymentType);
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (PreferenceUtil.readLcdUser(getApplication(), "UserID").equals("")) {
+			balanceView.setText("登录后显示");
+			balanceView.setTextSize(17);
+		} else {
+			loginUserId=PreferenceUtil.readLcdUser(getApplication(), "UserID");
+			loadUserInfo();
+		}
+	}
+	
+	/**
+	 * 用户余额
+	 */
+	private void loadUserInfo(){
+		// 用户信息
+		com.b.a.a_2 http = new com.b.a.a_2();
+		com.b.a.c.d params = new com.b.a.c.d();
+		params.a("id", loginUserId);
+		http.a(c_2.a_2.POST, "http://m.p2p-portal.example/gamemember/indexnew", params, new StringResponseCallback(this));
+	}
+	
+	/**
+	 * 显示余额
+	 */
+	protected void showBalance(String v) {
+		try {
+			JSONObject json = new JSONObject(v);
+			JSONObject data = json.getJSONObject("data");
+			totalAmount = data.getString("total_amount");
+			BigDecimal balanceDecimal = new BigDecimal(totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
+			balanceView.setText(balanceDecimal + "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_back:
+			//返回
+			finish();
+			break;
+		case R.id.rl_xmxx:
+			//项目信息
+			Intent intent1=new Intent(this, RongZiInfoAct.class);
+			intent1.putExtra("borrow_interest_rate",interestRate);
+			intent1.putExtra("borrow_duration",duration);
+			startActivity(intent1);
+			break;
+		case R.id.bt_ljzq:
+			//立即转入
+			if (PreferenceUtil.readLcdUser(this, "UserID").equals("")) {
+				ToastUtil.showToast("请您先登录");
+				Intent intent_login = new Intent(NewRongZiDetail.this, LoginAct.class);
+				intent_login.putExtra("witchState", "witchState");
+				startActivity(intent_login);
+			} else {
+				checkRealName();
+			}
+			break;
+		case R.id.rl_syhb:
+			//适用红包
+			if (PreferenceUtil.readLcdUser(this, "UserID").equals("")) {
+				ToastUtil.showToast("请您先登录");
+				Intent intent_login = new Intent(NewRongZiDetail.this, LoginAct.class);
+				intent_login.putExtra("witchState", "witchState");
+				startActivity(intent_login);
+			}else{
+				//我的红包
+				Intent intent6=new Intent(context, MyRedAct2.class);
+				PreferenceUtil.saveLcdUser(context, "HONGBAO", "2");
+				startActivityForResult(intent6, 1);
+			}
+			break;
+		case R.id.tv_xtzxy:
+			//协议查询
+			Intent intent2=new Intent(context, WebActivity.class);
+			intent2.putExtra("xieyiurl", "http://m.p2p-portal.example/invest/he");//投标协议
+			intent2.putExtra("title","投资协议");
+			startActivity(intent2);
+			break;
+		}
+	}
+
+	/**
+	 * 验证借款密码
+	 */
+	protected void verifyPassword(String y) {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
+		jsonHttpResponseHandler.a("id", rongZiId);
+		jsonHttpResponseHandler.a("password", y);
+		httpClient.a("http://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			String hb = data.getStringExtra("MONEY");
+			redBagAmount= data.getStringExtra("SMALL");
+			selectedRedBag=redBagAmount;
+			redBagAmountView.setText(hb);
+			
+			//试算基础值
+			amountInput.setText(redBagAmount);
+		}
+		
+		
+		if (requestCode == 1 && resultCode ==2) {
+			redBagAmountView.setText("");
+		}
+	};
+	
+	/**
+	 * 融资租赁投资
+	 * @param dialog
+	 * @param pass
+	 * @param investAmount
+	 * @param id
+	 */
+	final void submitLease(DialogInterface dialog, String pass, String investAmount,
+			String id) {
+		if(!isFinishing()){
+			loadingDialog.show();
+		}
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
+		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
+		jsonHttpResponseHandler.a("money", investAmount);
+		jsonHttpResponseHandler.a("borrow_id", id);
+		jsonHttpResponseHandler.a("token", Validator.key);
+		httpClient.a("http://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
+	}
+	
+	//实名验证
+	private void checkRealName() {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
+		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		httpClient.b("http://m.p2p-portal.example/gamemember/shiming", jsonHttpResponseHandler,new RealNameCheckCallback(this));
+	}
+	/**
+	 * 验证银行卡
+	 */
+	final void checkBankCard() {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
+		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		httpClient.b("http://m.p2p-portal.example/gamemember/bank", jsonHttpResponseHandler,new BalanceCheckCallback(this));
+	}
+	
+	/**
+	 * 投资确认弹框
+	 * @param message
+	 * @param b 是否使用红包
+	 */
+	private void showConfirmDialog(String message, final boolean b) {
+		String investAmount = amountInput.getText().toString().trim();// 验证本金
+		View view = View.inflate(context, R.layout.touzi_dialog2, null);
+		dialog = new CustomDialog(context, view, R.style.mystyle);
+		ImageView cancel = (ImageView) view.findViewById(R.id.iv_zfqr_cancel);
+		TextView tvTitle = (TextView) view.findViewById(R.id.touzi_title);
+		TextView tvMessage = (TextView) view.findViewById(R.id.touzi_message);
+		TextView tvReduce = (TextView) view.findViewById(R.id.touzi_message3);// 红包金额
+		TextView tvRest = (TextView) view.findViewById(R.id.touzi_message4);// 实际支付
+		Button payMount = (Button) view.findViewById(R.id.bt_zfqr);
+		tvTitle.setText(borrowName);
+		BigDecimal bigDecimal = new BigDecimal(investAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
+		tvMessage.setText("￥" + bigDecimal + "元");
+		if (b == true) {
+			String b1 = redBagAmountView.getText().toString().trim();
+			double b2 = Double.parseDouble(investAmount) - Double.parseDouble(b1);
+			PreferenceUtil.putLcdUser(o_2, "TOU", b2 + "");
+			tvReduce.setText(new BigDecimal(b1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+			profitDecimal = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
+			tvRest.setText(profitDecimal + "");
+		} else {
+			PreferenceUtil.putLcdUser(o_2, "TOU", investAmount + "");
+			tvReduce.setText("0.00");
+			tvRest.setText(bigDecimal + "");
+		}
+		cancel.setOnClickListener(new DismissDialogClick(this));
+		payMount.setOnClickListener(new InvestConfirmClick(this,b));
+		dialog.show();
+	}
+	
+	/**
+	 * 红包保存
+	 */
+	protected void saveRedPacket(final String investMount) {
+		httpClient = com.ab.f.i.a(this);
+		httpClient.a(10000);
+		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
+		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		jsonHttpResponseHandler.a("id", PreferenceUtil.readLcdUser(o_2, "tjhbid"));
+		LogUtil.d("tjhbid", redBagId);
+		jsonHttpResponseHandler.a("token", Validator.key);
+		ToastUtil.showToast(PreferenceUtil.readLcdUser(o_2, "tjhbid"));
+		httpClient.a("http://m.p2p-portal.example/gameinvest/hongsave", jsonHttpResponseHandler,new InvestRequestCallback(this, investMount));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PreferenceUtil.saveLcdUser(o_2, "tjhbid", "");	
+	}
+	
+}

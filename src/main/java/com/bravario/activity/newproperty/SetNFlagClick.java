@@ -1,0 +1,19 @@
+package com.bravario.activity.newproperty;
+
+import android.view.View;
+
+/**
+ * Dismiss popup, set needRealName flag and login.
+ */
+class SetNFlagClick implements View.OnClickListener {
+	final NewRegisterAct activity;
+
+	SetNFlagClick(NewRegisterAct activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View v) {
+		activity.popupDialog.dismiss();
+		activity.needRealName = true;
+		activity.login();
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravario.activity.newproperty;
+
+import android.view.View;
+
+/**
+ * Dismiss popup, set firstLaunch flag and login.
+ */
+class SetOFlagClick implements View.OnClickListener {
+	final NewRegisterAct activity;
+
+	SetOFlagClick(NewRegisterAct activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View v) {
+		activity.popupDialog.dismiss();
+		activity.isFirstLaunch = true;
+		activity.login();
+	}
+}

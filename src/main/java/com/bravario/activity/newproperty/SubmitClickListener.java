@@ -1,0 +1,25 @@
+package com.bravario.activity.newproperty;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+
+	private final boolean fromId;
+
+	final NewDiyadaiDetail detail;
+
+	public void onClick(View view) {
+		if (fromId) {
+			detail.saveRedPacketInvest((new StringBuilder(String.valueOf(detail.profitAmount))).toString());
+		} else {
+			String amount = detail.investAmountEdit.getText().toString().trim();
+			detail.submitInvest(detail.confirmDialog, detail.payPassword, amount, detail.diyaId);
+		}
+	}
+
+	SubmitClickListener(NewDiyadaiDetail detail, boolean flag) {
+		super();
+		this.detail = detail;
+		fromId = flag;
+	}
+}

@@ -1,0 +1,50 @@
+package com.bravario.activity.newproperty;
+
+import org.json.JSONObject;
+
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+class SubmitResponseHandler extends com.ab.f.k {
+
+	private final String password;
+
+	final NewDiyadaiDetail detail;
+
+	public void b() {
+	}
+
+	public void a(int i, String s, Throwable throwable) {
+		com.ab.i.k.a(detail.context, "\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
+	}
+
+	SubmitResponseHandler(NewDiyadaiDetail detail, String s) {
+		super();
+		this.detail = detail;
+		password = s;
+	}
+
+	public void c() {
+		detail.loadingDialog.dismiss();
+	}
+
+	public void a(int i, String s) {
+		if (Validator.isEmpty(s)) {
+			return;
+		}
+
+		LogUtil.log("SYHBSEC", s);
+		try {
+			JSONObject jsonobject = new JSONObject(s);
+			String code = jsonobject.getString("code");
+			if (code.equals("1000")) {
+				detail.submitInvest(detail.confirmDialog, detail.payPassword, password, detail.diyaId);
+			} else {
+				String message = jsonobject.getString("message");
+				com.ab.i.k.a(detail.activity, message);
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

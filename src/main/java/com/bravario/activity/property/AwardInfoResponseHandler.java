@@ -1,0 +1,62 @@
+package com.bravario.activity.property;
+
+import com.bravario.bean.ItemBean;
+import com.bravario.util.LogUtil;
+import com.bravario.util.Validator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class AwardInfoResponseHandler extends com.ab.f.k {
+	final AwarInfodAct activity;
+
+	AwardInfoResponseHandler(AwarInfodAct awarInfodAct) {
+		activity = awarInfodAct;
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void a(int returnCode, String returnInfo) {
+		if (!Validator.isEmpty(returnInfo)) {
+			LogUtil.log("JLTJ", returnInfo);
+			try {
+				JSONObject objectElement = new JSONObject(returnInfo);
+				JSONArray array = objectElement.getJSONArray("data");
+				if (array.length() > 0) {
+					if (array.length() >= 9) {
+						activity.loading = true;
+					} else {
+						activity.loading = false;
+					}
+					// 遍历JSONArray
+					for (int i = 0; i < array.length(); i++) {
+						ItemBean item = new ItemBean();
+						// 获取JSONObject
+						JSONObject jbject = array.getJSONObject(i);
+						item.value = jbject.getString("add_time");
+						item.id = jbject.getString("user_name");
+						item.name = jbject.getString("investor_capital");
+						activity.items.add(item);
+						activity.loading = true;
+					}
+				} else {
+					activity.loading = false;
+				}
+				activity.adapter.notifyDataSetChanged();
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void a(int errorCode, String errorInfo, Throwable arg2) {
+	}
+}

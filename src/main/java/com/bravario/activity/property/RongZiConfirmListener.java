@@ -1,0 +1,28 @@
+package com.bravario.activity.property;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.bravario.util.ToastUtil;
+import com.bravario.wedget.CustomDialog;
+
+class RongZiConfirmListener implements OnClickListener {
+	final RongZiInfoAct activity;
+	private final CustomDialog dialog;
+
+	RongZiConfirmListener(RongZiInfoAct activity, CustomDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String info = activity.password;
+		if (info == null) {
+			ToastUtil.showToast("密码不能为空");
+		} else if (!info.equals("")) {
+			activity.requestPassBorrow(dialog,info);
+			
+		}
+	}
+}

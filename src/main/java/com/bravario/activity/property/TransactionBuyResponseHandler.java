@@ -1,0 +1,46 @@
+package com.bravario.activity.property;
+
+import com.bravario.util.Validator;
+
+import org.json.JSONObject;
+
+class TransactionBuyResponseHandler extends com.ab.f.k {
+	final TransactionBuy activity;
+
+	TransactionBuyResponseHandler(TransactionBuy activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void b() {
+		if (!activity.isFinishing()) {
+			activity.confirmDialog.show();
+		}
+	}
+	@Override
+	public void c() {
+		activity.confirmDialog.dismiss();
+	}
+
+	@Override
+	public void a(int returnCode, String returnInfo) {
+		if (!Validator.isEmpty(returnInfo)) {
+			try {
+				JSONObject jsonObject = new JSONObject(returnInfo);
+
+				jsonObject = jsonObject.getJSONObject("data");
+				activity.accountBalance = jsonObject.getString("total_amount");
+				activity.myMoneyText.setText(activity.accountBalance);
+
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void a(int arg0, String arg1, Throwable arg2) {
+		com.ab.i.k.a(activity.context, "网络访问失败");
+	}
+}

@@ -1,0 +1,61 @@
+package com.bravario.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.d.a.b.d_2;
+import com.bravario.image.ImageOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoopBannerPagerAdapter extends PagerAdapter {
+	
+	private int position;
+	List<String> imageUrls = new ArrayList<String>();
+	Context context;
+
+	public LoopBannerPagerAdapter(Context context, List<String> list) {
+		super();
+		this.imageUrls = list;
+		this.context = context;
+	}
+
+
+	@Override
+	public int getCount() {
+		// A large fixed count lets the pager keep scrolling for a long way. Each page index wraps
+		// onto the URL list.
+		return 100000;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(context);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		
+		if (imageUrls.size()>0) {
+			this.position = position % imageUrls.size();
+			d_2.a().a(
+					"http://"+imageUrls.get(this.position),
+					imageView,
+					ImageOptions.cachedOptions);
+			container.addView(imageView);
+		}
+		return imageView;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+	
+}

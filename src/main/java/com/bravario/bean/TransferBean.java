@@ -1,0 +1,11 @@
+package com.bravario.bean;
+
+/**
+ * All fields are public strings and stay null until assigned.
+ */
+public class TransferBean {
+
+	public String id;
+	public String name;
+	public String value;
+}
