@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 还款日期界面
  */
-public class RepayDate extends com.ab.a.a_2 {
+public class RepayDate extends com.ab.activity.AbActivity {
 	TextView repayAmount;
 	TextView repayMonthN;
 	TextView repayMonth;
@@ -43,7 +43,7 @@ public class RepayDate extends com.ab.a.a_2 {
 	
 	List<String> dateList = new ArrayList<String>();
 	
-	private com.ab.f.i requestTask = null;
+	private com.ab.http.AbHttpUtil requestTask = null;
 	
 	String today;
 	
@@ -120,12 +120,12 @@ public class RepayDate extends com.ab.a.a_2 {
 		dateList.clear();
 		HashMap<String,String> params = new HashMap<String,String>();
 		
-		String uid = PreferenceUtil.readUser(o_2,"UserID");
+		String uid = PreferenceUtil.readUser(mContext,"UserID");
 		
 		params.put("uid", uid);
 		params.put("sjc", date);
 		
-		final HttpRequestUtil hru = new HttpRequestUtil(o_2,"http://m.loan.example/gamemember/hkfy",params);
+		final HttpRequestUtil hru = new HttpRequestUtil(mContext,"http://m.loan.example/gamemember/hkfy",params);
 		hru.setCallback(new RepayDateResponseListener(this));
 		hru.send();
 	}

@@ -21,7 +21,7 @@ class RepayDateRequest extends StringRequest{
 	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String,String> params = new HashMap<String,String>();
 		
-		String uid = PreferenceUtil.readUser(repayDate.o_2,"UserID");
+		String uid = PreferenceUtil.readUser(repayDate.mContext,"UserID");
 		
 		params.put("uid", uid);
 		params.put("sjc", requestDate);

@@ -14,13 +14,13 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 
-public class AccountBankInfoAct extends com.ab.a.a_2 implements OnClickListener {
+public class AccountBankInfoAct extends com.ab.activity.AbActivity implements OnClickListener {
 	Context context;
 	private String realName;
 	private String bankName;
 	private String bankWholeNum;
 	private String cid;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class AccountBankInfoAct extends com.ab.a.a_2 implements OnClickListener 
 		bankWholeNum = intent.getStringExtra("bank_whole_num");
 		realName = intent.getStringExtra("real_name");
 		
-		cid = PreferenceUtil.readLcdUser(o_2, "CID");
+		cid = PreferenceUtil.readLcdUser(mContext, "CID");
 
 		initViews();
 
@@ -111,18 +111,18 @@ public class AccountBankInfoAct extends com.ab.a.a_2 implements OnClickListener 
 		dialog.show();
 	}
 
-	private void unbindBankCard(final CustomDialog dialog) {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+	void unbindBankCard(final CustomDialog dialog) {
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-		params.a("cid", cid);
-		params.a("token", Validator.key);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		params.put("cid", cid);
+		params.put("token", Validator.key);
 
 		String unbindUrl = "http://m.lendingdemo.example/gamesina/unbundling";
 
-		httpClient.b(unbindUrl, params,
+		httpClient.post(unbindUrl, params,
 				new UnbindBankCallback(this, dialog));
 	}
 

@@ -3,12 +3,12 @@ package com.bravario.activity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
-class AccountBankStatusCallback extends k
+class AccountBankStatusCallback extends AbStringHttpResponseListener
 {
 	final AccountInformationAct activity;
 
@@ -18,23 +18,23 @@ class AccountBankStatusCallback extends k
 		activity = accountinformationact;
 	}
 
-	public void b()
+	public void onStart()
 	{
 	}
 
-	public void c()
+	public void onFinish()
 	{
 		activity.loadingDialog.dismiss();
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 		activity.bankRequestPending = true;
 		activity.loadingDialog.dismiss();
-		com.ab.i.k.a(activity, s);
+		com.ab.util.AbToastUtil.showToast(activity, s);
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{
@@ -65,7 +65,7 @@ class AccountBankStatusCallback extends k
 				} else
 				if (s1.equals("1001"))
 				{
-					com.ab.i.k.a(activity.context, jsonobject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(activity.context, jsonobject.getString("message"));
 				} else
 				if (s1.equals("1002"))
 				{

@@ -23,7 +23,7 @@ import com.nornevel.fund.GestureVerifyActivity;
 
 import java.util.Timer;
 
-public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListener {
+public class AccountInformationAct extends com.ab.activity.AbActivity implements OnClickListener {
 	private RelativeLayout accountGuestLayout;
 	/**
 	 * 重置手势密码布局
@@ -36,7 +36,7 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 
 	Intent intent = null;
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	Context context;
 
@@ -82,28 +82,28 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 	}
 
 	final void fetchBankInfo() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/bank";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new AccountBankStatusCallback(this));
 	}
 
 	private void fetchRealNameStatus() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/shiming";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new AccountRealNameCallback(this));
 	}
 
@@ -156,7 +156,7 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 
 		title.setText("示例金融");
 
-		String decrypted = PreferenceUtil.readLcdUser(o_2, "UserName");
+		String decrypted = PreferenceUtil.readLcdUser(mContext, "UserName");
 
 		String str1 = decrypted.substring(0, 3);
 
@@ -175,14 +175,14 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 		super.onStart();
 		fetchRealNameStatus();
 
-		String currentRealName = PreferenceUtil.readLcdUser(o_2,
+		String currentRealName = PreferenceUtil.readLcdUser(mContext,
 				"real_name");
 
 		if (!currentRealName.equals("")) {
 			realNameStatusText.setText("已认证");
 		}
 
-		String gesturevalue = PreferenceUtil.getGuestValue(o_2, "Guest");
+		String gesturevalue = PreferenceUtil.getGuestValue(mContext, "Guest");
 		if (gesturevalue.equals("")) {
 			restGuestLayout.setVisibility(View.GONE);
 			guestToggle.setChecked(false);
@@ -221,7 +221,7 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 			if (realNameRequestPending) {
 				ToastUtil.showToast("请刷新重试");
 			} else {
-				decrypted = PreferenceUtil.readLcdUser(o_2, "XingMing");
+				decrypted = PreferenceUtil.readLcdUser(mContext, "XingMing");
 
 				if (!Validator.isEmpty(decrypted)) {
 					intent = new Intent(AccountInformationAct.this,
@@ -250,7 +250,7 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 				ToastUtil.showToast("请刷新重试");
 			} else {
 				// 没有实名首先进行实名
-				if (PreferenceUtil.readLcdUser(o_2, "XingMing").equals(
+				if (PreferenceUtil.readLcdUser(mContext, "XingMing").equals(
 						"")) {
 					shimingDialog.show();
 				} else {
@@ -268,7 +268,7 @@ public class AccountInformationAct extends com.ab.a.a_2 implements OnClickListen
 						intent.putExtra("real_name", realName);
 						intent.putExtra("isNeedPay", false);
 
-						PreferenceUtil.putLcdUser(o_2, "real_name",
+						PreferenceUtil.putLcdUser(mContext, "real_name",
 								realName);
 
 						startActivity(intent);

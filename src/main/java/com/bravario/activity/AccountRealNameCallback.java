@@ -3,12 +3,12 @@ package com.bravario.activity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
-class AccountRealNameCallback extends k
+class AccountRealNameCallback extends AbStringHttpResponseListener
 {
 	final AccountInformationAct activity;
 
@@ -18,7 +18,7 @@ class AccountRealNameCallback extends k
 		activity = accountinformationact;
 	}
 
-	public void b()
+	public void onStart()
 	{
 		if (!activity.isFinishing())
 		{
@@ -30,19 +30,19 @@ class AccountRealNameCallback extends k
 		}
 	}
 
-	public void c()
+	public void onFinish()
 	{
 		activity.fetchBankInfo();
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 		activity.loadingDialog.dismiss();
 		activity.realNameRequestPending = true;
-		com.ab.i.k.a(activity, s);
+		com.ab.util.AbToastUtil.showToast(activity, s);
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{

@@ -9,7 +9,7 @@ import com.bravario.util.Validator;
  * Bond list handler: a non-empty body goes to parseBonds, an empty one is ignored, and a failure
  * shows a toast and the empty image.
  */
-class ArticleLoadHandler extends com.ab.f.k {
+class ArticleLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 	
 	final BondListFragment fragment;
 	
@@ -18,7 +18,7 @@ class ArticleLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -27,18 +27,18 @@ class ArticleLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(fragment.getActivity(),
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(fragment.getActivity(),
 				"网络加载失败");
-	fragment.empty_image.setVisibility(View.VISIBLE);	
+	fragment.emptyImage.setVisibility(View.VISIBLE);	
 	}
 }

@@ -2,13 +2,13 @@ package com.bravario.activity;
 
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class BankInfoCallback extends k
+class BankInfoCallback extends AbStringHttpResponseListener
 {
 	final TixianAct activity;
 
@@ -18,7 +18,7 @@ class BankInfoCallback extends k
 		activity = tixianact;
 	}
 
-	public void b()
+	public void onStart()
 	{
 		if (!activity.isFinishing())
 		{
@@ -30,17 +30,17 @@ class BankInfoCallback extends k
 		}
 	}
 
-	public void c()
+	public void onFinish()
 	{
 		activity.loadingDialog.dismiss();
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 		ToastUtil.showToast("\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{
@@ -57,7 +57,7 @@ class BankInfoCallback extends k
 					activity.bankCardNumber = jsonobject1.getString("bank_whole_num");
 					String s1 = jsonobject1.getString("cid");
 					PreferenceUtil.saveUserValue(activity.context, "CID", s1);
-					com.i.a.b.a().a(activity.bankAddress, activity.img, true);
+					com.image.loader.ImageLoader.a().a(activity.bankAddress, activity.img, true);
 					activity.bankName.setText(activity.bankTitle);
 					activity.lastNumber.setText((new StringBuilder("\u5C3E\u53F7  ")).append(activity.withdrawMode).toString());
 				} else

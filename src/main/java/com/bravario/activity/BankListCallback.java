@@ -1,30 +1,30 @@
 package com.bravario.activity;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class BankListCallback extends k {
+class BankListCallback extends AbStringHttpResponseListener {
 	final SelectBankAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		LogUtil.log("lcd", content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}

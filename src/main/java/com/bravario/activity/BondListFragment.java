@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BondListFragment extends com.ab.d.a_2 {
+public class BondListFragment extends com.ab.fragment.AbFragment {
 
     AbPullToRefreshView refreshView;
     ImageView emptyImage;
@@ -37,7 +37,7 @@ public class BondListFragment extends com.ab.d.a_2 {
     private ListView listView = null;
     private ProjectListAdapter adapter = null;
 
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     private ProjectItem currentBond = null;
 
@@ -55,8 +55,8 @@ public class BondListFragment extends com.ab.d.a_2 {
         listView.setDividerHeight(22);
         listView.setDivider(new ColorDrawable(Color.LTGRAY));
         initRefreshListeners();
-        this.httpClient = com.ab.f.i.a(this.getActivity());
-        this.httpClient.a(10000);
+        this.httpClient = com.ab.http.AbHttpUtil.getInstance(this.getActivity());
+        this.httpClient.setTimeout(10000);
         bonds = new ArrayList<ProjectItem>();
         adapter = new ProjectListAdapter(this.getActivity(), bonds, R.layout.frg_huishoudebiao_item, new String[]{
                 "borrow_id", "times", "receive_capital", "receive_interest", "borrow_interest_rate"}, new int[]{
@@ -75,11 +75,11 @@ public class BondListFragment extends com.ab.d.a_2 {
      * 加载回收中的标
      */
     void loadBonds(String page) {
-        com.ab.f.j params = new com.ab.f.j();
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 
-        params.a("uid", PreferenceUtil.readLcdUser(this.getActivity(), "UserID"));
-        params.a("nowpage", page);
-        this.httpClient.b("http://m.service.example/gamemember/huishou", params, new ArticleLoadHandler(this));
+        params.put("uid", PreferenceUtil.readLcdUser(this.getActivity(), "UserID"));
+        params.put("nowpage", page);
+        this.httpClient.post("http://m.service.example/gamemember/huishou", params, new ArticleLoadHandler(this));
     }
 
     final void parseBonds(String content) {

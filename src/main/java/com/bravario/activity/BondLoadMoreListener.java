@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class BondLoadMoreListener implements AbPullToRefreshView.a_2 {
+class BondLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
     final BondListFragment fragment;
 
     BondLoadMoreListener(BondListFragment fragment) {
@@ -10,13 +10,13 @@ class BondLoadMoreListener implements AbPullToRefreshView.a_2 {
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onFooterLoad(AbPullToRefreshView view) {
         if (fragment.hasMore) {
             fragment.page++;
             fragment.loadBonds(fragment.page + "");
         } else {
-            com.ab.i.k.a(fragment.getActivity(), "没有更多数据了");
+            com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
         }
-        fragment.refreshView.c();
+        fragment.refreshView.onFooterLoadFinish();
     }
 }

@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class BondRefreshListener implements AbPullToRefreshView.b {
+class BondRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
     final BondListFragment fragment;
 
     BondRefreshListener(BondListFragment fragment) {
@@ -10,10 +10,10 @@ class BondRefreshListener implements AbPullToRefreshView.b {
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onHeaderRefresh(AbPullToRefreshView view) {
         fragment.page = 1;
         fragment.bonds.clear();
         fragment.loadBonds(fragment.page + "");
-        fragment.refreshView.b();
+        fragment.refreshView.onHeaderRefreshFinish();
     }
 }

@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,9 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 import com.umeng.message.PushAgent;
 
-public class ConfirmExchangeAct extends com.ab.a.a_2 implements OnClickListener {
+public class ConfirmExchangeAct extends com.ab.activity.AbActivity implements OnClickListener {
+	/** this activity, read by its listeners */
+	Context context = this;
 
 	private Bundle productBundle = null;
 	private Intent intent = null;
@@ -22,7 +25,7 @@ public class ConfirmExchangeAct extends com.ab.a.a_2 implements OnClickListener 
 	private String goodsName = null;
 	String pointsCost;
 	private String pointsCostAlt = null;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	private EditText receiverNameEdit = null;
 	private EditText addressEdit = null;
 	private EditText phoneEdit = null;
@@ -80,8 +83,8 @@ public class ConfirmExchangeAct extends com.ab.a.a_2 implements OnClickListener 
 
 		exchangeNumEdit.addTextChangedListener(new ExchangeAmountWatcher(this));
 
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
 	}
 
@@ -124,21 +127,21 @@ public class ConfirmExchangeAct extends com.ab.a.a_2 implements OnClickListener 
 				Toast.makeText(getApplicationContext(), "您的积分不足",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				com.ab.f.j params = new com.ab.f.j();
+				com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 
-				params.a("goods_id", productId);
-				params.a("xh", ptText);
-				params.a("xh", pointsCostAlt);
-				params.a("num", exchangeNum);
-				params.a("xxdz", address);
-				params.a("uid", userId);
-				params.a("sjr", receiverName);
-				params.a("phone", phone);
-				params.a("token", Validator.key);
+				params.put("goods_id", productId);
+				params.put("xh", ptText);
+				params.put("xh", pointsCostAlt);
+				params.put("num", exchangeNum);
+				params.put("xxdz", address);
+				params.put("uid", userId);
+				params.put("sjr", receiverName);
+				params.put("phone", phone);
+				params.put("token", Validator.key);
 
 				String serviceUrl = "http://m.lendingdemo.example/gamemember/integral";
 
-				httpClient.b(serviceUrl, params,
+				httpClient.post(serviceUrl, params,
 						new ConfirmExchangeCallback(this));
 			}
 		}

@@ -6,7 +6,7 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class ConfirmExchangeCallback extends com.ab.f.k {
+class ConfirmExchangeCallback extends com.ab.http.AbStringHttpResponseListener {
 	final ConfirmExchangeAct activity;
 
 	ConfirmExchangeCallback(ConfirmExchangeAct act) {
@@ -14,11 +14,11 @@ class ConfirmExchangeCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			try {
 				JSONObject obj = new JSONObject(content);
@@ -44,12 +44,12 @@ class ConfirmExchangeCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 }

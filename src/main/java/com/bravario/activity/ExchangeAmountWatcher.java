@@ -40,7 +40,7 @@ class ExchangeAmountWatcher implements TextWatcher{
 				// Up to 100 items per exchange. Otherwise the points shown are count times cost,
 				// e.g. 3 × 50 = 150.
 				if (activity.pointsLimit > 100) {
-					com.ab.i.k.a(activity.context, "一次最多兑换100个");
+					com.ab.util.AbToastUtil.showToast(activity.context, "一次最多兑换100个");
 					activity.exchangeNumEdit.setText("");
 					activity.pointsView.setText("");
 				} else {

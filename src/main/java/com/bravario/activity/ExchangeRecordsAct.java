@@ -15,13 +15,13 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExchangeRecordsAct extends com.ab.a.a_2 implements OnClickListener {
+public class ExchangeRecordsAct extends com.ab.activity.AbActivity implements OnClickListener {
 
 	private ListView recordsListView;
 
 	private Context context;
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	List<DetailBean> records = new ArrayList<DetailBean>();
 
@@ -43,16 +43,16 @@ public class ExchangeRecordsAct extends com.ab.a.a_2 implements OnClickListener 
 	}
 
 	private void requestRecords() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/exchange_list";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new ExchangeRecordsCallback(this));
 
 	}

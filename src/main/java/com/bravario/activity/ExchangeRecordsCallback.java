@@ -7,7 +7,7 @@ import com.bravario.bean.DetailBean;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
-class ExchangeRecordsCallback extends com.ab.f.k {
+class ExchangeRecordsCallback extends com.ab.http.AbStringHttpResponseListener {
 	final ExchangeRecordsAct activity;
 
 	ExchangeRecordsCallback(ExchangeRecordsAct act) {
@@ -15,17 +15,17 @@ class ExchangeRecordsCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("DHJL", content);
 			try {
@@ -37,12 +37,12 @@ class ExchangeRecordsCallback extends com.ab.f.k {
 					for (int i = 0; i < dataArray.length(); i++) {
 						DetailBean result = new DetailBean();
 						JSONObject value = dataArray.getJSONObject(i);
-						result.goodsName = value.getString("goods_name");
-						result.pic = value.getString("pic");
-						result.nums = value.getString("nums");
-						result.balance = value.getString("balance");
-						result.time = value.getString("time");
-						result.status = value.getString("status");
+						result.id = value.getString("goods_name");
+						result.name = value.getString("pic");
+						result.amount = value.getString("nums");
+						result.date = value.getString("balance");
+						result.type = value.getString("time");
+						result.remark = value.getString("status");
 						// Records are appended, not replaced, so rows from earlier loads remain.
 						activity.records.add(result);
 					}
@@ -57,7 +57,7 @@ class ExchangeRecordsCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 }

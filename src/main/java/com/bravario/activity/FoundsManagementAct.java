@@ -10,11 +10,11 @@ import com.bravario.global.MyApplication;
 import com.bravario.util.PreferenceUtil;
 import com.umeng.message.PushAgent;
 
-public class FoundsManagementAct extends com.ab.a.a_2 implements OnClickListener {
+public class FoundsManagementAct extends com.ab.activity.AbActivity implements OnClickListener {
 
 	private Intent intent = null;
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	// 用户id
 	private String userId = null;
@@ -60,15 +60,15 @@ public class FoundsManagementAct extends com.ab.a.a_2 implements OnClickListener
 
 	// 获取记录
 	private void loadFunds() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", userId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", userId);
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/funds_management";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new FoundsManagementCallback(this));
 	}
 

@@ -6,7 +6,7 @@ import com.bravario.util.LogUtil;
 import com.bravario.util.NumberFormatUtil;
 import com.bravario.util.Validator;
 
-class FoundsManagementCallback extends com.ab.f.k {
+class FoundsManagementCallback extends com.ab.http.AbStringHttpResponseListener {
 	final FoundsManagementAct activity;
 
 	FoundsManagementCallback(FoundsManagementAct act) {
@@ -14,17 +14,17 @@ class FoundsManagementCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		LogUtil.log("JJGL", content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("JJGL", content);
 			try {
@@ -60,7 +60,7 @@ class FoundsManagementCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 }

@@ -10,7 +10,7 @@ import com.bravario.util.Validator;
  * Fills the asset figures of FundsStatisticsAct and shares its loading dialog with
  * FundsStatisticsLoadCallback.
  */
-class FundsAssetsCallback extends com.ab.f.k {
+class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
     final FundsStatisticsAct activity;
 
     FundsAssetsCallback(FundsStatisticsAct act) {
@@ -18,7 +18,7 @@ class FundsAssetsCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         // totalInvest is the start time from which both callbacks measure elapsed time.
         activity.totalInvest = System.currentTimeMillis();
         // Showing a dialog on a finishing activity can throw, so it is skipped then.
@@ -28,12 +28,12 @@ class FundsAssetsCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int statusCode, String content, Throwable error) {
+    public void onFailure(int statusCode, String content, Throwable error) {
         LogUtil.log("lcd", content);
     }
 
     @Override
-    public void a(int statusCode, String content) {
+    public void onSuccess(int statusCode, String content) {
         LogUtil.log("ZC", content);
         if (!Validator.isEmpty(content)) {
             // Parse failures are ignored, leaving the earlier values shown.
@@ -71,7 +71,7 @@ class FundsAssetsCallback extends com.ab.f.k {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         long current = System.currentTimeMillis();
         // totalProfit is the elapsed milliseconds, e.g. 1500 if this ends 1.5 s after start. If
         // totalBalance is set, the dialog closes only if this took longer. If it is still 0, the

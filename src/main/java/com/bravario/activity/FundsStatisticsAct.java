@@ -12,7 +12,7 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.wedget.CustomDialog;
 import com.umeng.message.PushAgent;
 
-public class FundsStatisticsAct extends com.ab.a.a_2 implements OnClickListener {
+public class FundsStatisticsAct extends com.ab.activity.AbActivity implements OnClickListener {
 	private Context context;
 
 	long totalBalance;
@@ -23,7 +23,7 @@ public class FundsStatisticsAct extends com.ab.a.a_2 implements OnClickListener 
 
 	long totalRepay;
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	private String userId = null;
 
@@ -84,28 +84,28 @@ public class FundsStatisticsAct extends com.ab.a.a_2 implements OnClickListener 
 	}
 
 	private void loadFundsManagement() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", userId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", userId);
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/funds_management";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new FundsStatisticsLoadCallback(this));
 	}
 
 	private void loadSummary() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", userId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", userId);
 
 		String serviceUrl = "http://m.lendingdemo.example/gamemember/summary";
 
-		httpClient.b(serviceUrl, params,
+		httpClient.post(serviceUrl, params,
 				new FundsAssetsCallback(this));
 	}
 

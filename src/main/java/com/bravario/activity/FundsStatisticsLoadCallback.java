@@ -6,7 +6,7 @@ import com.bravario.util.LogUtil;
 import com.bravario.util.NumberFormatUtil;
 import com.bravario.util.Validator;
 
-class FundsStatisticsLoadCallback extends com.ab.f.k {
+class FundsStatisticsLoadCallback extends com.ab.http.AbStringHttpResponseListener {
 	final FundsStatisticsAct activity;
 
 	FundsStatisticsLoadCallback(FundsStatisticsAct act) {
@@ -14,18 +14,18 @@ class FundsStatisticsLoadCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		activity.totalRepay = System.currentTimeMillis();
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		LogUtil.log("JJGL", content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("JJGL", content);
 			// Parse failures are ignored, leaving the earlier values shown.
@@ -49,7 +49,7 @@ class FundsStatisticsLoadCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		// totalBalance is the milliseconds since totalInvest, which FundsAssetsCallback sets. The
 		// shared dialog closes when totalProfit is still 0, or when it is set and smaller than
 		// this value.

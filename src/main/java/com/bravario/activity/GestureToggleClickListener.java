@@ -20,7 +20,7 @@ implements android.view.View.OnClickListener
 		if (activity.guestToggle.isChecked())
 		{
 			activity.guestToggle.setChecked(false);
-			Intent intent1 = new Intent(activity.activityContext, GestureEditActivity.class);
+			Intent intent1 = new Intent(activity.context, GestureEditActivity.class);
 			activity.startActivity(intent1);
 			return;
 		} else

@@ -31,7 +31,7 @@ import com.umeng.update.UmengUpdateAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
+public class HomeAct2 extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	private Intent intent = null;
 
@@ -39,7 +39,7 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 
 	CycleView cycleView = null;
 	private TextView infoView = null;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	
 	 // 以下为图片轮播广告相关属性
@@ -65,6 +65,8 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 	private String settingFlag;
 	/** 图片路径 */
     List<String> bannerUrls = new ArrayList<String>();
+    /** the same list as bannerUrls, filled by ImageListCallback */
+    List<String> imageList = bannerUrls;
 	RelativeLayout bottomButtonLayout;
 	RelativeLayout bottomButton2Layout;
 	
@@ -82,9 +84,9 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 	
 	Context context;
 	
-	boolean loaded = false;
-	int count = 0;
-	boolean finished = false;
+	boolean refreshing = false;
+	int counter = 0;
+	boolean running = false;
 	
 	private RelativeLayout loggedInLayout;
 	TextView timeView;
@@ -194,14 +196,14 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 	}
 	
 	final void loadData(){
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 		final String URL = "http://m.service.example/gameindex/oenBorrow";
-		httpClient.a(URL, new HomeDataCallback(this));
+		httpClient.get(URL, new HomeDataCallback(this));
 		
 		// 请求轮播图片URL地址
 		String URL2 = "http://m.service.example/gameindex/image";
-		httpClient.a(URL2,  new ImageListCallback(this));
+		httpClient.get(URL2,  new ImageListCallback(this));
 
 	}
 
@@ -273,7 +275,7 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 	}
 
 	final void openDetail() {
-		if (PreferenceUtil.getLcdUser(o_2, "gone").equals("")) {
+		if (PreferenceUtil.getLcdUser(mContext, "gone").equals("")) {
 			if (borrowType.equals("5")) { // 如果是抵押贷
 
 				Intent intent = new Intent(context, NewDiyadaiDetail.class);
@@ -288,9 +290,9 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 				ToastUtil.showToast(rate);
 				PreferenceUtil.saveLcdUser(context, "PROGRESS",
 						progress);
-				PreferenceUtil.saveLcdUser(context, "PASSWROD", password);
+				PreferenceUtil.saveLcdUser(context, "PASSWORD", password);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PreferenceUtil.saveLcdUser(o_2, "STUAS", status);
+				PreferenceUtil.saveLcdUser(mContext, "STUAS", status);
 				PreferenceUtil
 						.saveLcdUser(context, "SHENG", province);
 				intent.putExtra("payment_time", paymentTime);
@@ -305,8 +307,8 @@ public class HomeAct2 extends com.ab.a.a_2 implements View.OnClickListener {
 						borrowName);
 				PreferenceUtil.saveLcdUser(context, "DURATION", duration);
 				PreferenceUtil.saveLcdUser(context, "RATE", rate);
-				PreferenceUtil.saveLcdUser(context, "PASSWROD", password);
-				PreferenceUtil.saveLcdUser(o_2, "STUAS", status);
+				PreferenceUtil.saveLcdUser(context, "PASSWORD", password);
+				PreferenceUtil.saveLcdUser(mContext, "STUAS", status);
 				PreferenceUtil.saveLcdUser(context, "PROGRESS",
 						progress);
 				PreferenceUtil.saveLcdUser(context, "SHENG", province);

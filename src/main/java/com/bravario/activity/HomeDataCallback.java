@@ -7,7 +7,7 @@ import android.view.View;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
-class HomeDataCallback extends com.ab.f.k {
+class HomeDataCallback extends com.ab.http.AbStringHttpResponseListener {
 
 	final HomeAct2 activity;
 
@@ -16,12 +16,12 @@ class HomeDataCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("TJB", content);
 			try {
@@ -88,13 +88,13 @@ class HomeDataCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void c() {
-		activity.refreshView.b();
+	public void onFinish() {
+		activity.refreshView.onHeaderRefreshFinish();
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		LogUtil.log("lcd", content);
 	}
 }

@@ -7,7 +7,7 @@ import com.bravario.util.LogUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class ImageListCallback extends com.ab.f.k {
+class ImageListCallback extends com.ab.http.AbStringHttpResponseListener {
     final HomeAct2 activity;
 
     ImageListCallback(HomeAct2 activity) {
@@ -15,7 +15,7 @@ class ImageListCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int statusCode, String content) {
+    public void onSuccess(int statusCode, String content) {
         String imgUrl;
         String imgUrl2;
         JSONObject object;
@@ -57,19 +57,19 @@ class ImageListCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
+    public void onFailure(int i, String s, Throwable throwable) {
         ToastUtil.showToast("网络异常,请重试");
 
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         activity.refreshing = true;
-        activity.refreshView.b();
+        activity.refreshView.onHeaderRefreshFinish();
         activity.running = false;
     }
 }

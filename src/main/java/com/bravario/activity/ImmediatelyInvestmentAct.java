@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 立即投资主界面
  */
-public class ImmediatelyInvestmentAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class ImmediatelyInvestmentAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 	private Intent intent = null;
 	private AbSlidingTabView tabView;
 	

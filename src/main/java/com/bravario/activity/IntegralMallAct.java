@@ -26,14 +26,14 @@ import java.util.List;
 /**
  * 积分商城主界面
  */
-public class IntegralMallAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class IntegralMallAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	/**
 	 * 加载显示对话框
 	 */
 	CustomDialog loadingDialog;
 	// 页面跳转
-	private Intent intent = null;
+	Intent intent = null;
 	// 获取布局中的GridView
 	private GridView gridView = null;
 	// 商品列表
@@ -41,7 +41,7 @@ public class IntegralMallAct extends com.ab.a.a_2 implements View.OnClickListene
 	// 适配器
 	ProjectImageListAdapter gridAdapter = null;
 	// 异步加载传送数据URL
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	// 项目对象
 	IntegralGoods selectedItem = null;
 
@@ -96,12 +96,12 @@ public class IntegralMallAct extends com.ab.a.a_2 implements View.OnClickListene
 
 	// 加载数据方法
 	private void loadData() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 		final String URL = "http://m.service.example/gameindex/integral";
-		httpClient.b(URL, params, new IntegralMallLoadHandler(this));
+		httpClient.post(URL, params, new IntegralMallLoadHandler(this));
 
 	}
 	

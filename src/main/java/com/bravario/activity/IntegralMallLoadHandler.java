@@ -12,7 +12,7 @@ import com.bravario.util.Validator;
  * Fills the mall screen from one response: the integral balance, the goods grid and the banner
  * image URLs.
  */
-class IntegralMallLoadHandler extends com.ab.f.k {
+class IntegralMallLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final IntegralMallAct activity;
 
@@ -21,7 +21,7 @@ class IntegralMallLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		// Any JSON error, including a missing key, ends parsing here; goods already added stay in
 		// the list.
 		try {
@@ -65,20 +65,20 @@ class IntegralMallLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if (!activity.isFinishing()) {
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity, content);
 
 	}
 

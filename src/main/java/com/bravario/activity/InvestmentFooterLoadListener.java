@@ -3,7 +3,7 @@ package com.bravario.activity;
 import com.ab.view.pullview.AbPullToRefreshView;
 
 class InvestmentFooterLoadListener
-implements AbPullToRefreshView.a_2
+implements AbPullToRefreshView.OnFooterLoadListener
 {
 	final InvestmentListFragment activity;
 
@@ -13,7 +13,7 @@ implements AbPullToRefreshView.a_2
 		activity = investmentlistfragment;
 	}
 
-	public void a(AbPullToRefreshView abpulltorefreshview)
+	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview)
 	{
 		if (activity.hasMore)
 		{
@@ -21,8 +21,8 @@ implements AbPullToRefreshView.a_2
 			activity.loadPage((new StringBuilder(String.valueOf(activity.pageNo))).toString());
 		} else
 		{
-			com.ab.i.k.a(activity.getActivity(), "\u6CA1\u6709\u66F4\u591A\u6570\u636E\u4E86");
+			com.ab.util.AbToastUtil.showToast(activity.getActivity(), "\u6CA1\u6709\u66F4\u591A\u6570\u636E\u4E86");
 		}
-		activity.pullToRefreshView.c();
+		activity.pullToRefreshView.onFooterLoadFinish();
 	}
 }

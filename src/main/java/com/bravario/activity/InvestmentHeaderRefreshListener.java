@@ -3,7 +3,7 @@ package com.bravario.activity;
 import com.ab.view.pullview.AbPullToRefreshView;
 
 class InvestmentHeaderRefreshListener
-implements AbPullToRefreshView.b
+implements AbPullToRefreshView.OnHeaderRefreshListener
 {
 	final InvestmentListFragment activity;
 
@@ -12,11 +12,11 @@ implements AbPullToRefreshView.b
 		activity = investmentlistfragment;
 	}
 
-	public void a(AbPullToRefreshView abpulltorefreshview)
+	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview)
 	{
 		activity.pageNo=1;
 		activity.investList.clear();
 		activity.loadPage("1");
-		activity.pullToRefreshView.b();
+		activity.pullToRefreshView.onHeaderRefreshFinish();
 	}
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.Validator;
 
-class InvestmentListCallback extends k
+class InvestmentListCallback extends AbStringHttpResponseListener
 {
 	final InvestmentListFragment activity;
 
@@ -17,7 +17,7 @@ class InvestmentListCallback extends k
 		activity = investmentlistfragment;
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		Log.v("lcd", (new StringBuilder("\u6295\u8D44\u7684\u6807")).append(s).toString());
 		if (!Validator.isEmpty(s))
@@ -32,17 +32,17 @@ class InvestmentListCallback extends k
 		}
 	}
 
-	public void b()
+	public void onStart()
 	{
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
-		com.ab.i.k.a(activity.getActivity(), s);
+		com.ab.util.AbToastUtil.showToast(activity.getActivity(), s);
 		activity.headerImage.setVisibility(View.VISIBLE);
 	}
 
-	public void c()
+	public void onFinish()
 	{
 		activity.loadingLayout.setVisibility(View.GONE);
 	}

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.ab.d.a_2;
-import com.ab.f.i;
-import com.ab.f.j;
+import com.ab.fragment.AbFragment;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.bravario.adapter.InvestmentListAdapter;
 import com.bravario.bean.InvestmentItem;
@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class InvestmentListFragment extends a_2
+public class InvestmentListFragment extends AbFragment
 {
 	AbPullToRefreshView pullToRefreshView;
 	ImageView headerImage;
@@ -34,7 +34,7 @@ public class InvestmentListFragment extends a_2
 	List<InvestmentItem> investList;
 	private ListView listView;
 	InvestmentListAdapter adapter;
-	private i httpClient;
+	private AbHttpUtil httpClient;
 	private InvestmentItem currentItem;
 
 	public InvestmentListFragment()
@@ -52,10 +52,10 @@ public class InvestmentListFragment extends a_2
 	void loadPage(final String page)
 	{
 		loadingLayout.setVisibility(View.VISIBLE);
-		j j1 = new j();
-		j1.a("uid", PreferenceUtil.readUserValue(getActivity(), "UserID"));
-		j1.a("nowpage", page);
-		httpClient.b("http://m.lending-app.example/gamemember/InvestmentDetails", j1, new InvestmentListCallback(InvestmentListFragment.this));
+		AbRequestParams j1 = new AbRequestParams();
+		j1.put("uid", PreferenceUtil.readUserValue(getActivity(), "UserID"));
+		j1.put("nowpage", page);
+		httpClient.post("http://m.lending-app.example/gamemember/InvestmentDetails", j1, new InvestmentListCallback(InvestmentListFragment.this));
 	}
 
 	final void parseInvestList(String s)
@@ -113,8 +113,8 @@ public class InvestmentListFragment extends a_2
 		listView.setDividerHeight(22);
 		listView.setDivider(new ColorDrawable(-3355444));
 		headerImage = (ImageView)rootView.findViewById(R.id.zaitou_iv);
-        httpClient = i.a(getActivity());
-        httpClient.a('\u2710');
+        httpClient = AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout('\u2710');
 		investList = new ArrayList<>();
 		adapter = new InvestmentListAdapter(getActivity(),
 		investList, R.layout.act_account_tzgl_item1, new String[] {

@@ -8,7 +8,7 @@ import com.bravario.util.Validator;
 /**
  * Shows the "count" and "qian" values from the response's data object.
  */
-class InvitationLoadHandler extends com.ab.f.k {
+class InvitationLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final InvitationFriendsAct activity;
 
@@ -17,7 +17,7 @@ class InvitationLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) return;
 		LogUtil.log("YQJL", content);
 		// A malformed body or a missing key is swallowed; if "qian" is missing, "count" is already
@@ -39,16 +39,16 @@ class InvitationLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 	}
 
 }

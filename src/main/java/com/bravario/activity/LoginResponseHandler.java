@@ -10,7 +10,7 @@ import com.bravario.util.Validator;
  * Login response: code 1000 passes "data" and the whole object to onLoginSuccess, 1001 to 1003
  * toast the server message, and other codes do nothing.
  */
-class LoginResponseHandler extends com.ab.f.k {
+class LoginResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final LoginAct activity;
 
@@ -19,24 +19,24 @@ class LoginResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if(!activity.isFinishing()){			
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		ToastUtil.showToast(content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 
 		if (Validator.isEmpty(content)) return;
 
@@ -57,7 +57,7 @@ class LoginResponseHandler extends com.ab.f.k {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			com.ab.i.k.a(activity, "服务数据为空");
+			com.ab.util.AbToastUtil.showToast(activity, "服务数据为空");
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class MessageCenterAct extends AbActivity implements View.OnClickListener
 	AbPullToRefreshView refreshView;
 	private ListView listView;
 
-	private Context context;
+	Context context;
 
 	MessageListAdapter adapter;
 	TextView removeButton;
@@ -140,7 +140,7 @@ public class MessageCenterAct extends AbActivity implements View.OnClickListener
 		}
 	}
 
-	private void clearAllMessages(final CustomDialog cd) {
+	void clearMessage(final CustomDialog cd) {
 		// 初始化httpClient
 		httpClient = AbHttpUtil.getInstance(this);
 

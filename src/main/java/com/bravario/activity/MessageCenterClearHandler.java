@@ -13,7 +13,7 @@ import com.bravario.wedget.CustomDialog;
 /**
  * Clear-all result: only code "1000" empties the local message list.
  */
-class MessageCenterClearHandler extends com.ab.f.k {
+class MessageCenterClearHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final MessageCenterAct activity;
 	private final CustomDialog dialog;
@@ -24,7 +24,7 @@ class MessageCenterClearHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) return;
 		
 		LogUtil.log("CENTER", content);
@@ -45,11 +45,11 @@ class MessageCenterClearHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		// Resets the remove button and dismisses the dialog without checking the clear result.
 		activity.adapter.notifyDataSetChanged();
 		
@@ -59,7 +59,7 @@ class MessageCenterClearHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		Log.i("lcd",content);
 	}
 

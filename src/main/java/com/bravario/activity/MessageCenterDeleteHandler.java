@@ -12,7 +12,7 @@ import com.bravario.util.Validator;
 /**
  * Single-delete result: only code "1000" refreshes the adapter; failure just logs the body.
  */
-class MessageCenterDeleteHandler extends com.ab.f.k {
+class MessageCenterDeleteHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final MessageCenterAct activity;
 
@@ -21,7 +21,7 @@ class MessageCenterDeleteHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) return;
 		
 		LogUtil.log("CENTER", content);
@@ -43,19 +43,19 @@ class MessageCenterDeleteHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if(!activity.isFinishing()){
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		Log.i("lcd",content);
 	}
 

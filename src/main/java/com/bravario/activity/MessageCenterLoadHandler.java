@@ -12,7 +12,7 @@ import com.bravario.util.Validator;
 /**
  * Appends one page of messages to activity.messages and refreshes the adapter.
  */
-class MessageCenterLoadHandler extends com.ab.f.k {
+class MessageCenterLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final MessageCenterAct activity;
 
@@ -21,7 +21,7 @@ class MessageCenterLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		
 		if (Validator.isEmpty(content)) return;
 		
@@ -66,17 +66,17 @@ class MessageCenterLoadHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		
 	}
 }

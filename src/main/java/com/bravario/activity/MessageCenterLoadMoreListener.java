@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class MessageCenterLoadMoreListener implements AbPullToRefreshView.a_2
+class MessageCenterLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener
 {
 
 	final MessageCenterAct activity;
@@ -12,16 +12,16 @@ class MessageCenterLoadMoreListener implements AbPullToRefreshView.a_2
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		// loading stays true only while the last page returned nine or more messages.
 		if(activity.loading){			
 			activity.page++;
 			activity.loadMessages(activity.page+"");
 		}else{
-			com.ab.i.k.a(activity.context,
+			com.ab.util.AbToastUtil.showToast(activity.context,
 					"没有更多数据了");
 		}		
-		activity.refreshView.c();
+		activity.refreshView.onFooterLoadFinish();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class MessageCenterRefreshListener implements AbPullToRefreshView.b 
+class MessageCenterRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener 
 {
 
 	final MessageCenterAct activity;
@@ -12,12 +12,12 @@ class MessageCenterRefreshListener implements AbPullToRefreshView.b
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Restarts at page 1 and clears the list so the reload does not append duplicates.
 		activity.page = 1;
 		activity.messages.clear();
 		activity.loadMessages(activity.page + "");
-		activity.refreshView.b();
+		activity.refreshView.onHeaderRefreshFinish();
 	}
 
 }

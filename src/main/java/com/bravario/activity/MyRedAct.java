@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,6 +26,8 @@ import java.util.List;
  *
  */
 public class MyRedAct extends AbActivity {
+	/** this activity, read by its listeners */
+	Context context = this;
 
 	RelativeLayout emptyView;
 

@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class MyRedLoadMoreListener implements AbPullToRefreshView.a_2 {
+class MyRedLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 
 	final MyRedAct activity;
 
@@ -11,15 +11,15 @@ class MyRedLoadMoreListener implements AbPullToRefreshView.a_2 {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		// Fetches the next page only while loading is true; otherwise it only shows a message.
 		if (activity.loading) {
 			activity.page++;
 			activity.loadRedPackets(activity.page + "");
 		} else {
-			com.ab.i.k.a(activity.context, "没有更多红包了");
+			com.ab.util.AbToastUtil.showToast(activity.context, "没有更多红包了");
 		}
-		activity.refreshView.c();
+		activity.refreshView.onFooterLoadFinish();
 	}
 
 }

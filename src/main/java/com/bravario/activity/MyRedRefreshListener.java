@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class MyRedRefreshListener implements AbPullToRefreshView.b {
+class MyRedRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 
 	final MyRedAct activity;
 
@@ -11,12 +11,12 @@ class MyRedRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Restarts at page 1 with an empty list so refreshed packets are not appended.
 		activity.page = 1;
 		activity.redPackets.clear();
 		activity.loadRedPackets(activity.page + "");
-		activity.refreshView.b();
+		activity.refreshView.onHeaderRefreshFinish();
 	}
 
 }

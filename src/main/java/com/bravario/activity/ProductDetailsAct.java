@@ -22,13 +22,13 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductDetailsAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class ProductDetailsAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	private Intent intent = null;
 	private Bundle bundle = null;
 	private String productId = null;
 	ViewPager viewPager;
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	private com.ab.g.a_2 dialog = null;
 
 	private AbSlidingPlayView slidingPlayView = null;
@@ -62,8 +62,8 @@ public class ProductDetailsAct extends com.ab.a.a_2 implements View.OnClickListe
 	private void initViews() {
 		viewPager = (ViewPager) findViewById(R.id.vp);
 		pointsLayout = (LinearLayout) findViewById(R.id.points);
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(5000);
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(5000);
 
 		userIntegral = PreferenceUtil.readUserValue(getApplicationContext(), "UserIntegral");
 		exchangeLayout = (RelativeLayout) findViewById(R.id.id_product_details_title_rlyt3);
@@ -81,9 +81,9 @@ public class ProductDetailsAct extends com.ab.a.a_2 implements View.OnClickListe
 	}
 
 	private void requestDetails() {
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", productId);
-		httpUtil.b("http://m.points-mall.example/gameindex/detailsfigure", params,
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", productId);
+		httpUtil.post("http://m.points-mall.example/gameindex/detailsfigure", params,
 				new ProductDetailsCallback(this));
 	}
 

@@ -3,7 +3,7 @@ package com.bravario.activity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.adapter.UrlPagerAdapter;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
@@ -11,15 +11,15 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ProductDetailsCallback extends k {
+class ProductDetailsCallback extends AbStringHttpResponseListener {
 	final ProductDetailsAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -57,7 +57,7 @@ class ProductDetailsCallback extends k {
 				activity.pointsLayout.getChildAt(0).setEnabled(true);
 
 				activity.bannerAdapter = new UrlPagerAdapter(activity, activity.imageUrls);
-				activity.viewPager.setOnPageChangeListener(activity.new BannerPageChangeListener(activity.imageUrls));
+				activity.viewPager.setOnPageChangeListener(activity.new PageChangeListener(activity.imageUrls));
 				activity.viewPager.setAdapter(activity.bannerAdapter);
 
 				// 从与第一张图片对齐的大索引处开始，便于循环滑动
@@ -77,13 +77,13 @@ class ProductDetailsCallback extends k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
 	ProductDetailsCallback(ProductDetailsAct activity) {

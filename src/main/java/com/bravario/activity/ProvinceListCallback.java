@@ -2,26 +2,26 @@ package com.bravario.activity;
 
 import android.util.Log;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.bean.Province;
 import com.bravario.util.Validator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ProvinceListCallback extends k {
+class ProvinceListCallback extends AbStringHttpResponseListener {
 	final SelectProvinceAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -43,7 +43,7 @@ class ProvinceListCallback extends k {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		Log.i("lcd", content);
 	}
 

@@ -14,7 +14,7 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 
-public class RealNameAuthenticateAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	CustomDialog loadingDialog;
 	Context context;
@@ -22,7 +22,7 @@ public class RealNameAuthenticateAct extends com.ab.a.a_2 implements View.OnClic
 	EditText nameEdit = null;
 	private EditText numberEdit = null;
 	boolean needPay, isWithdraw;
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	private boolean realName;
 
 	@Override
@@ -83,11 +83,11 @@ public class RealNameAuthenticateAct extends com.ab.a.a_2 implements View.OnClic
 		switch (v.getId()) {
 		case R.id.id_login_login_tv:
 			if (nameEdit.getText().toString().trim().equals("")) {
-				com.ab.i.k.a(o_2, "请输入姓名");
+				com.ab.util.AbToastUtil.showToast(mContext, "请输入姓名");
 				break;
 			}
 			if (numberEdit.getText().toString().trim().equals("")) {
-				com.ab.i.k.a(o_2, "请输入身份证号");
+				com.ab.util.AbToastUtil.showToast(mContext, "请输入身份证号");
 				break;
 			}
 			submitCertification();
@@ -101,24 +101,24 @@ public class RealNameAuthenticateAct extends com.ab.a.a_2 implements View.OnClic
 	}
 
 	final void bindAccount(String yongHuMing) {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readUserValue(o_2, "UserID"));
-		params.a("token", Validator.key);
-		httpUtil.b("http://m.points-mall.example/gamesina/binding", params,
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readUserValue(mContext, "UserID"));
+		params.put("token", Validator.key);
+		httpUtil.post("http://m.points-mall.example/gamesina/binding", params,
 				new RealNameSubmitCallback(this, yongHuMing));
 	}
 
 	private void submitCertification() {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", PreferenceUtil.readUserValue(o_2, "UserID").trim());
-		params.a("real_name", nameEdit.getText().toString().trim());
-		params.a("idcard", numberEdit.getText().toString().trim());
-		params.a("token", Validator.key);
-		httpUtil.b("http://m.points-mall.example/gamemember/certification", params,
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", PreferenceUtil.readUserValue(mContext, "UserID").trim());
+		params.put("real_name", nameEdit.getText().toString().trim());
+		params.put("idcard", numberEdit.getText().toString().trim());
+		params.put("token", Validator.key);
+		httpUtil.post("http://m.points-mall.example/gamemember/certification", params,
 				new RealNameVerifyCallback(this));
 	}
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bravario.global.MyApplication;
 
-public class RealNameAuthenticateEDAct extends com.ab.a.a_2 {
+public class RealNameAuthenticateEDAct extends com.ab.activity.AbActivity {
 
 	private Intent intent = null;
 	private TextView realNameText = null;

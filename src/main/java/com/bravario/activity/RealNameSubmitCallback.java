@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import android.content.Intent;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.activity.newaccount.NewAddBankCardSecAct;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
@@ -11,24 +11,24 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class RealNameSubmitCallback extends k {
+class RealNameSubmitCallback extends AbStringHttpResponseListener {
 	final RealNameAuthenticateAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity.getApplicationContext(), content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity.getApplicationContext(), content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("BDZH", content);
 			try {

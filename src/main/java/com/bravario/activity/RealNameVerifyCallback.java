@@ -1,33 +1,33 @@
 package com.bravario.activity;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class RealNameVerifyCallback extends k {
+class RealNameVerifyCallback extends AbStringHttpResponseListener {
 	final RealNameAuthenticateAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if (!activity.isFinishing()) {
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("SMRZ", content);
 
@@ -37,13 +37,13 @@ class RealNameVerifyCallback extends k {
 				if (Integer.parseInt(code) == 1000) {
 					activity.bindAccount(activity.nameEdit.getText().toString().trim());
 				} else if (Integer.parseInt(code) == 1001) {
-					com.ab.i.k.a(activity.context, jsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				} else if (Integer.parseInt(code) == 1002) {
-					com.ab.i.k.a(activity.context, jsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				} else if (Integer.parseInt(code) == 1003) {
-					com.ab.i.k.a(activity.context, jsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				} else if (Integer.parseInt(code) == 1004) {
-					com.ab.i.k.a(activity.context, jsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				}
 				activity.bindAccount(activity.nameEdit.getText().toString().trim());
 			} catch (Exception e) {

@@ -2,7 +2,7 @@ package com.bravario.activity;
 
 import android.view.View;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.bean.OrderBean;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
@@ -10,15 +10,15 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RedPacketListCallback extends k {
+class RedPacketListCallback extends AbStringHttpResponseListener {
 	final MyRedAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -53,11 +53,11 @@ class RedPacketListCallback extends k {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		ToastUtil.showToast("网络访问失败");
 	}
 

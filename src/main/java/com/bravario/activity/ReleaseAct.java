@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bravario.global.MyApplication;
 import com.umeng.message.PushAgent;
 
-public class ReleaseAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class ReleaseAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	private com.ab.g.a_2 dialog = null;
 	private ImageView imageView = null;

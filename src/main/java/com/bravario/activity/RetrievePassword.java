@@ -13,10 +13,10 @@ import android.widget.Toast;
 import com.bravario.global.MyApplication;
 import com.umeng.message.PushAgent;
 
-public class RetrievePassword extends com.ab.a.a_2 implements View.OnClickListener {
+public class RetrievePassword extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	Context context;
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 
 	private EditText phoneEdit;
 	private EditText codeEdit;
@@ -96,12 +96,12 @@ public class RetrievePassword extends com.ab.a.a_2 implements View.OnClickListen
 	};
 
 	private void requestVerityCode(String userName) {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("user_name", userName);
-		params.a("verify", "2");
-		httpUtil.b("http://m.points-mall.example/gameuser/verification", params,
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_name", userName);
+		params.put("verify", "2");
+		httpUtil.post("http://m.points-mall.example/gameuser/verification", params,
 				new RetrievePasswordCodeCallback(this));
 	}
 

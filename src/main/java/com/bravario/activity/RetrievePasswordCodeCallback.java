@@ -1,25 +1,25 @@
 package com.bravario.activity;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class RetrievePasswordCodeCallback extends k {
+class RetrievePasswordCodeCallback extends AbStringHttpResponseListener {
 	final RetrievePassword activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 		ToastUtil.showToast("网络获取验证码失败");
 		activity.countdownHandler.removeCallbacksAndMessages(null);
 		activity.countdown = 60;
@@ -28,7 +28,7 @@ class RetrievePasswordCodeCallback extends k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -36,7 +36,7 @@ class RetrievePasswordCodeCallback extends k {
 			JSONObject jsonObject = new JSONObject(content);
 			LogUtil.log("Rest", content);
 			if (jsonObject.getString("code").equals("1000")) {
-				com.ab.i.k.a(this.activity.mContext, "验证码已发送到您手机,请注意查收！");
+				com.ab.util.AbToastUtil.showToast(this.activity.mContext, "验证码已发送到您手机,请注意查收！");
 				JSONObject dataObject = jsonObject.getJSONObject("data");
 				this.activity.expectedCode = dataObject.getString("yzm");
 			} else {

@@ -14,7 +14,7 @@ import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 import com.umeng.message.PushAgent;
 
-public class RetrievePasswordSteptwo extends com.ab.a.a_2 implements View.OnClickListener {
+public class RetrievePasswordSteptwo extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	CustomDialog loadingDialog;
 	Context context;
@@ -22,7 +22,7 @@ public class RetrievePasswordSteptwo extends com.ab.a.a_2 implements View.OnClic
 	private String verifyCode;
 	EditText newPasswordEdit, confirmEdit;
 
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	private Intent intent = null;
 	private TextView confirmButton;
 	private ImageView backButton;
@@ -55,14 +55,14 @@ public class RetrievePasswordSteptwo extends com.ab.a.a_2 implements View.OnClic
 	}
 
 	final void submitNewPassword(String password) {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("user_name", userPhone);
-		params.a("verify", verifyCode);
-		params.a("user_pass", password);
-		params.a("token", Validator.key);
-		httpUtil.b("http://m.points-mall.example/gameuser/upd_do", params,
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_name", userPhone);
+		params.put("verify", verifyCode);
+		params.put("user_pass", password);
+		params.put("token", Validator.key);
+		httpUtil.post("http://m.points-mall.example/gameuser/upd_do", params,
 				new ResetPasswordCallback(this, password));
 	}
 

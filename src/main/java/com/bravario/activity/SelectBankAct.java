@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,14 +13,16 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectBankAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class SelectBankAct extends com.ab.activity.AbActivity implements View.OnClickListener {
+	/** this activity, read by its listeners */
+	Context context = this;
 
 	private Intent intent = null;
 	private ListView listView = null;
 	List<String> bankNames = null;
 	List<String> bankCodes = null;
 
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	BankAdapter bankAdapter = null;
 
 	@Override
@@ -34,9 +37,9 @@ public class SelectBankAct extends com.ab.a.a_2 implements View.OnClickListener 
 	}
 
 	private void requestBankCards() {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		httpUtil.b("http://m.points-mall.example/gamemember/bank_card", new BankListCallback(this));
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		httpUtil.post("http://m.points-mall.example/gamemember/bank_card", new BankListCallback(this));
 	}
 
 	private void initListView() {

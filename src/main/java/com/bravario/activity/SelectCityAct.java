@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,13 +13,15 @@ import com.bravario.global.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectCityAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class SelectCityAct extends com.ab.activity.AbActivity implements View.OnClickListener {
+	/** this activity, read by its listeners */
+	Context context = this;
 
 	private Intent intent = null;
 	private ListView listView = null;
 	List<CityInfo> cities = null;
 	CityInfo selectedCity = null;
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	TextListAdapter cityAdapter = null;
 	private String regionId = null;
 
@@ -33,11 +36,11 @@ public class SelectCityAct extends com.ab.a.a_2 implements View.OnClickListener 
 	}
 
 	private void requestTowns() {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", regionId);
-		httpUtil.b("http://m.points-mall.example/gamemember/town", params,
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", regionId);
+		httpUtil.post("http://m.points-mall.example/gamemember/town", params,
 				new CityListCallback(this));
 	}
 

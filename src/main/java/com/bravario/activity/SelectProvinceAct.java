@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,13 +14,15 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectProvinceAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class SelectProvinceAct extends com.ab.activity.AbActivity implements View.OnClickListener {
+	/** this activity, read by its listeners */
+	Context context = this;
 
 	Intent intent = null;
 	private ListView listView = null;
 	List<Province> provinces = null;
 	Province selectedProvince = null;
-	private com.ab.f.i httpUtil = null;
+	private com.ab.http.AbHttpUtil httpUtil = null;
 	ProvinceAdapter provinceAdapter = null;
 
 	@Override
@@ -34,9 +37,9 @@ public class SelectProvinceAct extends com.ab.a.a_2 implements View.OnClickListe
 	}
 
 	private void requestProvinces() {
-		httpUtil = com.ab.f.i.a(this);
-		httpUtil.a(10000);
-		httpUtil.b("http://m.points-mall.example/gamemember/economize", new ProvinceListCallback(
+		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
+		httpUtil.setTimeout(10000);
+		httpUtil.post("http://m.points-mall.example/gamemember/economize", new ProvinceListCallback(
 				this));
 	}
 

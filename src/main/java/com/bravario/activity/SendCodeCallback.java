@@ -2,11 +2,11 @@ package com.bravario.activity;
 
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class SendCodeCallback extends k
+class SendCodeCallback extends AbStringHttpResponseListener
 {
 	final TixianAct activity;
 
@@ -16,20 +16,20 @@ class SendCodeCallback extends k
 		activity = tixianact;
 	}
 
-	public void b()
+	public void onStart()
 	{
 	}
 
-	public void c()
+	public void onFinish()
 	{
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 		ToastUtil.showToast(s);
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{

@@ -12,7 +12,7 @@ import com.bravario.util.PreferenceUtil;
 import com.umeng.message.PushAgent;
 import com.nornevel.fund.GestureVerifyActivity;
 
-public class SplashAct extends com.ab.a.a_2 {
+public class SplashAct extends com.ab.activity.AbActivity {
 
 	boolean firstLaunch = false;
 	private Handler delayHandler = new SplashHandler(this);

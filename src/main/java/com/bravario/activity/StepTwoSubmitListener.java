@@ -15,13 +15,13 @@ class StepTwoSubmitListener implements View.OnClickListener {
 				.trim();
 
 		if (newPassword.equals("")) {
-			com.ab.i.k.a(this.activity.mContext, "密码不能为空");
+			com.ab.util.AbToastUtil.showToast(this.activity.mContext, "密码不能为空");
 		} else if (confirmPassword.equals("")) {
-			com.ab.i.k.a(this.activity.mContext, "密码不能为空");
+			com.ab.util.AbToastUtil.showToast(this.activity.mContext, "密码不能为空");
 		} else if ((confirmPassword.length() < 6) | (newPassword.length() < 6)) {
 			ToastUtil.showToast("密码长度至少为6位");
 		} else if (!newPassword.equals(confirmPassword)) {
-			com.ab.i.k.a(this.activity.mContext, "两次输入密码不一致");
+			com.ab.util.AbToastUtil.showToast(this.activity.mContext, "两次输入密码不一致");
 		} else {
 			activity.submitNewPassword(confirmPassword);
 		}

@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -12,12 +13,14 @@ import com.umeng.message.PushAgent;
 /**
  * 意见反馈界面
  */
-public class SuggestAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class SuggestAct extends com.ab.activity.AbActivity implements View.OnClickListener {
+    /** this activity, read by its listeners */
+    Context context = this;
     private EditText contentInput;
     private EditText phoneInput;
     private TextView commitButton;
     private ImageView backButton;
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +62,9 @@ public class SuggestAct extends com.ab.a.a_2 implements View.OnClickListener {
                 String content = this.contentInput.getText().toString().trim();
                 String phoneNumber = this.phoneInput.getText().toString().trim();
                 if (content.equals("")) {
-                    com.ab.i.k.a(this.o_2, "请您填写宝贵的意见");
+                    com.ab.util.AbToastUtil.showToast(this.mContext, "请您填写宝贵的意见");
                 } else if (phoneNumber.equals("")) {
-                    com.ab.i.k.a(this.o_2, "请填写您的电话号码");
+                    com.ab.util.AbToastUtil.showToast(this.mContext, "请填写您的电话号码");
                 } else {
                     submitSuggestion(content, phoneNumber);
                 }
@@ -72,11 +75,11 @@ public class SuggestAct extends com.ab.a.a_2 implements View.OnClickListener {
     }
 
     private void submitSuggestion(String content, String phoneNumber) {
-        this.httpClient = com.ab.f.i.a(this);
-        this.httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("con", content);
-        params.a("call_phone", phoneNumber);
-        this.httpClient.b("http://m.service.example/gamemember/suggest", params, new SuggestSubmitCallback(this));
+        this.httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+        this.httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("con", content);
+        params.put("call_phone", phoneNumber);
+        this.httpClient.post("http://m.service.example/gamemember/suggest", params, new SuggestSubmitCallback(this));
     }
 }

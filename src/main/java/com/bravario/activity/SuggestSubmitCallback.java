@@ -1,27 +1,27 @@
 package com.bravario.activity;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class SuggestSubmitCallback extends k {
+class SuggestSubmitCallback extends AbStringHttpResponseListener {
 	final SuggestAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
+	public void onFailure(int statusCode, String content, Throwable error) {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content)) {
 			return;
 		}
@@ -29,10 +29,10 @@ class SuggestSubmitCallback extends k {
 			JSONObject jsonObject = new JSONObject(content);
 			String code = jsonObject.getString("code");
 			if (code.equals("1000")) {
-				com.ab.i.k.a(activity.context, "提交成功，非常感谢您的宝贵意见");
+				com.ab.util.AbToastUtil.showToast(activity.context, "提交成功，非常感谢您的宝贵意见");
 				activity.finish();
 			} else if (code.equals("1001")) {
-				com.ab.i.k.a(activity.context, "提交失败");
+				com.ab.util.AbToastUtil.showToast(activity.context, "提交失败");
 			}
 		} catch (Exception e) {
 		}

@@ -26,7 +26,7 @@ import com.umeng.message.PushAgent;
 /**
  * 提现界面
  */
-public class TixianAct extends com.ab.a.a_2 {
+public class TixianAct extends com.ab.activity.AbActivity {
     private Intent launchIntent = null;
     private String prompt;
     @Bind(R.id.new_tixian_yzm)
@@ -49,8 +49,8 @@ public class TixianAct extends com.ab.a.a_2 {
     @Bind(R.id.new_tixian_account_totalmoney)
     TextView userMoney;
 
-    private Context context;
-    private com.ab.f.i httpClient = null;
+    Context context;
+    private com.ab.http.AbHttpUtil httpClient = null;
     private String totalAmount;
     String tempAmount;
     String bankAddress;
@@ -72,8 +72,8 @@ public class TixianAct extends com.ab.a.a_2 {
         loadingDialog = DialogUtil.createLoadingDialog(this);
         context = TixianAct.this;
         PreferenceUtil.putLcdUser(context, "TIXIANFINISH", "");
-        this.httpClient = com.ab.f.i.a(this);
-        this.httpClient.a(10000);
+        this.httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+        this.httpClient.setTimeout(10000);
 
         loadRechargeInfo();
         readIntentExtras();
@@ -133,18 +133,18 @@ public class TixianAct extends com.ab.a.a_2 {
      * 加载提现银行卡
      */
     private void loadRechargeInfo() {
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
-        this.httpClient.b("http://m.service.example/gamebank/Rechargeing", params, new BankInfoCallback(this));
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
+        this.httpClient.post("http://m.service.example/gamebank/Rechargeing", params, new BankInfoCallback(this));
     }
 
     /**
      * 发送验证码
      */
     private void sendVerificationCode() {
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
-        this.httpClient.b("http://m.service.example/gamebank/txsendphone", params, new SendCodeCallback(this));
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
+        this.httpClient.post("http://m.service.example/gamebank/txsendphone", params, new SendCodeCallback(this));
     }
 
     private void readIntentExtras() {
@@ -174,11 +174,11 @@ public class TixianAct extends com.ab.a.a_2 {
      * @param money 提现金额
      */
     private void submitWithdraw(String money) {
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
-        params.a("amount", money);
-        params.a("token", Validator.Key);
-        this.httpClient.b("http://m.service.example/gamesina/withdraw", params, new WithdrawCallback(this));
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
+        params.put("amount", money);
+        params.put("token", Validator.key);
+        this.httpClient.post("http://m.service.example/gamesina/withdraw", params, new WithdrawCallback(this));
     }
 
     @Override
@@ -215,8 +215,8 @@ public class TixianAct extends com.ab.a.a_2 {
     protected void onRestart() {
         super.onRestart();
         if (!PreferenceUtil.getLcdUser(context, "TIXIANFINISH").equals("")) {
-            PreferenceUtil.putLcdUser(this.o_2, "TIXIANFINISH", "");
-            PreferenceUtil.saveLcdUser(this.o_2, "ISFIRST", "1");
+            PreferenceUtil.putLcdUser(this.mContext, "TIXIANFINISH", "");
+            PreferenceUtil.saveLcdUser(this.mContext, "ISFIRST", "1");
             finish();
         }
     }

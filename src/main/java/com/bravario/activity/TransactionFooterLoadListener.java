@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.ab.view.pullview.AbPullToRefreshView;
 
 class TransactionFooterLoadListener
-implements AbPullToRefreshView.a_2
+implements AbPullToRefreshView.OnFooterLoadListener
 {
 	final TransactionRecordAct activity;
 
@@ -15,17 +15,17 @@ implements AbPullToRefreshView.a_2
 		activity = transactionrecordact;
 	}
 
-	public void a(AbPullToRefreshView abpulltorefreshview)
+	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview)
 	{
 		if (activity.isLoading)
 		{
 			activity.currentPage=(activity.currentPage + 1);
 			activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
-			activity.refreshView.c();
+			activity.refreshView.onFooterLoadFinish();
 		} else
 		{
 			Toast.makeText(activity.context, "\u6CA1\u6709\u6570\u636E\u4E86", Toast.LENGTH_SHORT).show();
-			activity.refreshView.c();
+			activity.refreshView.onFooterLoadFinish();
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.bravario.activity;
 import com.ab.view.pullview.AbPullToRefreshView;
 
 class TransactionHeaderRefreshListener
-implements AbPullToRefreshView.b
+implements AbPullToRefreshView.OnHeaderRefreshListener
 {
 	final TransactionRecordAct activity;
 
@@ -12,11 +12,11 @@ implements AbPullToRefreshView.b
 		activity = transactionrecordact;
 	}
 
-	public void a(AbPullToRefreshView abpulltorefreshview)
+	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview)
 	{
 		activity.currentPage= 1;
 		activity.records.clear();
 		activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
-		activity.refreshView.b();
+		activity.refreshView.onHeaderRefreshFinish();
 	}
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 交易记录
  */
-public class TransactionRecordAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class TransactionRecordAct extends com.ab.activity.AbActivity implements View.OnClickListener {
     private ListView listView;
     private ImageView backButton;
     AbPullToRefreshView refreshView;
@@ -33,7 +33,7 @@ public class TransactionRecordAct extends com.ab.a.a_2 implements View.OnClickLi
 
     // 启动Intent
     private Intent intent = null;
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     int currentPage = 1;
 
     boolean isLoading = false;
@@ -51,12 +51,12 @@ public class TransactionRecordAct extends com.ab.a.a_2 implements View.OnClickLi
     }
 
     final void loadRecords(String nowPage) {
-        this.httpClient = com.ab.f.i.a(this);
-        this.httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("id", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
-        params.a("nowpage", nowPage);
-        this.httpClient.b("http://m.service.example/gamemember/trading", params, new TransactionRecordCallback(this));
+        this.httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+        this.httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("id", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
+        params.put("nowpage", nowPage);
+        this.httpClient.post("http://m.service.example/gamemember/trading", params, new TransactionRecordCallback(this));
     }
 
     /** 初始化控件 **/

@@ -5,12 +5,12 @@ import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.bean.TransferBean;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
-class TransactionRecordCallback extends k
+class TransactionRecordCallback extends AbStringHttpResponseListener
 {
 	final TransactionRecordAct activity;
 
@@ -20,7 +20,7 @@ class TransactionRecordCallback extends k
 		activity = transactionrecordact;
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{
@@ -65,15 +65,15 @@ class TransactionRecordCallback extends k
 		}
 	}
 
-	public void b()
+	public void onStart()
 	{
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 	}
 
-	public void c()
+	public void onFinish()
 	{
 	}
 }

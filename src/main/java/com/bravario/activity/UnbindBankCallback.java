@@ -1,6 +1,6 @@
 package com.bravario.activity;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.ToastUtil;
@@ -9,24 +9,24 @@ import com.bravario.wedget.CustomDialog;
 
 import org.json.JSONObject;
 
-class UnbindBankCallback extends k {
+class UnbindBankCallback extends AbStringHttpResponseListener {
 	final AccountBankInfoAct activity;
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(activity.mContext, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(activity.mContext, content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		LogUtil.log("DEL", content);
 
 		if (Validator.isEmpty(content)) {

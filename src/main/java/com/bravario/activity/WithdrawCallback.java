@@ -2,12 +2,12 @@ package com.bravario.activity;
 
 import org.json.JSONObject;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class WithdrawCallback extends k
+class WithdrawCallback extends AbStringHttpResponseListener
 {
 	final TixianAct activity;
 
@@ -17,7 +17,7 @@ class WithdrawCallback extends k
 		activity = tixianact;
 	}
 
-	public void b()
+	public void onStart()
 	{
 		if (!activity.isFinishing())
 		{
@@ -29,17 +29,17 @@ class WithdrawCallback extends k
 		}
 	}
 
-	public void c()
+	public void onFinish()
 	{
 		activity.loadingDialog.dismiss();
 	}
 
-	public void a(int i, String s, Throwable throwable)
+	public void onFailure(int i, String s, Throwable throwable)
 	{
 		ToastUtil.showToast(s);
 	}
 
-	public void a(int i, String s)
+	public void onSuccess(int i, String s)
 	{
 		if (!Validator.isEmpty(s))
 		{

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravario.image.ImageOptions;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ClickableBannerPagerAdapter extends PagerAdapter {
 			this.position = position % imageUrls.size();
 			// each entry is "imageUrl,linkUrl"
 			final String[] urls = imageUrls.get(this.position).split(",");
-			d_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					urls[0],
 					imageView,
 					ImageOptions.cachedOptions);
@@ -61,4 +61,11 @@ public class ClickableBannerPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 	
+	/**
+	 * Called on each auto-scroll tick. The URL list is held by reference and may have been
+	 * refilled, so the pager is told that the data may have changed.
+	 */
+	public void refreshPosition() {
+		notifyDataSetChanged();
+	}
 }

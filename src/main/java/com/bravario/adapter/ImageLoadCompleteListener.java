@@ -9,7 +9,7 @@ import com.bravario.wedget.gesture.ImageHolder;
  * Image load listener that acts only on the callback carrying the loaded Bitmap, where it updates
  * the wrapped ImageHolder. The other callbacks do nothing.
  */
-class ImageLoadCompleteListener implements com.d.a.b.f.a_2 {
+class ImageLoadCompleteListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ImagePagerAdapter pagerAdapter;
 	private final ImageHolder imageHolder;
 
@@ -20,21 +20,21 @@ class ImageLoadCompleteListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 	}
 
 	@Override
-	public void a(String uri, View view,
-			com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String uri, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String uri, View view,
+	public void onLoadingComplete(String uri, View view,
 			Bitmap loadedImage) {
 		this.imageHolder.update();
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravario.global.MyApplication;
 import com.bravario.image.ImageOptions;
 import com.bravario.wedget.gesture.ImageHolder;
@@ -42,7 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// The holder wraps the view so that the listener's Bitmap callback can call update on it.
 		ImageHolder imageholder = new ImageHolder(imageView);
 
-		d_2.a().a(imageUrls.get(position),
+		ImageLoader.getInstance().displayImage(imageUrls.get(position),
 				imageView, ImageOptions.exactOptions,
 				new ImageLoadCompleteListener(
 						ImagePagerAdapter.this, imageholder));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravario.activity.R;
 import com.bravario.bean.AccountBean;
+import com.bravario.bean.InvestmentItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,34 @@ public class InvestmentListAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
+	/**
+	 * Rows of the five-argument form, one per InvestmentItem, without a header row; null in the
+	 * two-argument form.
+	 */
+	List<InvestmentItem> investItems;
+	private int layoutId;
+	private int[] viewIds;
+
+	/**
+	 * Five-argument form: each row of layoutId shows, in the views viewIds[0..7], the first eight
+	 * values in the order of fieldNames (borrow_id, user_name, investor_interest, times,
+	 * invest_time, investor_capital, receive_capital, receive_interest). The list is kept by
+	 * reference.
+	 */
+	public InvestmentListAdapter(Context context, List<InvestmentItem> investItems,
+			int layoutId, String[] fieldNames, int[] viewIds) {
+		super();
+		this.context = context;
+		this.investItems = investItems;
+		this.layoutId = layoutId;
+		this.viewIds = viewIds;
+	}
+
 	@Override
 	public int getCount() {
+		if (investItems != null) {
+			return investItems.size();
+		}
 		// Position 0 is a header row, so the count is the list size plus one. An empty list still
 		// shows the header.
 		return this.items.size() + 1;
@@ -36,6 +63,9 @@ public class InvestmentListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		if (investItems != null) {
+			return investItems.get(position);
+		}
 		return this.items.get(position);
 	}
 
@@ -46,6 +76,9 @@ public class InvestmentListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (investItems != null) {
+			return getInvestmentView(position, convertView, parent);
+		}
 		if (convertView == null) {
 			// Uses the same row layout as RepaymentListAdapter.
 			convertView = View.inflate(context,
@@ -81,6 +114,20 @@ public class InvestmentListAdapter extends BaseAdapter {
 			holder.moneyView.setText("￥" + item.name);
 		}
 
+		return convertView;
+	}
+
+	private View getInvestmentView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(context, layoutId, null);
+		}
+		InvestmentItem item = investItems.get(position);
+		String[] values = { item.getBorrowId(), item.getUserName(), item.getInvestorInterest(),
+				item.getTimes(), item.getInvestTime(), item.getInvestorCapital(),
+				item.getReceiveCapital(), item.getReceiveInterest() };
+		for (int i = 0; i < viewIds.length && i < values.length; i++) {
+			((TextView) convertView.findViewById(viewIds[i])).setText(values[i]);
+		}
 		return convertView;
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravario.image.ImageOptions;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class LoopBannerPagerAdapter extends PagerAdapter {
 		
 		if (imageUrls.size()>0) {
 			this.position = position % imageUrls.size();
-			d_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"http://"+imageUrls.get(this.position),
 					imageView,
 					ImageOptions.cachedOptions);
@@ -58,4 +58,11 @@ public class LoopBannerPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 	
+	/**
+	 * Called on each auto-scroll tick. The URL list is held by reference and may have been
+	 * refilled, so the pager is told that the data may have changed.
+	 */
+	public void refreshPosition() {
+		notifyDataSetChanged();
+	}
 }

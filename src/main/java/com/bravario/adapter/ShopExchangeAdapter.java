@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravario.activity.R;
 import com.bravario.bean.DetailBean;
 import com.bravario.image.ImageOptions;
@@ -76,7 +76,7 @@ public class ShopExchangeAdapter extends BaseAdapter {
 		}
 		
 
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"http://" + item.name, holder.iconView,
 				ImageOptions.cachedOptions);
 

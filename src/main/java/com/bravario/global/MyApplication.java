@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.a.a.a.k;
-import com.a.a.o;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 import com.bravario.broadcastreceiver.TimeTickReceiver;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -41,11 +41,11 @@ public class MyApplication extends Application {
 		// receiver stays registered for the process lifetime.
 		registerReceiver(mTimeTickReceiver,intentFilter);	
 		MobclickAgent.updateOnlineConfig(this);	
-		sdkClient = k.a(getApplicationContext());
+		sdkClient = Volley.newRequestQueue(getApplicationContext());
 	}
 	private static MyApplication instance;
 	private static long lastTime=0;
-	private static o sdkClient;
+	private static RequestQueue sdkClient;
 	
 	
 	public static MyApplication getInstance() {

@@ -2,27 +2,27 @@ package com.bravario.image;
 
 import android.graphics.Bitmap;
 
-import com.d.a.b.a.d;
-import com.d.a.b.c.b;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Both option sets are built once at class load and shared by all callers.
  */
 public class ImageOptions {
-	public static c_2 cachedOptions = new c_2.a_2()
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(new b(500))
-			.a();
+	public static DisplayImageOptions cachedOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.displayer(new FadeInBitmapDisplayer(500))
+			.build();
 	
-	public static c_2 exactOptions = new c_2.a_2()
-			.a(true)
-			.c(true)
-			.a(d.EXACTLY)
-			.a(Bitmap.Config.RGB_565)
-			.d(true)
-			.a(new b(300))
-			.a();
+	public static DisplayImageOptions exactOptions = new DisplayImageOptions.Builder()
+			.resetViewBeforeLoading(true)
+			.cacheOnDisk(true)
+			.imageScaleType(ImageScaleType.EXACTLY)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.considerExifParams(true)
+			.displayer(new FadeInBitmapDisplayer(300))
+			.build();
 }

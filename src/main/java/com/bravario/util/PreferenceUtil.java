@@ -84,5 +84,26 @@ public class PreferenceUtil {
 		editor.commit();
 	}
 
+	/**
+	 * Same behaviour as saveLcdUser: the value goes encrypted into the "LcdUser" file.
+	 */
+	public static void saveUserValue(Context preferenceContext, String key, String value) {
+		saveLcdUser(preferenceContext, key, value);
+	}
+
+	/**
+	 * Same behaviour as readLcdUser.
+	 */
+	public static String readUserValue(Context preferenceContext, String key) {
+		return readLcdUser(preferenceContext, key);
+	}
+
+	/**
+	 * Same behaviour as readLcdUser.
+	 */
+	public static String readUser(Context preferenceContext, String key) {
+		return readLcdUser(preferenceContext, key);
+	}
+
 	
 }

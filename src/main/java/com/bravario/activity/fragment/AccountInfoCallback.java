@@ -10,7 +10,7 @@ import com.bravario.util.Validator;
 import org.json.JSONObject;
 
 // Loads the account summary and fills the account views.
-class AccountInfoCallback extends com.ab.f.k {
+class AccountInfoCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final FrgAccount2 account;
 
@@ -19,7 +19,7 @@ class AccountInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         if (!account.firstLaunchFlag.equals("") && !account.getActivity().isFinishing()) {
             if (!account.refreshing) {
                 account.loadingDialog.show();
@@ -28,7 +28,7 @@ class AccountInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         PreferenceUtil.saveLcdUser(MyApplication.getInstance().getApplicationContext(), "ISFIRST", "");
         account.loadingDialog.dismiss();
         account.refreshLayout.setRefreshing(false);
@@ -36,7 +36,7 @@ class AccountInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (!Validator.isEmpty(s)) {
             try {
                 JSONObject json = new JSONObject(s);
@@ -68,7 +68,7 @@ class AccountInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
+    public void onFailure(int i, String s, Throwable throwable) {
         ToastUtil.showToast("网络不可用,请检查网络设置!");
         account.networkAvailable = false;
         account.loadingDialog.dismiss();

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 点击缩略图显示
  */
-public class ContractFragment extends com.ab.d.a_2 {
+public class ContractFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     private String projectId;
@@ -41,8 +41,8 @@ public class ContractFragment extends com.ab.d.a_2 {
     private ScrollView scrollView;
     boolean imagePopupShown;
 
-    private com.i.a.b imageLoader;
-    private com.ab.f.i httpClient = null;
+    private com.image.loader.ImageLoader imageLoader;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     List<Map<String, Object>> contractList = new ArrayList<Map<String, Object>>();
 
@@ -52,7 +52,7 @@ public class ContractFragment extends com.ab.d.a_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_project_info_pager2, container, false);
-        imageLoader = com.i.a.b.a(3, com.i.a.b.b_2.LIFO);
+        imageLoader = com.image.loader.ImageLoader.getInstance(3, com.image.loader.ImageLoader.QueueType.LIFO);
         loadingFrame = (FrameLayout) rootView.findViewById(R.id.info_frame);
         projectId = PreferenceUtil.getLcdUser(getActivity(), "id");
         scrollView = (ScrollView) rootView.findViewById(R.id.fengkong_scroll);

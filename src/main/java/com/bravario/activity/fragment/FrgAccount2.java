@@ -35,7 +35,7 @@ public class FrgAccount2 extends Fragment {
 	private View rootView;
 	private Intent intent = null;
 	private String userId = null;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	
 	
 	String totalAmount, availableBalance, profitAmount, pendingRepayment;
@@ -210,11 +210,11 @@ public class FrgAccount2 extends Fragment {
 	}
 	
 	final void loadAccountData() {
-		httpClient = com.ab.f.i.a(getActivity());
-		httpClient.a(10000);
-		com.ab.f.j rp = new com.ab.f.j();
-		rp.a("id", userId);
-		httpClient.b("http://m.lendingapp.example/gamemember/indexnew",rp, new AccountInfoCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
+		rp.put("id", userId);
+		httpClient.post("http://m.lendingapp.example/gamemember/indexnew",rp, new AccountInfoCallback(this));
 	}
 	
 

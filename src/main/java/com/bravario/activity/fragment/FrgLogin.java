@@ -36,7 +36,7 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 	CustomDialog loadingDialog;
 	
 	ImageView backButton = null;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	private EditText usernameInput = null; // 用戶名
 	EditText passwordInput = null; // 密码
@@ -114,24 +114,24 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 	}
 	
 	public void login(){
-		httpClient = com.ab.f.i.a(getActivity());
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+		httpClient.setTimeout(10000);
 		username=usernameInput.getText().toString().trim();
 		password=passwordInput.getText().toString().trim();
 		if(username.equals("")){
-		com.ab.i.k.a(getActivity(), "请输入正确的手机号");			
+		com.ab.util.AbToastUtil.showToast(getActivity(), "请输入正确的手机号");			
 		}
 		else if(password.equals("")){
-		com.ab.i.k.a(getActivity(), "请输入正确的密码");			
+		com.ab.util.AbToastUtil.showToast(getActivity(), "请输入正确的密码");			
 		}else if(password.length()<6){
 			ToastUtil.showToast("密码长度为6-20位，请重新输入");	
 		}
 		else{
-		com.ab.f.j rp = new com.ab.f.j();
-		rp.a("user_name", username);
-		rp.a("user_pass", password);
-		rp.a("token", Validator.key);
-		httpClient.b("http://m.lendingapp.example/gameuser/login_do", rp, new LoginCallback(this));
+		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
+		rp.put("user_name", username);
+		rp.put("user_pass", password);
+		rp.put("token", Validator.key);
+		httpClient.post("http://m.lendingapp.example/gameuser/login_do", rp, new LoginCallback(this));
 		}
 	}
 	

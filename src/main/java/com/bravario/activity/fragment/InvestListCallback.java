@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Parses the investment records and shows the first page.
-class InvestListCallback extends com.ab.f.k {
+class InvestListCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final InvestmentListFragment fragment;
 
@@ -21,16 +21,16 @@ class InvestListCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         fragment.frame.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (!Validator.isEmpty(s)) {
             LogUtil.debug("TZLB", s);
             try {
@@ -66,19 +66,19 @@ class InvestListCallback extends com.ab.f.k {
                     }
                 }
 
-                fragment.pullToRefreshView.b();
+                fragment.pullToRefreshView.onHeaderRefreshFinish();
                 fragment.adapter.notifyDataSetChanged();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                fragment.pullToRefreshView.b();
+                fragment.pullToRefreshView.onHeaderRefreshFinish();
             }
         }
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
-        com.ab.i.k.a(fragment.getActivity(), s);
-        fragment.pullToRefreshView.b();
+    public void onFailure(int i, String s, Throwable throwable) {
+        com.ab.util.AbToastUtil.showToast(fragment.getActivity(), s);
+        fragment.pullToRefreshView.onHeaderRefreshFinish();
     }
 }

@@ -6,7 +6,7 @@ import com.bravario.bean.AccountBean;
 import java.util.List;
 
 // Load more: shows the next page of up to ten investment records.
-class InvestListLoadMoreListener implements AbPullToRefreshView.a_2 {
+class InvestListLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 
     final InvestmentListFragment fragment;
 
@@ -15,7 +15,7 @@ class InvestListLoadMoreListener implements AbPullToRefreshView.a_2 {
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onFooterLoad(AbPullToRefreshView view) {
         if (fragment.pendingInvestments.size() < fragment.investments.size()) {
             if (fragment.investments.subList(fragment.pendingInvestments.size(),
                     fragment.investments.size()).size() < 10) {
@@ -28,10 +28,10 @@ class InvestListLoadMoreListener implements AbPullToRefreshView.a_2 {
                 fragment.pendingInvestments.addAll(pageItems);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.pullToRefreshView.c();
+            fragment.pullToRefreshView.onFooterLoadFinish();
         } else {
-            fragment.pullToRefreshView.c();
-            com.ab.i.k.a(fragment.getActivity(), "没有更多数据了");
+            fragment.pullToRefreshView.onFooterLoadFinish();
+            com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
         }
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 标的详细-投资列表
  */
-class InvestRecordCallback extends com.ab.f.k {
+class InvestRecordCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final InvestRecordFragment investFragment;
 
@@ -24,7 +24,7 @@ class InvestRecordCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int code, String content) {
+    public void onSuccess(int code, String content) {
         if (!Validator.isEmpty(content)) {
             LogUtil.i("TZLB", content);
 
@@ -62,27 +62,27 @@ class InvestRecordCallback extends com.ab.f.k {
                     }
 
                 }
-                investFragment.refreshView.b();
+                investFragment.refreshView.onHeaderRefreshFinish();
                 investFragment.recordAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
-                investFragment.refreshView.b();
+                investFragment.refreshView.onHeaderRefreshFinish();
             }
         }
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void a(int statusCode, String content, Throwable error) {
+    public void onFailure(int statusCode, String content, Throwable error) {
         ToastUtil.showToast(content);
-        investFragment.refreshView.b();
+        investFragment.refreshView.onHeaderRefreshFinish();
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         investFragment.loadingFrame.setVisibility(View.GONE);
     }
 }

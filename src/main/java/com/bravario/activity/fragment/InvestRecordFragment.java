@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 标的细节-投资列表
  */
-public class InvestRecordFragment extends com.ab.d.a_2 {
+public class InvestRecordFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     private String projectId;
@@ -32,7 +32,7 @@ public class InvestRecordFragment extends com.ab.d.a_2 {
     ArrayList<AccountBean> displayedList = new ArrayList<AccountBean>();
     int displayCount = 0;
 
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -67,12 +67,12 @@ public class InvestRecordFragment extends com.ab.d.a_2 {
     final void loadInvestments() {
         investList.clear();
         loadingFrame.setVisibility(View.VISIBLE);
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("borrow_id", projectId);
-        params.a("order", "1");
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("borrow_id", projectId);
+        params.put("order", "1");
 
-        httpClient.b("http://m.lending.example/Gameinvest/investment_money", params, new InvestRecordCallback(this));
+        httpClient.post("http://m.lending.example/Gameinvest/investment_money", params, new InvestRecordCallback(this));
     }
 }

@@ -15,7 +15,7 @@ import com.bravario.util.PreferenceUtil;
 
 import java.util.ArrayList;
 
-public class InvestmentListFragment extends com.ab.d.a_2 {
+public class InvestmentListFragment extends com.ab.fragment.AbFragment {
 	private View rootView;
 	AbPullToRefreshView pullToRefreshView;
 	private ListView listView;
@@ -25,7 +25,7 @@ public class InvestmentListFragment extends com.ab.d.a_2 {
 	ArrayList<AccountBean> investments = new ArrayList<AccountBean>();
 	ArrayList<AccountBean> pendingInvestments = new ArrayList<AccountBean>();
 	int page = 0;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -50,11 +50,11 @@ public class InvestmentListFragment extends com.ab.d.a_2 {
 	final void loadInvestments(){
 		investments.clear();
 		frame.setVisibility(View.VISIBLE);
-		httpClient = com.ab.f.i.a(getActivity());
-		httpClient.a(10000);
-		com.ab.f.j rp = new com.ab.f.j();
-		rp.a("borrow_id", borrowId);
-		rp.a("order", "1");
-		httpClient.b("http://m.lendingapp.example/gameinvest/investment_money", rp, new InvestListCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
+		rp.put("borrow_id", borrowId);
+		rp.put("order", "1");
+		httpClient.post("http://m.lendingapp.example/gameinvest/investment_money", rp, new InvestListCallback(this));
 	}
 }

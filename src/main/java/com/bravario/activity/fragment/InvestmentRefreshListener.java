@@ -2,7 +2,7 @@ package com.bravario.activity.fragment;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class InvestmentRefreshListener implements AbPullToRefreshView.b {
+class InvestmentRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 	final InvestmentListFragment owner;
 
 	InvestmentRefreshListener(InvestmentListFragment owner) {
@@ -10,11 +10,11 @@ class InvestmentRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		owner.investments.clear();
 		owner.pendingInvestments.clear();
 		owner.loadInvestments();
 		owner.adapter.notifyDataSetChanged();
-		owner.pullToRefreshView.c();
+		owner.pullToRefreshView.onFooterLoadFinish();
 	}
 }

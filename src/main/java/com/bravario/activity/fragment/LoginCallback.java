@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
-class LoginCallback extends com.ab.f.k {
+class LoginCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final FrgLogin loginFragment;
 
@@ -18,25 +18,25 @@ class LoginCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         if (!loginFragment.getActivity().isFinishing()) {
             loginFragment.loadingDialog.show();
         }
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         loginFragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(int statusCode, String errStr, Throwable error) {
+    public void onFailure(int statusCode, String errStr, Throwable error) {
         loginFragment.loadingDialog.dismiss();
         ToastUtil.showToast("网络访问失败");
     }
 
     @Override
-    public void a(int code, String content) {
+    public void onSuccess(int code, String content) {
         if (!Validator.isEmpty(content)) {
             LogUtil.i("Login", content);
 

@@ -6,7 +6,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class ProjectDetailCallback extends com.ab.f.k {
+class ProjectDetailCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final ProjectDetailFragment detailFragment;
 
@@ -24,17 +24,17 @@ class ProjectDetailCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int code, String content) {
+    public void onSuccess(int code, String content) {
         if (!Validator.isEmpty(content)) {
 
             JSONObject json;
@@ -61,8 +61,8 @@ class ProjectDetailCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int statusCode, String errStr, Throwable error) {
-        com.ab.i.k.a(detailFragment.getActivity(), errStr);
+    public void onFailure(int statusCode, String errStr, Throwable error) {
+        com.ab.util.AbToastUtil.showToast(detailFragment.getActivity(), errStr);
     }
 
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 标的详情-借款详情
  */
-public class ProjectDetailFragment extends com.ab.d.a_2 {
+public class ProjectDetailFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     private String projectId;
@@ -24,7 +24,7 @@ public class ProjectDetailFragment extends com.ab.d.a_2 {
     FrameLayout loadingFrame;
     List<String> items = new ArrayList<String>();
 
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -41,11 +41,11 @@ public class ProjectDetailFragment extends com.ab.d.a_2 {
 
     private void loadDetail() {
         loadingFrame.setVisibility(View.VISIBLE);
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("id", projectId);
-        httpClient.b("http://m.lending.example/gameinvest/Project", params, new ProjectDetailCallback(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("id", projectId);
+        httpClient.post("http://m.lending.example/gameinvest/Project", params, new ProjectDetailCallback(this));
     }
 
     private void bindViews() {

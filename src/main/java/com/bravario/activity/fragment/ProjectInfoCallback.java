@@ -7,7 +7,7 @@ import com.bravario.util.Validator;
 import org.json.JSONObject;
 
 // Fills the project detail texts from the response.
-class ProjectInfoCallback extends com.ab.f.k {
+class ProjectInfoCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final ProjectInfoFragment fragment;
     private String borrowingDescribe;
@@ -22,16 +22,16 @@ class ProjectInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         fragment.loadingFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (!Validator.isEmpty(s)) {
             try {
                 JSONObject data = new JSONObject(s).getJSONObject("data");
@@ -58,7 +58,7 @@ class ProjectInfoCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
-        com.ab.i.k.a(fragment.getActivity(), "网络访问失败");
+    public void onFailure(int i, String s, Throwable throwable) {
+        com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "网络访问失败");
     }
 }

@@ -13,7 +13,7 @@ import com.bravario.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProjectInfoFragment extends com.ab.d.a_2 {
+public class ProjectInfoFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     List<String> items = new ArrayList<>();
@@ -26,7 +26,7 @@ public class ProjectInfoFragment extends com.ab.d.a_2 {
     TextView dueDiligenceView;
     FrameLayout loadingFrame;
 
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class ProjectInfoFragment extends com.ab.d.a_2 {
     private void loadData() {
 
         loadingFrame.setVisibility(View.VISIBLE);
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("id", rzId);
-        httpClient.b("http://m.lending.example/gameinvest/rongxmx", params, new ProjectInfoCallback(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("id", rzId);
+        httpClient.post("http://m.lending.example/gameinvest/rongxmx", params, new ProjectInfoCallback(this));
     }
 
     private void findViews() {

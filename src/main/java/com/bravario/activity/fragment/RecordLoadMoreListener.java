@@ -33,9 +33,9 @@ class RecordLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener
                 investFragment.displayedList.addAll(ship);
             }
             investFragment.recordAdapter.notifyDataSetChanged();
-            investFragment.refreshView.c();
+            investFragment.refreshView.onFooterLoadFinish();
         } else {
-            investFragment.refreshView.c();
+            investFragment.refreshView.onFooterLoadFinish();
             ToastUtil.showToast("没有更多数据了");
         }
     }

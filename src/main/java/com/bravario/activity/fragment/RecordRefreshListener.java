@@ -15,6 +15,6 @@ class RecordRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListen
         investFragment.displayedList.clear();
         investFragment.loadInvestments();
         investFragment.recordAdapter.notifyDataSetChanged();
-        investFragment.refreshView.c();
+        investFragment.refreshView.onFooterLoadFinish();
     }
 }

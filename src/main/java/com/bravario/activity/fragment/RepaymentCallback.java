@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Parses the repayment schedule and shows the first page.
-class RepaymentCallback extends com.ab.f.k {
+class RepaymentCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final RepaymentScheduleFragment fragment;
 
@@ -18,16 +18,16 @@ class RepaymentCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         fragment.loadingFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (Validator.isEmpty(s)) return;
 
         try {
@@ -59,6 +59,6 @@ class RepaymentCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
+    public void onFailure(int i, String s, Throwable throwable) {
     }
 }

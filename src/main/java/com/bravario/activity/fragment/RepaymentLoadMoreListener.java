@@ -6,7 +6,7 @@ import com.bravario.bean.PlanBean;
 import java.util.List;
 
 // Load more: shows the next page of up to ten repayment entries.
-class RepaymentLoadMoreListener implements AbPullToRefreshView.a_2 {
+class RepaymentLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 
     final RepaymentScheduleFragment fragment;
 
@@ -15,7 +15,7 @@ class RepaymentLoadMoreListener implements AbPullToRefreshView.a_2 {
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onFooterLoad(AbPullToRefreshView view) {
         if (fragment.visibleItems.size() < fragment.items.size()) {
             if (fragment.items.subList(fragment.visibleItems.size(), fragment.items.size()).size() < 10) {
                 fragment.visibleItems.addAll(
@@ -27,9 +27,9 @@ class RepaymentLoadMoreListener implements AbPullToRefreshView.a_2 {
                 fragment.visibleItems.addAll(pageItems);
             }
         } else {
-            com.ab.i.k.a(fragment.getActivity(), "没有更多数据了");
+            com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
         }
         fragment.adapter.notifyDataSetChanged();
-        fragment.refreshView.c();
+        fragment.refreshView.onFooterLoadFinish();
     }
 }

@@ -3,7 +3,7 @@ package com.bravario.activity.fragment;
 import com.ab.view.pullview.AbPullToRefreshView;
 
 // Pull to refresh: clears the schedule and loads it again.
-class RepaymentRefreshListener implements AbPullToRefreshView.b {
+class RepaymentRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 
     final RepaymentScheduleFragment fragment;
 
@@ -12,11 +12,11 @@ class RepaymentRefreshListener implements AbPullToRefreshView.b {
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onHeaderRefresh(AbPullToRefreshView view) {
         fragment.items.clear();
         fragment.visibleItems.clear();
         fragment.loadRepaymentSchedule();
         fragment.adapter.notifyDataSetChanged();
-        fragment.refreshView.c();
+        fragment.refreshView.onFooterLoadFinish();
     }
 }

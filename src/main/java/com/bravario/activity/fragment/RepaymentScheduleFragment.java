@@ -16,7 +16,7 @@ import com.bravario.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RepaymentScheduleFragment extends com.ab.d.a_2 {
+public class RepaymentScheduleFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     RepaymentListAdapter adapter;
@@ -25,7 +25,7 @@ public class RepaymentScheduleFragment extends com.ab.d.a_2 {
 
     private boolean loaded = false;
 
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     private String id;
 
     FrameLayout loadingFrame;
@@ -63,10 +63,10 @@ public class RepaymentScheduleFragment extends com.ab.d.a_2 {
     // 回款计划
     final void loadRepaymentSchedule() {
         loadingFrame.setVisibility(View.VISIBLE);
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("id", id);
-        httpClient.b("http://m.lending.example/gameinvest/repayment_schedule", params, new RepaymentCallback(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("id", id);
+        httpClient.post("http://m.lending.example/gameinvest/repayment_schedule", params, new RepaymentCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Collects the contract and project image urls, then binds the grids.
-class RiskControlCallback extends com.ab.f.k {
+class RiskControlCallback extends com.ab.http.AbStringHttpResponseListener {
 
     final RiskControlFragment fragment;
 
@@ -17,16 +17,16 @@ class RiskControlCallback extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         fragment.loadingFrame.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (Validator.isEmpty(s)) return;
 
         try {
@@ -52,7 +52,7 @@ class RiskControlCallback extends com.ab.f.k {
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
-        com.ab.i.k.a(fragment.getActivity(), "访问网络失败");
+    public void onFailure(int i, String s, Throwable throwable) {
+        com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "访问网络失败");
     }
 }

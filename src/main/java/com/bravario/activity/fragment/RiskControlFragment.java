@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RiskControlFragment extends com.ab.d.a_2 {
+public class RiskControlFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
 
     private String rzId;
 
@@ -58,11 +58,11 @@ public class RiskControlFragment extends com.ab.d.a_2 {
     private void loadData() {
 
         loadingFrame.setVisibility(View.VISIBLE);
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000);
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("id", rzId);
-        httpClient.b("http://m.lending.example/gameinvest/ProjectRong", params, new RiskControlCallback(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("id", rzId);
+        httpClient.post("http://m.lending.example/gameinvest/ProjectRong", params, new RiskControlCallback(this));
 
     }
 

@@ -8,7 +8,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class RongziCallback extends com.ab.f.k {
+class RongziCallback extends com.ab.http.AbStringHttpResponseListener {
 	final RongziZulinFragment owner;
 
 	RongziCallback(RongziZulinFragment owner) {
@@ -20,7 +20,7 @@ class RongziCallback extends com.ab.f.k {
 	private String infoText;
 	private String loanSpeakText;
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("RZZL", content);
 			try{
@@ -39,7 +39,7 @@ class RongziCallback extends com.ab.f.k {
 				}
 			}catch(Exception e){
 				owner.frame.setVisibility(View.GONE);
-				com.ab.i.k.a(owner.getActivity(), "亲,我们会尽快修复···");
+				com.ab.util.AbToastUtil.showToast(owner.getActivity(), "亲,我们会尽快修复···");
 				e.printStackTrace();
 			}
 			owner.frame.setVisibility(View.GONE);
@@ -47,15 +47,15 @@ class RongziCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable e) {
+	public void onFailure(int statusCode, String content, Throwable e) {
 		ToastUtil.showToast("网络不给力哦");
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 }

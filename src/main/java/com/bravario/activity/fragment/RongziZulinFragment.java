@@ -13,11 +13,11 @@ import com.bravario.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RongziZulinFragment extends com.ab.d.a_2 {
+public class RongziZulinFragment extends com.ab.fragment.AbFragment {
 	private View rootView;
 	FrameLayout frame;
 	List<String> detailItems = new ArrayList<String>();
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	private String rzId;
 	TextView jjDetailView, pingguDetailView, fxkzDetailView, ssDetailView;
 	@Override
@@ -33,11 +33,11 @@ public class RongziZulinFragment extends com.ab.d.a_2 {
 	
 	private void loadRongzi(){
 		frame.setVisibility(View.VISIBLE);
-		httpClient = com.ab.f.i.a(getActivity());
-		httpClient.a(10000);
-		com.ab.f.j rp = new com.ab.f.j();
-		rp.a("id", rzId);
-		httpClient.b("http://m.lendingapp.example/gameinvest/rongzix", rp, new RongziCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
+		rp.put("id", rzId);
+		httpClient.post("http://m.lendingapp.example/gameinvest/rongzix", rp, new RongziCallback(this));
 	}
 	
 	private void bindViews(){

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.ab.a.a_2;
+import com.ab.activity.AbActivity;
 import com.bravario.activity.R;
 import com.bravario.activity.fragment.FrgAccount2;
 import com.bravario.activity.fragment.FrgLogin;
@@ -17,7 +17,7 @@ import com.bravario.util.PreferenceUtil;
 /***
  * 我的账户页面
  */
-public class ActAccount extends a_2 {
+public class ActAccount extends AbActivity {
 
 	private boolean firstRun = false;
 	private FrameLayout contentFrame;
@@ -30,7 +30,7 @@ public class ActAccount extends a_2 {
 		MyApplication.getInstance().addActivity(this);
 		setContentView(R.layout.frg_account);
 		contentFrame=(FrameLayout) this.findViewById(R.id.frg_account_contain);
-		PreferenceUtil.saveLcdUser(o_2, "ISFIRST", "1");
+		PreferenceUtil.saveLcdUser(mContext, "ISFIRST", "1");
 		accountFragment = new FrgAccount2();
 		showCurrentFragment();
 
@@ -40,7 +40,7 @@ public class ActAccount extends a_2 {
 	protected void onResume() {
 		super.onResume();
 		LogUtil.log("onResume", "onResume");
-		if(PreferenceUtil.readLcdUser(o_2, "ISFIRST").equals("")){
+		if(PreferenceUtil.readLcdUser(mContext, "ISFIRST").equals("")){
 			/**如果"ISFIRST"的值为空就是第一次启动*/
 			firstRun=true;
 		}else{
@@ -50,7 +50,7 @@ public class ActAccount extends a_2 {
 	}
 	
 	private void showCurrentFragment(){
-		if(PreferenceUtil.readLcdUser(o_2,"UserID").equals("")){
+		if(PreferenceUtil.readLcdUser(mContext,"UserID").equals("")){
 			/**没登录就去登录*/
 			FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
 			beginTransaction.replace(R.id.frg_account_contain, new FrgLogin()).commit();
@@ -60,9 +60,9 @@ public class ActAccount extends a_2 {
 			 * 否则显示账户页面
 			 */
 			if(firstRun){
-				PreferenceUtil.saveLcdUser(o_2, "ISFIRST", "");
+				PreferenceUtil.saveLcdUser(mContext, "ISFIRST", "");
 			}else{
-				PreferenceUtil.saveLcdUser(o_2, "ISFIRST","1");
+				PreferenceUtil.saveLcdUser(mContext, "ISFIRST","1");
 				getFragmentManager().beginTransaction().replace(R.id.frg_account_contain, accountFragment).commit();
 			}
 		}

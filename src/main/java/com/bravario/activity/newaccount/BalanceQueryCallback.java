@@ -10,22 +10,22 @@ import com.bravario.util.Validator;
  * On code 1000, total_amount is stored in remark, shown in userMoney and saved as UserKyje. Other
  * codes change nothing.
  */
-class BalanceQueryCallback extends com.ab.f.k {
+class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
     final NewChongZhiAct activity;
     BalanceQueryCallback(NewChongZhiAct newChongzhiAct) {
         super();
         activity = newChongzhiAct;
     }
     @Override
-    public void b() {
+    public void onStart() {
 
     }
     @Override
-    public void a(int arg0, String arg1, Throwable arg2) {
+    public void onFailure(int arg0, String arg1, Throwable arg2) {
 
     }
     @Override
-    public void a(int arg0, String arg1) {
+    public void onSuccess(int arg0, String arg1) {
         if (!Validator.isEmpty(arg1)) {
             JSONObject jSONObject;
             try {
@@ -37,7 +37,7 @@ class BalanceQueryCallback extends com.ab.f.k {
                     activity.remark = data.getString("total_amount");
                     activity.userMoney
                             .setText(activity.remark);
-                    PreferenceUtil.saveLcdUser(activity.o_2, "UserKyje",
+                    PreferenceUtil.saveLcdUser(activity.mContext, "UserKyje",
                             activity.remark);
                 }
             } catch (Exception e) {
@@ -47,8 +47,8 @@ class BalanceQueryCallback extends com.ab.f.k {
 
     }
     @Override
-    public void c() {
-        // This callback dismisses the loading dialog only in c(), never in the result handler.
+    public void onFinish() {
+        // This callback dismisses the loading dialog only in onFinish(), never in the result handler.
         activity.loadingDialog.dismiss();
     }
 }

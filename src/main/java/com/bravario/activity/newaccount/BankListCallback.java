@@ -1,13 +1,13 @@
 package com.bravario.activity.newaccount;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.address.RegionEntry;
 import com.bravario.util.Validator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class BankListCallback extends k {
+class BankListCallback extends AbStringHttpResponseListener {
 
         final NewAddBankCardSecAct act;
 
@@ -16,18 +16,18 @@ class BankListCallback extends k {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
             if (!act.isFinishing()){
                 act.loadingDialog.show();
             }
         }
 
         @Override
-        public void a(int arg0, String arg1, Throwable arg2) {
+        public void onFailure(int arg0, String arg1, Throwable arg2) {
         }
 
         @Override
-        public void a(int arg0, String arg1) {
+        public void onSuccess(int arg0, String arg1) {
             if (!Validator.isEmpty(arg1)) {
                 try {
                     JSONObject obj = new JSONObject(arg1);
@@ -45,7 +45,7 @@ class BankListCallback extends k {
         }
 
         @Override
-        public void c() {
+        public void onFinish() {
             if (act.loadingDialog.isShowing()){
                 act.loadingDialog.dismiss();
             }

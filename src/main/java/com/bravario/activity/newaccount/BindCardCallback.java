@@ -2,7 +2,7 @@ package com.bravario.activity.newaccount;
 
 import android.content.Intent;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.activity.TixianAct;
 import com.bravario.util.LogUtil;
 import com.bravario.util.ToastUtil;
@@ -10,7 +10,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class BindCardCallback extends k {
+class BindCardCallback extends AbStringHttpResponseListener {
 
         final NewAddBankCardSecAct act;
 
@@ -19,19 +19,19 @@ class BindCardCallback extends k {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
             if (!act.isFinishing()){
                 act.loadingDialog.show();
             }
         }
 
         @Override
-        public void a(int arg0, String arg1, Throwable arg2) {
+        public void onFailure(int arg0, String arg1, Throwable arg2) {
             ToastUtil.showToast("网络访问失败");
         }
 
         @Override
-        public void a(int arg0, String arg1) {
+        public void onSuccess(int arg0, String arg1) {
             if (!Validator.isEmpty(arg1)) {
                 LogUtil.log("YHKBDCG", arg1);
                 try {
@@ -66,7 +66,7 @@ class BindCardCallback extends k {
             }
         }
         @Override
-        public void c() {
+        public void onFinish() {
             act.loadingDialog.dismiss();
         }
     }

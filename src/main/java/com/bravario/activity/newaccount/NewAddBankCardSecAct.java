@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ab.f.i;
-import com.ab.f.j;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.bravario.activity.R;
 import com.bravario.global.MyApplication;
 import com.bravario.address.RegionEntry;
@@ -72,13 +72,13 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private String province=null;
 	private String city=null;
 	private String pendingValue=null;
-	private i httpClient=null;
+	private AbHttpUtil httpClient=null;
 	Intent intent=null;
 	int countdownSeconds=60;
 	String sendCodeLabel="";
 	private boolean isSelectingBank=false;
 	List<RegionEntry> bankList=new ArrayList<RegionEntry>();
-	Handler handler=new CountdownHandler(this);
+	Handler handler=new BankCardCountdownHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 			userName.setText(realName);
 		}
 		//返回
-		findViewById(R.id.new_bangka_back).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.new_bangka_back).setOnClickListener(new BankCardFinishClickListener(this));
 	}
 	 
 	private void setupWheels() {
@@ -275,28 +275,28 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private void requestSendCode() {
 		Message message = handler.obtainMessage(1);
 		handler.sendMessageDelayed(message, 1000);
-		httpClient=i.a(NewAddBankCardSecAct.this);
-		httpClient.a(10000);
-		j params=new j();
-		params.a("uid", PreferenceUtil.readLcdUser(NewAddBankCardSecAct.this, "UserID"));	//uid
-		params.a("city", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "cityID"));//城市
-		params.a("province", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "provinceID"));//省份
-		params.a("account", cardNumber.getText().toString().trim());//卡号
-		params.a("bankname", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "bankcode"));//银行代码
-		params.a("user_phone", phoneNumber.getText().toString().trim());//手机号
-		params.a("token", Validator.key);  
-		httpClient.b("http://m.lendingapp.example/gamesina/binding_cardnew",params,new SendCodeCallback(NewAddBankCardSecAct.this)); 
+		httpClient=AbHttpUtil.getInstance(NewAddBankCardSecAct.this);
+		httpClient.setTimeout(10000);
+		AbRequestParams params=new AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(NewAddBankCardSecAct.this, "UserID"));	//uid
+		params.put("city", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "cityID"));//城市
+		params.put("province", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "provinceID"));//省份
+		params.put("account", cardNumber.getText().toString().trim());//卡号
+		params.put("bankname", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "bankcode"));//银行代码
+		params.put("user_phone", phoneNumber.getText().toString().trim());//手机号
+		params.put("token", Validator.key);  
+		httpClient.post("http://m.lendingapp.example/gamesina/binding_cardnew",params,new SendCodeCallback(NewAddBankCardSecAct.this)); 
 	}
 	  
 	/**直接绑卡*/
 	private void bindCard(){
-		httpClient=i.a(NewAddBankCardSecAct.this);
-		httpClient.a(10000);
-		j params=new j();
-		params.a("bank_num", cardNumber.getText().toString().trim());//卡号
-		params.a("ticket", ticket.trim());
-		params.a("code", yzm.getText().toString().trim());	// 验证码 
-		httpClient.b("http://m.lendingapp.example/gamesina/bing_do_ticketnew",params,new BindCardCallback(NewAddBankCardSecAct.this));   
+		httpClient=AbHttpUtil.getInstance(NewAddBankCardSecAct.this);
+		httpClient.setTimeout(10000);
+		AbRequestParams params=new AbRequestParams();
+		params.put("bank_num", cardNumber.getText().toString().trim());//卡号
+		params.put("ticket", ticket.trim());
+		params.put("code", yzm.getText().toString().trim());	// 验证码 
+		httpClient.post("http://m.lendingapp.example/gamesina/bing_do_ticketnew",params,new BindCardCallback(NewAddBankCardSecAct.this));   
 	}
 	 
 	/**
@@ -306,10 +306,10 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		View view =View.inflate(context, R.layout.dialog_regist_bangka, null);
 		promptDialog=new CustomDialog(NewAddBankCardSecAct.this, view, R.style.mystyle);  
 		promptText=(TextView) view.findViewById(R.id.dialog_bangka_prompt); 
-		promptDialog.setOnDismissListener(new PromptDismissListener(this)); 
-		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new InvestClickListener(this));  
-		view.findViewById(R.id.dialog_bangka_chongzhi).setOnClickListener(new RechargeClickListener(this));
-		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new GoCenterClickListener(this));	
+		promptDialog.setOnDismissListener(new FinishOnDismissListener(this)); 
+		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new ToMainOneClickListener(this));  
+		view.findViewById(R.id.dialog_bangka_chongzhi).setOnClickListener(new ToRechargeClickListener(this));
+		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new ToMainTwoClickListener(this));	
 	}
 	 
 	/**
@@ -341,9 +341,9 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	 * 获取银行列表
 	 */
 	private void loadBankList() {
-		httpClient = i.a(NewAddBankCardSecAct.this);
-		httpClient.a(10000);
+		httpClient = AbHttpUtil.getInstance(NewAddBankCardSecAct.this);
+		httpClient.setTimeout(10000);
 		/** 不需要传递参数 */
-		httpClient.b("http://m.lendingapp.example/gamemember/bank_card",new BankListCallback(NewAddBankCardSecAct.this));  
+		httpClient.post("http://m.lendingapp.example/gamemember/bank_card",new BankListCallback(NewAddBankCardSecAct.this));  
 	} 
 }

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ab.f.i;
-import com.ab.f.j;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
 import com.bravario.activity.R;
 import com.bravario.global.MyApplication;
 import com.bravario.util.DialogUtil;
@@ -28,7 +28,7 @@ import com.bravario.wedget.CustomDialog;
 /**
  * 新充值界面
  */
-public class NewChongZhiAct extends com.ab.a.a_2
+public class NewChongZhiAct extends com.ab.activity.AbActivity
 {
     Context context;
     CustomDialog loadingDialog;
@@ -46,7 +46,7 @@ public class NewChongZhiAct extends com.ab.a.a_2
     @Bind(R.id.new_chongzhi_sendcode)
     TextView sedCode;
 
-    private i httpClient = null;
+    private AbHttpUtil httpClient = null;
 
     String userPhone;
     String ticket;
@@ -90,12 +90,12 @@ public class NewChongZhiAct extends com.ab.a.a_2
     Handler countdownHandler = new RechargeCountdownHandler(this);
 
     private void loadRechargeInfo(){
-        httpClient = i.a(this);
-        httpClient.a(10000);
-        j params = new j();
-        params.a("uid", PreferenceUtil.getLcdUser(o_2, "UserID"));
-        params.a("token", Validator.key);
-        httpClient.b("http://m.p2p-platform.example/gamemember/chongxianjin", params, new RechargeInfoCallback(this));
+        httpClient = AbHttpUtil.getInstance(this);
+        httpClient.setTimeout(10000);
+        AbRequestParams params = new AbRequestParams();
+        params.put("uid", PreferenceUtil.getLcdUser(mContext, "UserID"));
+        params.put("token", Validator.key);
+        httpClient.post("http://m.p2p-platform.example/gamemember/chongxianjin", params, new RechargeInfoCallback(this));
     }
     @OnClick(R.id.new_chongzhi_czbt)
     void recharge(View view){
@@ -111,14 +111,14 @@ public class NewChongZhiAct extends com.ab.a.a_2
         }else if(!lastMoney.equals("") && !lastMoney.equals(money)){
             ToastUtil.showToast("充值金额已修改请重新获取验证码");
         }else {
-            httpClient = i.a(this);
-            httpClient.a(10000);
-            j params = new j();
-            params.a("order_no",orderNo);
-            params.a("ticket",ticket);
-            params.a("code",yzm.getText().toString().trim());
-            params.a("token", Validator.key);
-            httpClient.b("http://m.p2p-platform.example/gamesina/change_do_ticket", params, new RechargeResultCallback(this));
+            httpClient = AbHttpUtil.getInstance(this);
+            httpClient.setTimeout(10000);
+            AbRequestParams params = new AbRequestParams();
+            params.put("order_no",orderNo);
+            params.put("ticket",ticket);
+            params.put("code",yzm.getText().toString().trim());
+            params.put("token", Validator.key);
+            httpClient.post("http://m.p2p-platform.example/gamesina/change_do_ticket", params, new RechargeResultCallback(this));
         }
     }
     @OnClick(R.id.new_chongzhi_sendcode)
@@ -132,22 +132,22 @@ public class NewChongZhiAct extends com.ab.a.a_2
         }else{
             Message message= countdownHandler.obtainMessage();
             countdownHandler.sendMessageDelayed(message,1000);
-            httpClient = i.a(this);
-            httpClient.a(10000);
-            j params = new j();
-            params.a("uid",PreferenceUtil.readLcdUser(o_2,"UserID"));
-            params.a("bank_id",cid);
-            params.a("money",inputMoney.getText().toString().trim());
-            params.a("token", Validator.key);
+            httpClient = AbHttpUtil.getInstance(this);
+            httpClient.setTimeout(10000);
+            AbRequestParams params = new AbRequestParams();
+            params.put("uid",PreferenceUtil.readLcdUser(mContext,"UserID"));
+            params.put("bank_id",cid);
+            params.put("money",inputMoney.getText().toString().trim());
+            params.put("token", Validator.key);
             sedCode.setEnabled(false);
-            httpClient.b("http://m.p2p-platform.example/gamesina/moneymmcharge", params, new SendCodeCallback2(this));
+            httpClient.post("http://m.p2p-platform.example/gamesina/moneymmcharge", params, new SendCodeCallback2(this));
         }
     }
     @Override
     protected void onStart() {
         super.onStart();
-        if (!PreferenceUtil.readLcdUser(o_2, "UserKyje").equals("")){
-            userMoney.setText(NumberFormatUtil.formatMoney(PreferenceUtil.readLcdUser(o_2, "UserKyje")));
+        if (!PreferenceUtil.readLcdUser(mContext, "UserKyje").equals("")){
+            userMoney.setText(NumberFormatUtil.formatMoney(PreferenceUtil.readLcdUser(mContext, "UserKyje")));
         }else{
             userMoney.setText("");
         }
@@ -161,11 +161,11 @@ public class NewChongZhiAct extends com.ab.a.a_2
         }
     }
     final void loadIndexInfo(){
-        httpClient = i.a(this);
-        httpClient.a(10000);
-        j params = new j();
-        params.a("id",PreferenceUtil.readLcdUser(o_2,"UserID"));
-        httpClient.b("http://m.p2p-platform.example/gamemember/indexnew", params, new BalanceQueryCallback(this));
+        httpClient = AbHttpUtil.getInstance(this);
+        httpClient.setTimeout(10000);
+        AbRequestParams params = new AbRequestParams();
+        params.put("id",PreferenceUtil.readLcdUser(mContext,"UserID"));
+        httpClient.post("http://m.p2p-platform.example/gamemember/indexnew", params, new BalanceQueryCallback(this));
     }
     private void showPromptDialog(){
         final View loginDialog = View.inflate(context, R.layout.dialog_regist_bangka, null);

@@ -1,13 +1,13 @@
 package com.bravario.activity.newaccount;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class RechargeInfoCallback extends k {
+class RechargeInfoCallback extends AbStringHttpResponseListener {
 
         final NewChongZhiAct act;
 
@@ -16,18 +16,18 @@ class RechargeInfoCallback extends k {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
             if (!act.isFinishing()) {
                 act.loadingDialog.show();
             }
         }
 
         @Override
-        public void a(int arg0, String arg1, Throwable arg2) {
+        public void onFailure(int arg0, String arg1, Throwable arg2) {
         }
 
         @Override
-        public void a(int arg0, String arg1) {
+        public void onSuccess(int arg0, String arg1) {
             if (!Validator.isEmpty(arg1)) {
                 LogUtil.log("CZINFO", arg1);
                 try {
@@ -45,9 +45,9 @@ class RechargeInfoCallback extends k {
         }
 
         @Override
-        public void c() {
+        public void onFinish() {
             // 本地无可用余额时先拉取账户信息
-            if (PreferenceUtil.readLcdUser(act.o_2, "UserKyje").equals("")) {
+            if (PreferenceUtil.readLcdUser(act.mContext, "UserKyje").equals("")) {
                 act.loadIndexInfo();
             } else {
                 act.loadingDialog.dismiss();

@@ -11,7 +11,7 @@ import com.bravario.util.Validator;
  * Handles the recharge response. On code 1000 the loading dialog stays up and is closed later by
  * RechargeSuccessRunnable; every other code dismisses it here.
  */
-class RechargeResultCallback extends com.ab.f.k {
+class RechargeResultCallback extends com.ab.http.AbStringHttpResponseListener {
     final NewChongZhiAct activity;
 
     RechargeResultCallback(NewChongZhiAct newChongzhiAct) {
@@ -19,7 +19,7 @@ class RechargeResultCallback extends com.ab.f.k {
         activity = newChongzhiAct;
     }
     @Override
-    public void a(int arg0, String arg1) {
+    public void onSuccess(int arg0, String arg1) {
         if (!Validator.isEmpty(arg1)) {
             LogUtil.debug("CZTHR", arg1);
             try {
@@ -27,7 +27,7 @@ class RechargeResultCallback extends com.ab.f.k {
                 String str = object.getString("code");
                 // Only 1000 is compared as a number; the other codes are compared as strings.
                 if (Integer.parseInt(str) == 1000) {
-                    PreferenceUtil.saveLcdUser(activity.o_2, "CZCG", "充值成功");
+                    PreferenceUtil.saveLcdUser(activity.mContext, "CZCG", "充值成功");
                     // 延时隐藏提示框线程
                     new DismissDelayThread(this).start();
                 } else if (str.equals("1001")) {
@@ -58,18 +58,18 @@ class RechargeResultCallback extends com.ab.f.k {
         }
     }
     @Override
-    public void b() {
+    public void onStart() {
         // Not shown once the activity is finishing, so no dialog is attached to a closing window.
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
         }
     }
     @Override
-    public void a(int arg0, String arg1, Throwable arg2) {
+    public void onFailure(int arg0, String arg1, Throwable arg2) {
 
     }
     @Override
-    public void c() {
+    public void onFinish() {
 
     }
 }

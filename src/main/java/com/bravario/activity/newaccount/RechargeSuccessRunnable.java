@@ -17,14 +17,14 @@ class RechargeSuccessRunnable implements Runnable {
         // When fromBangKa is set, saves "change" as "2" and opens MainAct before this screen
         // finishes.
         if (owner.owner.activity.fromBangKa) {
-            PreferenceUtil.putLcdUser(owner.owner.activity.o_2, "change",
+            PreferenceUtil.putLcdUser(owner.owner.activity.mContext, "change",
                     "2");
             Intent intent = new Intent(owner.owner.activity.context, MainAct.class);
             owner.owner.activity.startActivity(intent);
         }
         owner.owner.activity.loadingDialog.dismiss();
         // ISFIRST is saved as "1" on every success, whatever the entry path.
-        PreferenceUtil.saveLcdUser(owner.owner.activity.o_2, "ISFIRST", "1");
+        PreferenceUtil.saveLcdUser(owner.owner.activity.mContext, "ISFIRST", "1");
         owner.owner.activity.finish();
     }
 }

@@ -1,13 +1,13 @@
 package com.bravario.activity.newaccount;
 
-import com.ab.f.k;
+import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.util.LogUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class SendCodeCallback extends k {
+class SendCodeCallback extends AbStringHttpResponseListener {
 
         final NewAddBankCardSecAct act;
 
@@ -16,11 +16,11 @@ class SendCodeCallback extends k {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
         }
 
         @Override
-        public void a(int arg0, String arg1, Throwable arg2) {
+        public void onFailure(int arg0, String arg1, Throwable arg2) {
             ToastUtil.showToast("网络获取验证码失败");
             act.sendCode.setText("获取验证码");
             act.handler.removeCallbacksAndMessages(null);
@@ -29,7 +29,7 @@ class SendCodeCallback extends k {
         }
 
         @Override
-        public void a(int arg0, String arg1) {
+        public void onSuccess(int arg0, String arg1) {
             if (!Validator.isEmpty(arg1)) {
                 LogUtil.log("YZYHK", arg1);
                 try {
@@ -64,6 +64,6 @@ class SendCodeCallback extends k {
         }
 
         @Override
-        public void c() {
+        public void onFinish() {
         }
     }

@@ -10,14 +10,14 @@ import com.bravario.util.Validator;
  * Handles the send-code response. Code 1000 keeps orderNo and ticket on the activity. Any other
  * code, or a network failure, resets the countdown button.
  */
-class SendCodeCallback2 extends com.ab.f.k {
+class SendCodeCallback2 extends com.ab.http.AbStringHttpResponseListener {
     final NewChongZhiAct activity;
     SendCodeCallback2(NewChongZhiAct newChongzhiAct) {
         super();
         activity = newChongzhiAct;
     }
     @Override
-    public void a(int arg0, String arg1) {
+    public void onSuccess(int arg0, String arg1) {
         boolean empty = Validator.isEmpty(arg1);
         try {
             if (!empty) {
@@ -52,11 +52,11 @@ class SendCodeCallback2 extends com.ab.f.k {
         }
     }
     @Override
-    public void b() {
+    public void onStart() {
 
     }
     @Override
-    public void a(int arg0, String arg1, Throwable arg2) {
+    public void onFailure(int arg0, String arg1, Throwable arg2) {
         // Same reset as a non-1000 code, so a retry is possible.
         ToastUtil.showToast("网络获取验证码失败");
         activity.sedCode.setText("重新获取");
@@ -65,7 +65,7 @@ class SendCodeCallback2 extends com.ab.f.k {
         activity.sedCode.setEnabled(true);
     }
     @Override
-    public void c() {
+    public void onFinish() {
 
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the bank card check response and sends the user to recharge or bind a card.
  */
-class BalanceCheckCallback extends com.ab.f.k {
+class BalanceCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
 
 	BalanceCheckCallback(NewRongZiDetail detail) {
@@ -23,18 +23,18 @@ class BalanceCheckCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {}
+	public void onStart() {}
 
 	@Override
-	public void c() {}
+	public void onFinish() {}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(detail, content);
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(detail, content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("ISBANK", content);
 			try {
@@ -56,7 +56,7 @@ class BalanceCheckCallback extends com.ab.f.k {
 					Intent intent = new Intent(detail, NewChongZhiAct.class);
 					detail.startActivity(intent);
 				} else if (code.equals("1001")) {
-					com.ab.i.k.a(detail.hostContext, mJsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(detail.hostContext, mJsonObject.getString("message"));
 				} else if (code.equals("1002")) {
 					ToastUtil.showToast("您的余额不足，请绑卡充值后再投资");
 					Intent intent = new Intent(detail, NewAddBankCardSecAct.class);

@@ -12,23 +12,23 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class BankCardCheckHandler extends com.ab.f.k {
+class BankCardCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 
     final NewDiyadaiDetail detail;
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int i, String s, Throwable throwable) {
-        com.ab.i.k.a(detail, s);
+    public void onFailure(int i, String s, Throwable throwable) {
+        com.ab.util.AbToastUtil.showToast(detail, s);
     }
 
     BankCardCheckHandler(NewDiyadaiDetail detail) {
@@ -36,7 +36,7 @@ class BankCardCheckHandler extends com.ab.f.k {
         this.detail = detail;
     }
 
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if (!Validator.isEmpty(s)) {
             LogUtil.log("ISBANK", s);
             String code = "";
@@ -62,7 +62,7 @@ class BankCardCheckHandler extends com.ab.f.k {
 
                 } else if (code.equals("1001")) {
                     String message = jsonobject.getString("message");
-                    com.ab.i.k.a(detail.activity, message);
+                    com.ab.util.AbToastUtil.showToast(detail.activity, message);
                 } else if (code.equals("1002")) {
                     ToastUtil.showToast("您的余额不足，请绑卡充值后再投资");
                     Intent intent = new Intent(detail, NewAddBankCardSecAct.class);

@@ -14,9 +14,9 @@ class ChangeFlagClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.popupDialog.dismiss();
+		activity.successDialog.dismiss();
 		activity.openMainAfterLogin = true;
-		PreferenceUtil.putLcdUser(activity.hostContext, "change", "1");
+		PreferenceUtil.putLcdUser(activity.context, "change", "1");
 		activity.login();
 	}
 }

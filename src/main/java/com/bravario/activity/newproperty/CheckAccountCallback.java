@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * balance is short, it goes to card binding or top-up depending on bank status. Otherwise it opens
  * the detail screen.
  */
-class CheckAccountCallback extends com.ab.f.k {
+class CheckAccountCallback extends com.ab.http.AbStringHttpResponseListener {
 	private final String price;
 	private final String totalPeriod;
 	private final String period;
@@ -46,7 +46,7 @@ class CheckAccountCallback extends com.ab.f.k {
 	boolean needPay = false;
 	Intent intent;
 	@Override
-	public void a(int statusCode, String response) {
+	public void onSuccess(int statusCode, String response) {
 			
 		// An empty body, or a code other than "1000", ends here without opening any screen.
 		if (!Validator.isEmpty(response)) {
@@ -94,7 +94,7 @@ class CheckAccountCallback extends com.ab.f.k {
 							ToastUtil.showToast("您的账户余额不足,请充值");	
 						}
 					} else {// 没有余额不足可投
-						// This branch leaves the dialog to c(), which dismisses it only if it is
+						// This branch leaves the dialog to onFinish(), which dismisses it only if it is
 						// still showing.
 						intent = new Intent(adapter.context,
 								NewTransactionDetail.class);
@@ -119,7 +119,7 @@ class CheckAccountCallback extends com.ab.f.k {
 	}
 	
 	@Override
-	public void b() {
+	public void onStart() {
 		// The dialog is not shown on a finishing activity, because adding a window there can fail.
 		if (!adapter.context.isFinishing()) {
 			adapter.loadingDialog.show();
@@ -127,11 +127,11 @@ class CheckAccountCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String reason, Throwable arg2) {
+	public void onFailure(int statusCode, String reason, Throwable arg2) {
 		ToastUtil.showToast("网络不可用,请检查网络设置!");
 	}
 	@Override
-	public void c() {
+	public void onFinish() {
 		if (adapter.loadingDialog.isShowing()) {
 			adapter.loadingDialog.dismiss();
 		}

@@ -4,7 +4,7 @@ import com.bravario.util.LogUtil;
 import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
-class DiyaListResponseHandler extends com.ab.f.k {
+class DiyaListResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
     final NewDiyadaiListFragment fragment;
 
@@ -13,34 +13,34 @@ class DiyaListResponseHandler extends com.ab.f.k {
         this.fragment = fragment;
     }
 
-    public void a(int i, String s) {
+    public void onSuccess(int i, String s) {
         if(!Validator.isEmpty(s)) {
             LogUtil.log("DIYA", s);
             fragment.parseList(s);
         }
     }
 
-    public void b() {
+    public void onStart() {
         if(!fragment.getActivity().isFinishing() && !fragment.isHeaderRefreshing && !fragment.isFooterLoading)
             fragment.loadingDialog.show();
     }
 
-    public void a(int i, String s, Throwable throwable) {
+    public void onFailure(int i, String s, Throwable throwable) {
         fragment.hasData = false;
     }
 
-    public void c() {
+    public void onFinish() {
         if(fragment.loadingDialog.isShowing())
             fragment.loadingDialog.dismiss();
         if(!PreferenceUtil.getLcdUser(fragment.getActivity(), "DiYaRefresh").equals(""))
             PreferenceUtil.putLcdUser(fragment.getActivity(), "DiYaRefresh", "");
         if(fragment.isHeaderRefreshing) {
-            fragment.refreshView.b();
+            fragment.refreshView.onHeaderRefreshFinish();
             fragment.isHeaderRefreshing = false;
             return;
         }
         if(fragment.isFooterLoading) {
-            fragment.refreshView.c();
+            fragment.refreshView.onFooterLoadFinish();
             fragment.isFooterLoading = false;
         }
     }

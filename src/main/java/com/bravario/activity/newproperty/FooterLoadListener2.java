@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class FooterLoadListener2 implements AbPullToRefreshView.a_2 {
+class FooterLoadListener2 implements AbPullToRefreshView.OnFooterLoadListener {
     final NewDiyadaiListFragment fragment;
 
     FooterLoadListener2(NewDiyadaiListFragment fragment) {
@@ -12,7 +12,7 @@ class FooterLoadListener2 implements AbPullToRefreshView.a_2 {
         this.fragment = fragment;
     }
 
-    public void a(AbPullToRefreshView abpulltorefreshview) {
+    public void onFooterLoad(AbPullToRefreshView abpulltorefreshview) {
         fragment.isFooterLoading = true;
         if (fragment.hasData) {
             fragment.pageIndex++;
@@ -20,7 +20,7 @@ class FooterLoadListener2 implements AbPullToRefreshView.a_2 {
             return;
         } else {
             Toast.makeText(fragment.getActivity(), "没有数据了", Toast.LENGTH_SHORT).show();
-            fragment.refreshView.c();
+            fragment.refreshView.onFooterLoadFinish();
             return;
         }
     }

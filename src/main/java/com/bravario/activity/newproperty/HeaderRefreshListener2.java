@@ -2,7 +2,7 @@ package com.bravario.activity.newproperty;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class HeaderRefreshListener2 implements AbPullToRefreshView.b {
+class HeaderRefreshListener2 implements AbPullToRefreshView.OnHeaderRefreshListener {
 
     final NewDiyadaiListFragment fragment;
 
@@ -11,7 +11,7 @@ class HeaderRefreshListener2 implements AbPullToRefreshView.b {
         this.fragment = fragment;
     }
 
-    public void a(AbPullToRefreshView abpulltorefreshview) {
+    public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview) {
         fragment.isHeaderRefreshing = true;
         fragment.pageIndex=1;
         fragment.requestList(fragment.pageToString(fragment.pageIndex) , "5");

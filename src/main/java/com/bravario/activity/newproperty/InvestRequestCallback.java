@@ -8,7 +8,7 @@ import com.bravario.util.Validator;
 /**
  * Handles the red packet save response, submits the investment on success.
  */
-class InvestRequestCallback extends com.ab.f.k {
+class InvestRequestCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
 	private final String secret;
 
@@ -18,7 +18,7 @@ class InvestRequestCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("SYHBSEC", content);
 			try {
@@ -27,7 +27,7 @@ class InvestRequestCallback extends com.ab.f.k {
 				if (code.equals("1000")) {
 					detail.submitLease(detail.confirmDialog, detail.userIdValue, secret, detail.rongZiId);
 				} else {
-					com.ab.i.k.a(detail.hostContext, mJsonObject.getString("message"));
+					com.ab.util.AbToastUtil.showToast(detail.hostContext, mJsonObject.getString("message"));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -36,15 +36,15 @@ class InvestRequestCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {}
+	public void onStart() {}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(detail.context, "网络访问失败");
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(detail.context, "网络访问失败");
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		detail.loadingDialog.dismiss();
 	}
 }

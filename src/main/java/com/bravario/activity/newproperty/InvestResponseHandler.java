@@ -11,21 +11,21 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
-class InvestResponseHandler extends com.ab.f.k {
+class InvestResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	private final DialogInterface dialog;
 
 	final NewDiyadaiDetail detail;
 
-	public void b() {
+	public void onStart() {
 	}
 
-	public void c() {
+	public void onFinish() {
 		detail.loadingDialog.dismiss();
 	}
 
-	public void a(int i, String s, Throwable throwable) {
-		com.ab.i.k.a(detail.context, "\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
+	public void onFailure(int i, String s, Throwable throwable) {
+		com.ab.util.AbToastUtil.showToast(detail.context, "\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
 	}
 
 	InvestResponseHandler(NewDiyadaiDetail detail, DialogInterface dialoginterface) {
@@ -34,7 +34,7 @@ class InvestResponseHandler extends com.ab.f.k {
 		dialog = dialoginterface;
 	}
 
-	public void a(int i, String s) {
+	public void onSuccess(int i, String s) {
 		boolean flag = Validator.isEmpty(s);
 		if (flag) {
 			return;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the investment submission result.
  */
-class InvestSuccessCallback extends com.ab.f.k {
+class InvestSuccessCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
 	private final DialogInterface dialog;
 
@@ -24,7 +24,7 @@ class InvestSuccessCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		boolean stringIsNull = Validator.isEmpty(content);
 		try {
 			if (!stringIsNull) {
@@ -53,15 +53,15 @@ class InvestSuccessCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {}
+	public void onStart() {}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {
-		com.ab.i.k.a(detail.context, "网络访问失败");
+	public void onFailure(int statusCode, String content, Throwable error) {
+		com.ab.util.AbToastUtil.showToast(detail.context, "网络访问失败");
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		detail.loadingDialog.dismiss();
 	}
 }

@@ -6,28 +6,28 @@ import com.bravario.util.LogUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
-class LoginCallback extends com.ab.f.k {
+class LoginCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRegisterAct activity;
 
 	LoginCallback(NewRegisterAct activity) { this.activity = activity; }
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if (!activity.isFinishing()) activity.loadingDialog.show();
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int paramInt, String paramString, Throwable paramThrowable) {
+	public void onFailure(int paramInt, String paramString, Throwable paramThrowable) {
 		ToastUtil.showToast(paramString);
 	}
 
 	@Override
-	public void a(int paramInt, String paramString) {
+	public void onSuccess(int paramInt, String paramString) {
 		if (!Validator.isEmpty(paramString)) {
 			LogUtil.log("Login", paramString);
 			try {
@@ -45,7 +45,7 @@ class LoginCallback extends com.ab.f.k {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				com.ab.i.k.a(activity.context, "服务数据为空");
+				com.ab.util.AbToastUtil.showToast(activity.context, "服务数据为空");
 			}
 		}
 	}

@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * Lists red packets for hongbaoId. Pull-down and pull-up go to the header and footer listeners;
  * the cancel button clears tjhbid and returns result code 2.
  */
-public class MyRedAct2 extends com.ab.a.a_2 implements View.OnClickListener {
-    private Context context;
+public class MyRedAct2 extends com.ab.activity.AbActivity implements View.OnClickListener {
+    Context context;
     private ListView listView;
     private TextView cancelRedView;
     private RedPacketAdapter adapter;
     private Intent intent = null;
     private RelativeLayout emptyView;
-    private com.ab.f.i progressDialog = null;
+    private com.ab.http.AbHttpUtil progressDialog = null;
     int pageIndex = 1;
     boolean hasMore = false;//是否还有更多数据
     /**
@@ -82,9 +82,9 @@ public class MyRedAct2 extends com.ab.a.a_2 implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", hongbaoId);
         // uid is read again from preferences rather than taken from userId.
-        params.put("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+        params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 
-        HttpRequestUtil mhttp = new HttpRequestUtil(o_2,
+        HttpRequestUtil mhttp = new HttpRequestUtil(mContext,
                 "https://m.p2p-platform.example/gameinvest/shengyu", params);
         mhttp.setCallback(new RedListCallback(this));
         mhttp.send();
@@ -95,7 +95,7 @@ public class MyRedAct2 extends com.ab.a.a_2 implements View.OnClickListener {
      * Appends every entry of data.hongbaolist to redPackets. Nothing is cleared here, so existing
      * rows stay.
      */
-    private void parseRedPackets(JSONObject result) {
+    void success(JSONObject result) {
         try {
             JSONObject data = result.getJSONObject("data");
             LogUtil.debug("data6", data + "");

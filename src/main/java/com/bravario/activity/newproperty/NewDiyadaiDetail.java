@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.b.a.a_2;
 import com.b.a.c.b.c_2;
 import com.b.a.c.d;
-import com.ab.f.j;
+import com.ab.http.AbRequestParams;
 import com.bravario.activity.LoginAct;
 import com.bravario.activity.R;
 import com.bravario.activity.property.ProjectInfoAct;
@@ -34,12 +34,12 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class NewDiyadaiDetail extends com.ab.a.a_2 implements
+public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
         View.OnClickListener {
 
     private TextView balanceView;
     private String currentUserId = null;
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     CustomDialog loadingDialog;
     // 返回图标
     private ImageView backImage;
@@ -60,11 +60,13 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
 
     EditText investAmountEdit;
     Context context;
+    /** the same Context as context, read by the callbacks */
+    Context activity = this;
     String interestRate;
     String availableAmount, totalAmount, repayDate,duration;
     BigDecimal profitAmount;
     String redPacketSmall,selectedRedPacket;
-    private String inputPassword;
+    String payPassword;
     private String savedPassword;
     private String repaymentType;
     private String hasBorrow;
@@ -76,6 +78,8 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
 
     TextView redPacketView, profitView;
     String redPacketMinAmount;
+    /** card id (cid) of the bank card, from the bank-card check */
+    String interestAmount;
     private String redPacketId;
     CustomDialog confirmDialog;
     String borrowStatus, investStatus;
@@ -156,9 +160,9 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
         String moneyText = investAmountEdit.getText().toString().trim();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id",diyaId);
-        params.put("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+        params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
         params.put("money", moneyText);
-        HttpRequestUtil util = new HttpRequestUtil(o_2, "http://m.lending.example/Gametou/hongbaozd", params);
+        HttpRequestUtil util = new HttpRequestUtil(mContext, "http://m.lending.example/Gametou/hongbaozd", params);
         util.setCallback(new CertificateCallback(this));
         util.send();
     }
@@ -267,8 +271,8 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
 
                 break;
             case R.id.bt_ljzq:
-                inputPassword = PreferenceUtil
-                        .readLcdUser(o_2, "PASSWORD");
+                payPassword = PreferenceUtil
+                        .readLcdUser(mContext, "PASSWORD");
                 if(PreferenceUtil.readLcdUser(this, "UserID").equals("")){
                     ToastUtil.showToast("请您先登录");
                     Intent intent7 = new Intent(this, LoginAct.class);
@@ -285,13 +289,13 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
     }
 
     protected void checkPayPassword(String pwd) {
-        httpClient = com.ab.f.i.a(NewDiyadaiDetail.this);
-        httpClient.a(10000);
-        j params = new j();
-        params.a("id",diyaId);
-        params.a("password", pwd);
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewDiyadaiDetail.this);
+        httpClient.setTimeout(10000);
+        AbRequestParams params = new AbRequestParams();
+        params.put("id",diyaId);
+        params.put("password", pwd);
 
-        httpClient.a("http://m.lending.example/gamemember/passborrow",
+        httpClient.get("http://m.lending.example/gamemember/passborrow",
                 params, new PasswordCheckHandler(this));
 
     }
@@ -320,34 +324,34 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
         if (!isFinishing()) {
             loadingDialog.show();
         }
-        httpClient = com.ab.f.i.a(NewDiyadaiDetail.this);
-        httpClient.a(10000);
-        j params = new j();
-        params.a("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
-        params.a("money", moneyText);
-        params.a("borrow_id", borrowId);
-        params.a("token", Validator.key);
-        httpClient.a("http://m.lending.example/gamemember/memberinvest",
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewDiyadaiDetail.this);
+        httpClient.setTimeout(10000);
+        AbRequestParams params = new AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
+        params.put("money", moneyText);
+        params.put("borrow_id", borrowId);
+        params.put("token", Validator.key);
+        httpClient.get("http://m.lending.example/gamemember/memberinvest",
                 params, new InvestResponseHandler(this, dialog));
     }
 
     private void checkRealName() {
-        httpClient = com.ab.f.i.a(NewDiyadaiDetail.this);
-        httpClient.a(10000);
-        com.ab.f.j params = new j();
-        params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-        httpClient.b("http://m.lending.example/gamemember/shiming", params, new RealNameCheckHandler(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewDiyadaiDetail.this);
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+        httpClient.post("http://m.lending.example/gamemember/shiming", params, new RealNameCheckHandler(this));
     }
 
     final void checkBankCard() {
-        httpClient = com.ab.f.i.a(NewDiyadaiDetail.this);
-        httpClient.a(10000);
-        com.ab.f.j params = new j();
-        params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-        httpClient.b("http://m.lending.example/gamemember/bank", params, new BankCardCheckHandler(this));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewDiyadaiDetail.this);
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+        httpClient.post("http://m.lending.example/gamemember/bank", params, new BankCardCheckHandler(this));
     }
 
-    private void showConfirmDialog(final String message, final boolean hasRedPacket) {
+    void showConfirmDialog(final String message, final boolean hasRedPacket) {
 
         final String moneyText = investAmountEdit.getText().toString().trim();
 
@@ -375,14 +379,14 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
             String hongbao = this.redPacketView.getText().toString().trim();
             double tou= Double.parseDouble(moneyText)-Double.parseDouble(hongbao);
 
-            PreferenceUtil.putLcdUser(o_2,"TOU",""+tou);
+            PreferenceUtil.putLcdUser(mContext,"TOU",""+tou);
             BigDecimal hongbaobg = new BigDecimal(hongbao).setScale(2, BigDecimal.ROUND_HALF_UP);
             redPacketView.setText(hongbaobg + "");
 
             profitAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
             profitView.setText(String.valueOf(profitAmount));
         } else {
-            PreferenceUtil.putLcdUser(o_2,"TOU",""+moneyText);
+            PreferenceUtil.putLcdUser(mContext,"TOU",""+moneyText);
             redPacketView.setText("0.00");
             BigDecimal bg3 = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);
             profitView.setText(bg3 + "");
@@ -397,15 +401,15 @@ public class NewDiyadaiDetail extends com.ab.a.a_2 implements
 
     protected void saveRedPacketInvest(String moneyText) {
 
-        httpClient = com.ab.f.i.a(NewDiyadaiDetail.this);
-        httpClient.a(10000);
-        com.ab.f.j params = new j();
-        params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-        params.a("id", PreferenceUtil.readLcdUser(o_2, "tjhbid"));
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewDiyadaiDetail.this);
+        httpClient.setTimeout(10000);
+        com.ab.http.AbRequestParams params = new AbRequestParams();
+        params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+        params.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
         LogUtil.log("tjhbid", redPacketId);
-        params.a("token", Validator.key);
+        params.put("token", Validator.key);
 
-        httpClient.a("http://m.lending.example/gameinvest/hongsave", params,
+        httpClient.get("http://m.lending.example/gameinvest/hongsave", params,
                 new SubmitResponseHandler(this, moneyText));
 
     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 理财-抵押借款的fragment
  *
  */
-public class NewDiyadaiListFragment extends com.ab.d.a_2 {
+public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
 
 
     CustomDialog loadingDialog;
@@ -33,7 +33,7 @@ public class NewDiyadaiListFragment extends com.ab.d.a_2 {
     List<DiyaBorrowInfo> borrowList = null;
     private ListView listView = null;
     private MortgageListAdapter adapter = null;
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     private DiyaBorrowInfo selectedItem = null;
     AbPullToRefreshView refreshView;
     int pageIndex;
@@ -61,8 +61,8 @@ public class NewDiyadaiListFragment extends com.ab.d.a_2 {
         listView.setDividerHeight(18);
         listView.setDivider(new ColorDrawable(0xFF888888));
 
-        httpClient = com.ab.f.i.a(getActivity());
-        httpClient.a(10000); // 设置连接超时时间
+        httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
+        httpClient.setTimeout(10000); // 设置连接超时时间
 
         borrowList = new ArrayList<>();
         adapter = new MortgageListAdapter(borrowList);
@@ -77,10 +77,10 @@ public class NewDiyadaiListFragment extends com.ab.d.a_2 {
      * 抵押借款借款列表
      */
     final void requestList(String start, String type) {
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("start", start);
-        params.a("borrow_type", type);//标类型
-        httpClient.b("http://m.p2plending.example/gameinvest/index", params, new DiyaListResponseHandler(NewDiyadaiListFragment.this));
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("start", start);
+        params.put("borrow_type", type);//标类型
+        httpClient.post("http://m.p2plending.example/gameinvest/index", params, new DiyaListResponseHandler(NewDiyadaiListFragment.this));
     }
 
     /**

@@ -31,7 +31,7 @@ import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
 
-public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class NewRegisterAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
     // 手机号
     private EditText phoneEdit;
@@ -60,10 +60,10 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
     // 验证码倒计时
     Handler countdownHandler = new RegisterCountdownHandler(this);
     // 网络请求客户端
-    private com.ab.f.i httpClient = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     private String pendingResult = null;
     //实例参数
-    com.ab.f.j requestParams = null;
+    com.ab.http.AbRequestParams requestParams = null;
     // 下一个要跳转的页面
     private Intent nextIntent = null;
     //验证码时间计时
@@ -130,8 +130,8 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
                 break;
             // 获取验证码
             case R.id.id_register_verity_tv:
-                httpClient = com.ab.f.i.a(NewRegisterAct.this);
-                httpClient.a(10000);
+                httpClient = com.ab.http.AbHttpUtil.getInstance(NewRegisterAct.this);
+                httpClient.setTimeout(10000);
                 phone = phoneEdit.getText().toString().trim();
                 verityCode = verityEdit.getText().toString().trim();
                 if(phone.equals("")){
@@ -148,10 +148,10 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
 
 
                     // 通过手机号码获取验证码
-                    com.ab.f.j params = new com.ab.f.j();
-                    params.a("user_name", phone);
-                    params.a("verify", "1");
-                    httpClient.b("http://m.lending.example/gameuser/verification", params,
+                    com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+                    params.put("user_name", phone);
+                    params.put("verify", "1");
+                    httpClient.post("http://m.lending.example/gameuser/verification", params,
                             new VerifyCodeCallback(
                                     NewRegisterAct.this));
                 }
@@ -159,8 +159,8 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
                 break;
             // 注册
             case R.id.id_register_register_tv:
-                httpClient = com.ab.f.i.a(NewRegisterAct.this);
-                httpClient.a(10000);
+                httpClient = com.ab.http.AbHttpUtil.getInstance(NewRegisterAct.this);
+                httpClient.setTimeout(10000);
                 phone = phoneEdit.getText().toString().trim();
                 verityCode = verityEdit.getText().toString().trim();
                 password = passwordEdit.getText().toString().trim();
@@ -188,15 +188,15 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
                                 Toast.LENGTH_LONG).show();
                     }else {
                         // 注册时需要提交的参数
-                        com.ab.f.j params = new com.ab.f.j();
-                        params.a("user_name", phone);
-                        params.a("user_pass", password);
-                        params.a("yzm", verityCode);
-                        params.a("tjr",inviteCode);
-                        params.a("regist_from", getString(R.string.regist_from));
-                        params.a("token", Validator.key);
+                        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+                        params.put("user_name", phone);
+                        params.put("user_pass", password);
+                        params.put("yzm", verityCode);
+                        params.put("tjr",inviteCode);
+                        params.put("regist_from", getString(R.string.regist_from));
+                        params.put("token", Validator.key);
                         // 注册的请求
-                        httpClient.b("http://m.lending.example/gameuser/reg_donew",
+                        httpClient.post("http://m.lending.example/gameuser/reg_donew",
                                 params, new RegisterResponseHandler(NewRegisterAct.this));
                     }}
 
@@ -235,30 +235,30 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
         successDialog.setCancelable(false);
 
         goTzButton.setOnClickListener(new ChangeFlagClick(this));
-        gocenter.setOnClickListener(new GoCenterClick(this));
+        gocenter.setOnClickListener(new SetOFlagClick(this));
 
-        realNameButton.setOnClickListener(new RealNameClick(this));
+        realNameButton.setOnClickListener(new SetNFlagClick(this));
 
     }
 
     // 使用注册的手机号和密码登录
      final void login() {
 
-        httpClient = com.ab.f.i.a(NewRegisterAct.this);
-        httpClient.a(10000);
+        httpClient = com.ab.http.AbHttpUtil.getInstance(NewRegisterAct.this);
+        httpClient.setTimeout(10000);
 
-        com.ab.f.j params = new com.ab.f.j();
-        params.a("user_name", phoneEdit.getText().toString().trim());
-        params.a("user_pass", passwordEdit.getText().toString().trim());
-        params.a("token", Validator.key);
-        httpClient.b("http://m.lending.example/gameuser/login_do", params,
+        com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+        params.put("user_name", phoneEdit.getText().toString().trim());
+        params.put("user_pass", passwordEdit.getText().toString().trim());
+        params.put("token", Validator.key);
+        httpClient.post("http://m.lending.example/gameuser/login_do", params,
                 new LoginCallback(NewRegisterAct.this));
     }
     /**
      * 登录成功
      *
      */
-    private void onLoginSuccess(JSONObject userJsonObj, JSONObject scoreJsonObj) {
+    void onLoginSuccess(JSONObject userJsonObj, JSONObject scoreJsonObj) {
         try {
             // 缓存登录成功用户的信息
             PreferenceUtil.saveLcdUser(getApplication(), "UserName", phone);
@@ -271,9 +271,9 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
                     scoreJsonObj.getString("integral"));
 
             if (isFirstLaunch) {
-                PreferenceUtil.saveLcdUser(o_2, "ISFIRST",
+                PreferenceUtil.saveLcdUser(mContext, "ISFIRST",
                         "1");
-                PreferenceUtil.putLcdUser(o_2, "change", "2");
+                PreferenceUtil.putLcdUser(mContext, "change", "2");
                 nextIntent = new Intent(context, MainAct.class);
                 startActivity(nextIntent);
 
@@ -287,11 +287,11 @@ public class NewRegisterAct extends com.ab.a.a_2 implements View.OnClickListener
             // 首次登录后需要实名
             else if (needRealName) {
 
-                PreferenceUtil.putLcdUser(o_2, "ISFIRST", "1");
+                PreferenceUtil.putLcdUser(mContext, "ISFIRST", "1");
                 nextIntent = new Intent(context, RealNameAuthenticateAct.class);
                 nextIntent.putExtra("isNeedPay", false);
                 startActivity(nextIntent);
-                PreferenceUtil.putLcdUser(o_2, "RegistFinish", "true");
+                PreferenceUtil.putLcdUser(mContext, "RegistFinish", "true");
             }
 
             finish();

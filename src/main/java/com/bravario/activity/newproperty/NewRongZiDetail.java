@@ -34,12 +34,12 @@ import org.json.JSONObject;
 /**
  * 融资详情
  */ 
-public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListener{
+public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.OnClickListener{
 	
 	private ImageView backButton;
 	private Button payButton;
 	private String loginUserId = null;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	private String borrowName;
 	private TextView titleView;
 	private String password;
@@ -57,10 +57,10 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 	EditText amountInput;
 	private String borrowMoney;
 	String redBagAmount;
-	TextView redBagAmountView;
+	TextView redPacketAmount;
 	TextView profitView;
 	double profit;
-	CustomDialog dialog;
+	CustomDialog confirmDialog;
 	String accountBalance = null;
 	String borrowTitle = null;
 	boolean flagTwo = false;
@@ -68,6 +68,8 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 	private String paymentTime;
 	private String repaymentType;
 	Context context;
+	/** the same Context as context, read by the callbacks */
+	Context hostContext = this;
 	String interestRate;
 	String userIdValue;
 	String duration;
@@ -77,6 +79,10 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 	String extraTwo;
 	String extraThree;
 	String extraFour;
+	/** real name of the user, from the real-name check */
+	String extraFive;
+	/** least investment of the suggested red packet ("small"), or null */
+	String userId;
 	String rongZiId;
 	
 	boolean flagUnused;
@@ -141,7 +147,7 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 		amountInput.addTextChangedListener(new InterestTextWatcher(this));
 		amountInput.setOnEditorActionListener(new EditorActionListener(this));
 		profitView=(TextView) findViewById(R.id.tv_sy);
-		redBagAmountView=(TextView) findViewById(R.id.tv_hb);
+		redPacketAmount=(TextView) findViewById(R.id.tv_hb);
 	}
 	
 	/**
@@ -151,9 +157,9 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 		String investMount = amountInput.getText().toString().trim();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", rongZiId);
-		params.put("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 		params.put("money", investMount);
-		HttpRequestUtil request = new HttpRequestUtil(o_2, "http://m.p2p-portal.example/Gametou/hongbaozd", params);
+		HttpRequestUtil request = new HttpRequestUtil(mContext, "http://m.p2p-portal.example/Gametou/hongbaozd", params);
 		request.setCallback(new RedPacketCallback(this));
 		request.send();
 	}
@@ -260,12 +266,12 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 	 * 验证借款密码
 	 */
 	protected void verifyPassword(String y) {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("id", rongZiId);
-		jsonHttpResponseHandler.a("password", y);
-		httpClient.a("http://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("id", rongZiId);
+		jsonHttpResponseHandler.put("password", y);
+		httpClient.get("http://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
 	}
 	
 	@Override
@@ -275,7 +281,7 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 			String hb = data.getStringExtra("MONEY");
 			redBagAmount= data.getStringExtra("SMALL");
 			selectedRedBag=redBagAmount;
-			redBagAmountView.setText(hb);
+			redPacketAmount.setText(hb);
 			
 			//试算基础值
 			amountInput.setText(redBagAmount);
@@ -283,7 +289,7 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 		
 		
 		if (requestCode == 1 && resultCode ==2) {
-			redBagAmountView.setText("");
+			redPacketAmount.setText("");
 		}
 	};
 	
@@ -299,33 +305,33 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 		if(!isFinishing()){
 			loadingDialog.show();
 		}
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
-		jsonHttpResponseHandler.a("money", investAmount);
-		jsonHttpResponseHandler.a("borrow_id", id);
-		jsonHttpResponseHandler.a("token", Validator.key);
-		httpClient.a("http://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
+		jsonHttpResponseHandler.put("money", investAmount);
+		jsonHttpResponseHandler.put("borrow_id", id);
+		jsonHttpResponseHandler.put("token", Validator.key);
+		httpClient.get("http://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
 	}
 	
 	//实名验证
 	private void checkRealName() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-		httpClient.b("http://m.p2p-portal.example/gamemember/shiming", jsonHttpResponseHandler,new RealNameCheckCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/shiming", jsonHttpResponseHandler,new RealNameCheckCallback(this));
 	}
 	/**
 	 * 验证银行卡
 	 */
 	final void checkBankCard() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-		httpClient.b("http://m.p2p-portal.example/gamemember/bank", jsonHttpResponseHandler,new BalanceCheckCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/bank", jsonHttpResponseHandler,new BalanceCheckCallback(this));
 	}
 	
 	/**
@@ -333,10 +339,10 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 	 * @param message
 	 * @param b 是否使用红包
 	 */
-	private void showConfirmDialog(String message, final boolean b) {
+	void showConfirmDialog(String message, final boolean b) {
 		String investAmount = amountInput.getText().toString().trim();// 验证本金
 		View view = View.inflate(context, R.layout.touzi_dialog2, null);
-		dialog = new CustomDialog(context, view, R.style.mystyle);
+		confirmDialog = new CustomDialog(context, view, R.style.mystyle);
 		ImageView cancel = (ImageView) view.findViewById(R.id.iv_zfqr_cancel);
 		TextView tvTitle = (TextView) view.findViewById(R.id.touzi_title);
 		TextView tvMessage = (TextView) view.findViewById(R.id.touzi_message);
@@ -347,41 +353,41 @@ public class NewRongZiDetail extends com.ab.a.a_2 implements View.OnClickListene
 		BigDecimal bigDecimal = new BigDecimal(investAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		tvMessage.setText("￥" + bigDecimal + "元");
 		if (b == true) {
-			String b1 = redBagAmountView.getText().toString().trim();
+			String b1 = redPacketAmount.getText().toString().trim();
 			double b2 = Double.parseDouble(investAmount) - Double.parseDouble(b1);
-			PreferenceUtil.putLcdUser(o_2, "TOU", b2 + "");
+			PreferenceUtil.putLcdUser(mContext, "TOU", b2 + "");
 			tvReduce.setText(new BigDecimal(b1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
 			profitDecimal = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
 			tvRest.setText(profitDecimal + "");
 		} else {
-			PreferenceUtil.putLcdUser(o_2, "TOU", investAmount + "");
+			PreferenceUtil.putLcdUser(mContext, "TOU", investAmount + "");
 			tvReduce.setText("0.00");
 			tvRest.setText(bigDecimal + "");
 		}
 		cancel.setOnClickListener(new DismissDialogClick(this));
 		payMount.setOnClickListener(new InvestConfirmClick(this,b));
-		dialog.show();
+		confirmDialog.show();
 	}
 	
 	/**
 	 * 红包保存
 	 */
 	protected void saveRedPacket(final String investMount) {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
-		jsonHttpResponseHandler.a("id", PreferenceUtil.readLcdUser(o_2, "tjhbid"));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
 		LogUtil.d("tjhbid", redBagId);
-		jsonHttpResponseHandler.a("token", Validator.key);
-		ToastUtil.showToast(PreferenceUtil.readLcdUser(o_2, "tjhbid"));
-		httpClient.a("http://m.p2p-portal.example/gameinvest/hongsave", jsonHttpResponseHandler,new InvestRequestCallback(this, investMount));
+		jsonHttpResponseHandler.put("token", Validator.key);
+		ToastUtil.showToast(PreferenceUtil.readLcdUser(mContext, "tjhbid"));
+		httpClient.get("http://m.p2p-portal.example/gameinvest/hongsave", jsonHttpResponseHandler,new InvestRequestCallback(this, investMount));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		PreferenceUtil.saveLcdUser(o_2, "tjhbid", "");	
+		PreferenceUtil.saveLcdUser(mContext, "tjhbid", "");	
 	}
 	
 }

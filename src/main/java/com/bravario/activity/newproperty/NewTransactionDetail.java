@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 转让详情
  */
-public class NewTransactionDetail extends com.ab.a.a_2 {
+public class NewTransactionDetail extends com.ab.activity.AbActivity {
 
 	private TextView rateView;
 	private TextView balanceView;
@@ -42,7 +42,7 @@ public class NewTransactionDetail extends com.ab.a.a_2 {
 	private String period;// 还款期次
 	private String totalPeriod;// 总期数
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	//以下从数据中解析出来
 	String extraTwo;
 	private String addTime;
@@ -101,11 +101,11 @@ public class NewTransactionDetail extends com.ab.a.a_2 {
 	
 	//加载余额
 	private void loadUserInfo() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("id", PreferenceUtil.readLcdUser(o_2, "UserID"));
-		httpClient.b("http://m.p2p-portal.example/gamemember/indexnew", jsonHttpResponseHandler,new TransactionInfoCallback(this));
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/indexnew", jsonHttpResponseHandler,new TransactionInfoCallback(this));
 	}
 	
 	final void parseDetail(String result){
@@ -193,13 +193,13 @@ public class NewTransactionDetail extends com.ab.a.a_2 {
 	 * 转让提交
 	 */
 	protected void buyTransfer() {
-		com.ab.f.i buyClient = com.ab.f.i.a(this);
-		buyClient.a(10000);
-		com.ab.f.j jsonHttpResponseHandler = new com.ab.f.j();
-		jsonHttpResponseHandler.a("uid", PreferenceUtil.readLcdUser(this, "UserID"));
-		jsonHttpResponseHandler.a("invest_id", PreferenceUtil.readLcdUser(o_2, "invest_id"));
-		jsonHttpResponseHandler.a("token", Validator.key);
-		buyClient.a("http://m.p2p-portal.example/gameinvest/buy", jsonHttpResponseHandler,new PurchaseResponseHandler(this));
+		com.ab.http.AbHttpUtil buyClient = com.ab.http.AbHttpUtil.getInstance(this);
+		buyClient.setTimeout(10000);
+		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
+		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(this, "UserID"));
+		jsonHttpResponseHandler.put("invest_id", PreferenceUtil.readLcdUser(mContext, "invest_id"));
+		jsonHttpResponseHandler.put("token", Validator.key);
+		buyClient.get("http://m.p2p-portal.example/gameinvest/buy", jsonHttpResponseHandler,new PurchaseResponseHandler(this));
 	}
 	
 	@Override
@@ -214,7 +214,7 @@ public class NewTransactionDetail extends com.ab.a.a_2 {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (PreferenceUtil.readLcdUser(o_2, "UserID").equals("")) {
+		if (PreferenceUtil.readLcdUser(mContext, "UserID").equals("")) {
 			userMoneyView.setText("登录后显示");
 			userMoneyView.setTextSize(17);
 		} else {

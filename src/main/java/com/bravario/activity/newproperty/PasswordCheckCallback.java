@@ -9,7 +9,7 @@ import com.bravario.util.Validator;
 /**
  * Verifies contract password, then shows confirm dialog.
  */
-class PasswordCheckCallback extends com.ab.f.k {
+class PasswordCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
 
 	PasswordCheckCallback(NewRongZiDetail detail) {
@@ -17,7 +17,7 @@ class PasswordCheckCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (!Validator.isEmpty(content)) {
 			LogUtil.log("YUE", content);
 			try {
@@ -33,7 +33,7 @@ class PasswordCheckCallback extends com.ab.f.k {
 						detail.showConfirmDialog(detail.totalAmount, detail.redBagSelected);
 					}
 				} else if (code.equals("1001")) {
-					com.ab.i.k.a(detail.hostContext, "约标密码错误，请重新输入");
+					com.ab.util.AbToastUtil.showToast(detail.hostContext, "约标密码错误，请重新输入");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -42,11 +42,11 @@ class PasswordCheckCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {}
+	public void onStart() {}
 
 	@Override
-	public void a(int statusCode, String content, Throwable error) {}
+	public void onFailure(int statusCode, String content, Throwable error) {}
 
 	@Override
-	public void c() {}
+	public void onFinish() {}
 }

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
-class PasswordCheckHandler extends com.ab.f.k {
+class PasswordCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final NewDiyadaiDetail detail;
 
-	public void b() {
+	public void onStart() {
 	}
 
-	public void c() {
+	public void onFinish() {
 	}
 
-	public void a(int i, String s, Throwable throwable) {
+	public void onFailure(int i, String s, Throwable throwable) {
 	}
 
 	PasswordCheckHandler(NewDiyadaiDetail detail) {
@@ -23,7 +23,7 @@ class PasswordCheckHandler extends com.ab.f.k {
 		this.detail = detail;
 	}
 
-	public void a(int i, String s) {
+	public void onSuccess(int i, String s) {
 		if (Validator.isEmpty(s)) {
 			return;
 		}
@@ -34,7 +34,7 @@ class PasswordCheckHandler extends com.ab.f.k {
 			JSONObject jsonobject = new JSONObject(s);
 			code = jsonobject.getString("code");
 			if (code.equals("1000")) {
-				com.ab.i.k.a(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u6B63\u786E");
+				com.ab.util.AbToastUtil.showToast(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u6B63\u786E");
 				if (detail.redPacketView.getText().toString().trim().equals("")) {
 
 					detail.isPayPending = false;
@@ -44,7 +44,7 @@ class PasswordCheckHandler extends com.ab.f.k {
 					detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
 				}
 			} else if (code.equals("1001")) {
-				com.ab.i.k.a(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");
+				com.ab.util.AbToastUtil.showToast(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

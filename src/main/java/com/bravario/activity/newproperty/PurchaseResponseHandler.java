@@ -35,7 +35,7 @@ class PurchaseResponseHandler extends AbStringHttpResponseListener {
 							activity.getString(R.string.zhaiquantouzi));
 					ToastUtil.showToast("恭喜您,支付成功！");
 					activity.finish();
-					PreferenceUtil.putLcdUser(activity.appContext, "NEEDREFRESH",
+					PreferenceUtil.putLcdUser(activity.context, "NEEDREFRESH",
 							"true");
 				} else if (retCode.equals("1002")) {
 					ToastUtil.showToast("您不能购买自己发布的债权!");

@@ -11,26 +11,26 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RealNameCheckCallback extends com.ab.f.k {
+class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
 
 	RealNameCheckCallback(NewRongZiDetail detail) { this.detail = detail; }
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
-		com.ab.i.k.a(detail, arg1);
+	public void onFailure(int arg0, String arg1, Throwable arg2) {
+		com.ab.util.AbToastUtil.showToast(detail, arg1);
 	}
 
 	@Override
-	public void a(int arg0, String arg1) {
+	public void onSuccess(int arg0, String arg1) {
 		if (!Validator.isEmpty(arg1)) {
 			LogUtil.log("SHIMING", arg1);
 			try {

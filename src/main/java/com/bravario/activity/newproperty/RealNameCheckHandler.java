@@ -11,20 +11,20 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RealNameCheckHandler extends com.ab.f.k {
+class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	final NewDiyadaiDetail detail;
 
-	public void b() {
+	public void onStart() {
 
 	}
 
-	public void c() {
+	public void onFinish() {
 
 	}
 
-	public void a(int i, String s, Throwable throwable) {
-		com.ab.i.k.a(detail, s);
+	public void onFailure(int i, String s, Throwable throwable) {
+		com.ab.util.AbToastUtil.showToast(detail, s);
 	}
 
 	RealNameCheckHandler(NewDiyadaiDetail detail) {
@@ -32,7 +32,7 @@ class RealNameCheckHandler extends com.ab.f.k {
 		this.detail = detail;
 	}
 
-	public void a(int i, String s) {
+	public void onSuccess(int i, String s) {
 		if (!Validator.isEmpty(s)) {
 			LogUtil.log("SHIMING", s);
 			int j;

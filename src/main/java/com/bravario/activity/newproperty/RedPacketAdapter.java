@@ -53,11 +53,11 @@ public class RedPacketAdapter extends BaseAdapter {
 		
 		// The amount is a decimal string truncated toward zero. For example, "50.80" shows 50 and
 		// "-1.5" shows -1. A non-numeric value throws.
-		int money = (int)Double.parseDouble(item.amount);
+		int money = (int)Double.parseDouble(item.money);
 		holder.money.setText(new StringBuilder().append(money).toString());
-		holder.title.setText("使用条件 :" + item.useCondition);
-		holder.startTime.setText("开始时间:" + item.startTime);
-		holder.endTime.setText("结束时间:" + item.endTime);
+		holder.title.setText("使用条件 :" + item.small);
+		holder.startTime.setText("开始时间:" + item.start);
+		holder.endTime.setText("结束时间:" + item.end);
 		
 		return convertView;
 	}

@@ -25,7 +25,7 @@ class RedPacketClickListener implements AdapterView.OnItemClickListener {
 			PreferenceUtil.saveLcdUser(activity.getApplicationContext(),
 					"tjhbid", packet.id);
 			intent.putExtra("MONEY", packet.money);
-			intent.putExtra("SMALL", packet.smallMoney);
+			intent.putExtra("SMALL", packet.small);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}

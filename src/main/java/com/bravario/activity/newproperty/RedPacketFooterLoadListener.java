@@ -18,7 +18,7 @@ class RedPacketFooterLoadListener implements AbPullToRefreshView.OnFooterLoadLis
 			this.activity.pageIndex++;
 			this.activity.requestRedPacketList();
 		}else {
-			com.ab.i.k.a(this.activity.context, "没有更多红包了");
+			com.ab.util.AbToastUtil.showToast(this.activity.context, "没有更多红包了");
 		}
 		this.activity.refreshView.onFooterLoadFinish();
 	}

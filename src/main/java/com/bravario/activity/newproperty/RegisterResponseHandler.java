@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import org.json.JSONObject;
 
 //注册回调
-class RegisterResponseHandler extends com.ab.f.k {
+class RegisterResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final NewRegisterAct activity;
 
 	RegisterResponseHandler(NewRegisterAct newRegisterAct) {
@@ -18,24 +18,24 @@ class RegisterResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if (!activity.isFinishing()) {
 			activity.loadingDialog.show();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void a(int statusCode, String content, Throwable t) {
-		com.ab.i.k.a(activity, content);
+	public void onFailure(int statusCode, String content, Throwable t) {
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		if (Validator.isEmpty(content))
 			return;
 		try {

@@ -12,7 +12,7 @@ class SetNFlagClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.popupDialog.dismiss();
+		activity.successDialog.dismiss();
 		activity.needRealName = true;
 		activity.login();
 	}

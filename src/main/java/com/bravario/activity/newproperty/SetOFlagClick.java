@@ -12,7 +12,7 @@ class SetOFlagClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.popupDialog.dismiss();
+		activity.successDialog.dismiss();
 		activity.isFirstLaunch = true;
 		activity.login();
 	}

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 import com.bravario.util.LogUtil;
 import com.bravario.util.Validator;
 
-class SubmitResponseHandler extends com.ab.f.k {
+class SubmitResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
 	private final String password;
 
 	final NewDiyadaiDetail detail;
 
-	public void b() {
+	public void onStart() {
 	}
 
-	public void a(int i, String s, Throwable throwable) {
-		com.ab.i.k.a(detail.context, "\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
+	public void onFailure(int i, String s, Throwable throwable) {
+		com.ab.util.AbToastUtil.showToast(detail.context, "\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
 	}
 
 	SubmitResponseHandler(NewDiyadaiDetail detail, String s) {
@@ -24,11 +24,11 @@ class SubmitResponseHandler extends com.ab.f.k {
 		password = s;
 	}
 
-	public void c() {
+	public void onFinish() {
 		detail.loadingDialog.dismiss();
 	}
 
-	public void a(int i, String s) {
+	public void onSuccess(int i, String s) {
 		if (Validator.isEmpty(s)) {
 			return;
 		}
@@ -41,7 +41,7 @@ class SubmitResponseHandler extends com.ab.f.k {
 				detail.submitInvest(detail.confirmDialog, detail.payPassword, password, detail.diyaId);
 			} else {
 				String message = jsonobject.getString("message");
-				com.ab.i.k.a(detail.activity, message);
+				com.ab.util.AbToastUtil.showToast(detail.activity, message);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -19,7 +19,7 @@ class TransferFooterLoadListener implements AbPullToRefreshView.OnFooterLoadList
 			fragment.requestList(fragment.formatPage(fragment.pageNo),
 					fragment.keyword);
 		} else {
-			com.ab.i.k.a(fragment.getActivity(), "没有更多数据了");
+			com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
 			fragment.refreshView.onFooterLoadFinish();
 		}
 	}

@@ -126,11 +126,11 @@ public class TransferListAdapter extends BaseAdapter {
 	 */
 	final void loadDetail(String price, String totalPeriod, String borrowName,
 			String money, String period, String borrowRate) {
-		com.ab.f.i client = com.ab.f.i.a(this.context);
-		client.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", PreferenceUtil.readLcdUser(this.context, "UserID"));
-		client.b("https://m.lending.example/gamemember/indexnew", params,
+		com.ab.http.AbHttpUtil client = com.ab.http.AbHttpUtil.getInstance(this.context);
+		client.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", PreferenceUtil.readLcdUser(this.context, "UserID"));
+		client.post("https://m.lending.example/gamemember/indexnew", params,
 				new CheckAccountCallback(this, price, totalPeriod, period, borrowName, money, borrowRate));
 	}
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Fragment listing transfer items with pull-to-refresh paging. The adapter renders this same items
  * list, so rows are changed in place and then the adapter is notified.
  */
-public class TransferListFragment extends com.ab.d.a_2 {
+public class TransferListFragment extends com.ab.fragment.AbFragment {
 	private View rootView = null;
 
 	List<TransferItem> items = null;
@@ -37,7 +37,7 @@ public class TransferListFragment extends com.ab.d.a_2 {
 
 	private TransferListAdapter adapter = null;
 
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	private TransferItem currentItem = null;
 
 	@Override

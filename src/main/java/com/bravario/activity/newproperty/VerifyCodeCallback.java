@@ -9,21 +9,21 @@ import com.bravario.util.Validator;
 /**
  * Handles the verification code response and resets the countdown on failure.
  */
-class VerifyCodeCallback extends com.ab.f.k {
+class VerifyCodeCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRegisterAct activity;
 
 	VerifyCodeCallback(NewRegisterAct activity) { this.activity = activity; }
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int i, String arg1, Throwable arg2) {
+	public void onFailure(int i, String arg1, Throwable arg2) {
 		ToastUtil.showToast("网络获取验证码失败");
 		activity.countdownHandler.removeCallbacksAndMessages(null);
 		activity.countdownSeconds = 60;
@@ -32,7 +32,7 @@ class VerifyCodeCallback extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int i, String arg1) {
+	public void onSuccess(int i, String arg1) {
 		LogUtil.debug("ceshi", "获取验证码：" + arg1);
 		if (!Validator.isEmpty(arg1)) {
 			try {

@@ -25,7 +25,7 @@ public class AwarInfodAct extends Activity implements View.OnClickListener {
 	Context context;
 	AbPullToRefreshView refreshView;
 	/** HTTP client */
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	int page = 1;
 	boolean loading = false;
 
@@ -55,12 +55,12 @@ public class AwarInfodAct extends Activity implements View.OnClickListener {
 	 */
 	final void loadPage(String page) {
 		// Create an HttpClient instance
-		this.httpClient = com.ab.f.i.a(this);
-		this.httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(this.context, "UserID"));
-		params.a("nowpage", page.trim());
-		this.httpClient.b(
+		this.httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		this.httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(this.context, "UserID"));
+		params.put("nowpage", page.trim());
+		this.httpClient.post(
 				"http://m.lending.example/gamemember/yqjl",
 				params,
 				new AwardInfoResponseHandler(this));

@@ -7,7 +7,7 @@ import com.bravario.util.Validator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class AwardInfoResponseHandler extends com.ab.f.k {
+class AwardInfoResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final AwarInfodAct activity;
 
 	AwardInfoResponseHandler(AwarInfodAct awarInfodAct) {
@@ -15,15 +15,15 @@ class AwardInfoResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int returnCode, String returnInfo) {
+	public void onSuccess(int returnCode, String returnInfo) {
 		if (!Validator.isEmpty(returnInfo)) {
 			LogUtil.log("JLTJ", returnInfo);
 			try {
@@ -57,6 +57,6 @@ class AwardInfoResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int errorCode, String errorInfo, Throwable arg2) {
+	public void onFailure(int errorCode, String errorInfo, Throwable arg2) {
 	}
 }

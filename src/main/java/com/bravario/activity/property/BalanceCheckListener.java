@@ -24,7 +24,7 @@ class BalanceCheckListener implements View.OnClickListener {
             // Dismiss before leaving for the top-up screen; the return keeps buyInvest from
             // running.
             dialog.dismiss();
-            com.ab.i.k.a(activity.getApplicationContext(), "您的余额不足，请充值");
+            com.ab.util.AbToastUtil.showToast(activity.getApplicationContext(), "您的余额不足，请充值");
             Intent intent = new Intent(activity, NewChongZhiAct.class);
             activity.startActivity(intent);
             return;

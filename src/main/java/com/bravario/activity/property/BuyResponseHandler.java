@@ -6,7 +6,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class BuyResponseHandler extends com.ab.f.k {
+class BuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
     final TransactionBuy activity;
 
     BuyResponseHandler(TransactionBuy activity) {
@@ -14,7 +14,7 @@ class BuyResponseHandler extends com.ab.f.k {
     }
 
     @Override
-    public void a(int statusCode, String content) {
+    public void onSuccess(int statusCode, String content) {
         // An empty body is ignored without any message.
         if (!Validator.isEmpty(content)) {
             try {
@@ -27,7 +27,7 @@ class BuyResponseHandler extends com.ab.f.k {
                     ToastUtil.showToast("恭喜您,支付成功！");
                     // The flag goes through putLcdUser, so it is stored encrypted and must be read
                     // back with getLcdUser.
-                    PreferenceUtil.putLcdUser(activity.preferenceContext,
+                    PreferenceUtil.putLcdUser(activity.context,
                             "NEEDREFRESH", "NEEDREFRESH");
                     activity.finish();
 
@@ -45,19 +45,19 @@ class BuyResponseHandler extends com.ab.f.k {
     }
 
     @Override
-    public void b() {
-        // confirmDialog is shown here and dismissed again in c().
+    public void onStart() {
+        // confirmDialog is shown here and dismissed again in onFinish().
         activity.confirmDialog.show();
     }
 
     @Override
-    public void a(int statusCode, String error_msg, Throwable t) {
-        com.ab.i.k.a(activity.context, error_msg);
+    public void onFailure(int statusCode, String error_msg, Throwable t) {
+        com.ab.util.AbToastUtil.showToast(activity.context, error_msg);
 
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         activity.confirmDialog.dismiss();
     }
 

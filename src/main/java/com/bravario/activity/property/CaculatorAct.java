@@ -14,7 +14,7 @@ import com.bravario.global.MyApplication;
 /**
  * Income calculator screen for invested projects.
  */
-public class CaculatorAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class CaculatorAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 	private EditText amountInput;
 	TextView earningsView;
 	String rate;

@@ -13,7 +13,7 @@ import com.umeng.message.PushAgent;
 /**
  * Displays the referral/invitation stats.
  */
-public class FriendsCount extends com.ab.a.a_2 implements View.OnClickListener {
+public class FriendsCount extends com.ab.activity.AbActivity implements View.OnClickListener {
 	/** Back button of the invitation stats page */
 	private ImageView backButton;
 	/**Displays the number of referred users who have completed registration*/
@@ -23,7 +23,7 @@ public class FriendsCount extends com.ab.a.a_2 implements View.OnClickListener {
 	/**Displays the number of referred users who have started their first investment*/
 	TextView investCountView;
 	/** HTTP client */
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,12 +53,12 @@ public class FriendsCount extends com.ab.a.a_2 implements View.OnClickListener {
 	 */
 	private void loadCounts() {
 		// Create HttpClient instance
-		this.httpClient = com.ab.f.i.a(this);
-		this.httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(this.o_2, "UserID"));
+		this.httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		this.httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
 
-		httpClient.b(
+		httpClient.post(
 				"http://m.lending.example/gamemember/yqcount",
 				params,
 				new FriendsCountResponseHandler(this));

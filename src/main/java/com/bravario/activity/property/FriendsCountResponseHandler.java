@@ -5,7 +5,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class FriendsCountResponseHandler extends com.ab.f.k {
+class FriendsCountResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final FriendsCount activity;
 
 	FriendsCountResponseHandler(FriendsCount activity) {
@@ -13,15 +13,15 @@ class FriendsCountResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void a(int returnCode, String returnInfo) {
+	public void onSuccess(int returnCode, String returnInfo) {
 		if (!Validator.isEmpty(returnInfo)) {
 			LogUtil.log("YQJL", returnInfo);
 			try {
@@ -42,6 +42,6 @@ class FriendsCountResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
+	public void onFailure(int arg0, String arg1, Throwable arg2) {
 	}
 }

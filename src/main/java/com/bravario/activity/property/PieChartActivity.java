@@ -24,14 +24,16 @@ import java.util.ArrayList;
 /**
  * Displays the user's asset distribution with a pie chart.
  */
-public class PieChartActivity extends com.ab.a.a_2 implements View.OnClickListener {
+public class PieChartActivity extends com.ab.activity.AbActivity implements View.OnClickListener {
 	FrameLayout chartFrame;
 	LinearLayout chartLayout;
 	TextView totalAssetsView;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 
 	PieChart chart;
 	float[] values = new float[4];
+	/** the same array as values, filled by PieChartResponseHandler */
+	float[] amounts = values;
 	private float kSum;
 	private float dSum;
 	private float fSum;
@@ -42,8 +44,8 @@ public class PieChartActivity extends com.ab.a.a_2 implements View.OnClickListen
     };
 
 	private ArrayList<Integer> colors;
-	float tot;
-	String availableBalance, frozenFunds, pendingInterest, totalBalance, totalAssets;
+	float chartTotal;
+	String availableText, frozenText, pendingInterestText, totalAmountText, totalAssetsText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,12 +68,12 @@ public class PieChartActivity extends com.ab.a.a_2 implements View.OnClickListen
 	 */
 	private void loadSummary() {
 		// Create an HttpClient instance
-		this.httpClient = com.ab.f.i.a(PieChartActivity.this);
-		this.httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", PreferenceUtil.readLcdUser(o_2, "UserID"));
+		this.httpClient = com.ab.http.AbHttpUtil.getInstance(PieChartActivity.this);
+		this.httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 		// Submit the form
-		httpClient.b(
+		httpClient.post(
 				"http://m.lending.example/gamemember/summary",
 				params,
 				new PieChartResponseHandler(this));
@@ -90,23 +92,23 @@ public class PieChartActivity extends com.ab.a.a_2 implements View.OnClickListen
 
 		// Balance node 1
 		TextView accBlance1 = (TextView)findViewById(R.id.account_canusemoney);
-		accBlance1.setText("\uffe5  " + NumberFormatUtil.formatMoney(availableBalance));
+		accBlance1.setText("\uffe5  " + NumberFormatUtil.formatMoney(availableText));
 
 		// Balance node 2
 		TextView accBlance2 = (TextView)findViewById(R.id.account_canusemoney2);
-		accBlance2.setText("\uffe5  " + NumberFormatUtil.formatMoney(frozenFunds));
+		accBlance2.setText("\uffe5  " + NumberFormatUtil.formatMoney(frozenText));
 
 		// Balance node 3
 		TextView accBlance3 = (TextView)findViewById(R.id.account_canusemoney3);
-		String ss = String.valueOf(NumberFormatUtil.roundToDouble(totalBalance) - NumberFormatUtil.roundToDouble(pendingInterest));
+		String ss = String.valueOf(NumberFormatUtil.roundToDouble(totalAmountText) - NumberFormatUtil.roundToDouble(pendingInterestText));
 		accBlance3.setText("\uffe5  " + NumberFormatUtil.formatMoney(ss));
 
 		// Balance node 4
 		TextView accBlance4 = (TextView)findViewById(R.id.account_canusemoney4);
-		accBlance4.setText("\uffe5  " + NumberFormatUtil.formatMoney(pendingInterest));
+		accBlance4.setText("\uffe5  " + NumberFormatUtil.formatMoney(pendingInterestText));
 
 		TextView zongzichan = (TextView)findViewById(R.id.zongzichan);
-		zongzichan.setText(NumberFormatUtil.formatMoney(totalAssets));
+		zongzichan.setText(NumberFormatUtil.formatMoney(totalAssetsText));
 
 		setupChart();
 	}

@@ -9,7 +9,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class PieChartResponseHandler extends com.ab.f.k {
+class PieChartResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final PieChartActivity activity;
 
 	PieChartResponseHandler(PieChartActivity activity) {
@@ -17,16 +17,16 @@ class PieChartResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.chartFrame.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(int returnCode, String returnInfo) {
+	public void onSuccess(int returnCode, String returnInfo) {
 		LogUtil.log("ceshi", returnInfo);
 		if (!Validator.isEmpty(returnInfo)) {
 			try {
@@ -54,9 +54,9 @@ class PieChartResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
+	public void onFailure(int arg0, String arg1, Throwable arg2) {
 		ToastUtil.showToast("网络不可用,请检查您的网络设置");
-		activity.pieChart.setVisibility(View.GONE);
+		activity.chart.setVisibility(View.GONE);
 		activity.chartLayout.setVisibility(View.GONE);
 		activity.totalAssetsView.setVisibility(View.GONE);
 	}

@@ -31,7 +31,7 @@ import java.util.Timer;
 /**
  * Displays debt borrowing details.
  */
-public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener {
+public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.OnClickListener {
 
 	private Context context;
 	private AbSlidingTabView tabView;
@@ -39,7 +39,7 @@ public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener
 	private String userId;
 	private String memberStatus;
 	private boolean isTransaction;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	String info;
 	private RelativeLayout titleLayout;
 
@@ -56,7 +56,7 @@ public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener
 		duration = intent.getStringExtra("borrow_duration");
 		isTransaction = intent.getBooleanExtra("Transaction", false); // true: this is a secondary-market transaction item
 		userId = PreferenceUtil.getLcdUser(this, "id");
-		memberStatus = PreferenceUtil.readLcdUser(o_2, "STUAS"); // user status: "2" = member
+		memberStatus = PreferenceUtil.readLcdUser(mContext, "STUAS"); // user status: "2" = member
 
 		initViews();
 	}
@@ -127,7 +127,7 @@ public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener
 			case R.id.id_projectinfo_tz_tv:
 				//如果是非会员，不做跳转
 				if(memberStatus.equals("2")){
-					String isLock = PreferenceUtil.readLcdUser(o_2, "PASSWORD");
+					String isLock = PreferenceUtil.readLcdUser(mContext, "PASSWORD");
 
 					// Go to the login screen if not logged in yet
 					if(PreferenceUtil.readLcdUser(this, "UserID").equals("")){
@@ -200,14 +200,14 @@ public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener
 	 */
 	protected void submitPassword(CustomDialog dialog, String pass){
 		// Create an HttpClient instance
-		this.httpClient = com.ab.f.i.a(ProjectInfoAct.this);
-		this.httpClient.a(10000);
+		this.httpClient = com.ab.http.AbHttpUtil.getInstance(ProjectInfoAct.this);
+		this.httpClient.setTimeout(10000);
 		// Set form parameters
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", userId);
-		params.a("password", pass);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", userId);
+		params.put("password", pass);
 		// Submit the form
-		this.httpClient.a(
+		this.httpClient.get(
 				"http://m.lending.example/gamemember/passborrow",
 				params,
 				new ProjectInfoLockResponseHandler(this, dialog));
@@ -216,7 +216,7 @@ public class ProjectInfoAct extends com.ab.a.a_2 implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		PreferenceUtil.putLcdUser(o_2, "hint", "请输入密码");
+		PreferenceUtil.putLcdUser(mContext, "hint", "请输入密码");
 		MyApplication.getInstance().finishActivity(this);
 	}
 }

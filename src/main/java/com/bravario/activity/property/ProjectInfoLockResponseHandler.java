@@ -7,7 +7,7 @@ import com.bravario.wedget.CustomDialog;
 
 import org.json.JSONObject;
 
-class ProjectInfoLockResponseHandler extends com.ab.f.k {
+class ProjectInfoLockResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final ProjectInfoAct activity;
 	private final CustomDialog dialog;
 
@@ -17,16 +17,16 @@ class ProjectInfoLockResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void a(int returnCode, String returnInfo) {
+	public void onSuccess(int returnCode, String returnInfo) {
 		if (!Validator.isEmpty(returnInfo)) {
 			LogUtil.log("YUE", returnInfo);
 			try {
@@ -35,7 +35,7 @@ class ProjectInfoLockResponseHandler extends com.ab.f.k {
 				if (code.equals("1000")) {
 					dialog.dismiss();
 				} else if (code.equals("1001")) {
-					com.ab.i.k.a(activity.o_2, "锁定失败");
+					com.ab.util.AbToastUtil.showToast(activity.mContext, "锁定失败");
 				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -44,7 +44,7 @@ class ProjectInfoLockResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
+	public void onFailure(int arg0, String arg1, Throwable arg2) {
 		ToastUtil.showToast("网络失败");
 	}
 }

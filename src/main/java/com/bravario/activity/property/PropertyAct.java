@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** My-account page */
-public class PropertyAct extends com.ab.a.a_2 {
+public class PropertyAct extends com.ab.activity.AbActivity {
 	/** Tab strip */
 	private AbSlidingTabView tabView;
 

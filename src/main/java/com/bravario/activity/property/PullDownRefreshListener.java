@@ -2,7 +2,7 @@ package com.bravario.activity.property;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class PullDownRefreshListener implements AbPullToRefreshView.b {
+class PullDownRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 	final AwarInfodAct activity;
 
 	PullDownRefreshListener(AwarInfodAct activity) {
@@ -10,10 +10,10 @@ class PullDownRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		activity.page = 1;
 		activity.items.clear();
 		activity.loadPage(activity.page + "");
-		activity.refreshView.b();
+		activity.refreshView.onHeaderRefreshFinish();
 	}
 }

@@ -2,7 +2,7 @@ package com.bravario.activity.property;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class PullUpLoadListener implements AbPullToRefreshView.a_2 {
+class PullUpLoadListener implements AbPullToRefreshView.OnFooterLoadListener {
 	final AwarInfodAct activity;
 
 	PullUpLoadListener(AwarInfodAct activity) {
@@ -10,13 +10,13 @@ class PullUpLoadListener implements AbPullToRefreshView.a_2 {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (activity.loading) {
 			activity.page++;
 			activity.loadPage(activity.page + "");
 		} else {
-			com.ab.i.k.a(activity.context, "没有更多数据了");
+			com.ab.util.AbToastUtil.showToast(activity.context, "没有更多数据了");
 		}
-		activity.refreshView.c();
+		activity.refreshView.onFooterLoadFinish();
 	}
 }

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class RongZiInfoAct extends com.ab.a.a_2 implements OnClickListener {
+public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClickListener {
 	private TextView titleText;
 	private AbSlidingTabView tabView;
 	private RelativeLayout buyLayout;
 	private String rongZiId;
 	private String userState;
 	private Context context;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	private String borrowInterestRate;
 	private String borrowDuration;
 	String password;
@@ -54,8 +54,8 @@ public class RongZiInfoAct extends com.ab.a.a_2 implements OnClickListener {
 		Intent intent = getIntent();
 		borrowInterestRate = intent.getStringExtra("borrow_interest_rate");
 		borrowDuration = intent.getStringExtra("borrow_duration");
-		userState = PreferenceUtil.readLcdUser(o_2, "STUAS");
-		rongZiId = PreferenceUtil.readLcdUser(o_2, "RZID");
+		userState = PreferenceUtil.readLcdUser(mContext, "STUAS");
+		rongZiId = PreferenceUtil.readLcdUser(mContext, "RZID");
 		initViews();
 
 	}
@@ -108,7 +108,7 @@ public class RongZiInfoAct extends com.ab.a.a_2 implements OnClickListener {
 		case R.id.id_projectinfo_tz_tv:
 			if (userState.equals("2")) {
 
-				String password=PreferenceUtil.readLcdUser(o_2, "PASSWORD");
+				String password=PreferenceUtil.readLcdUser(mContext, "PASSWORD");
 				String userId=PreferenceUtil.readLcdUser(this, "UserID");
 				if (userId.equals("")) {
 					Intent intent=new Intent(getApplicationContext(),LoginAct.class);
@@ -166,19 +166,19 @@ public class RongZiInfoAct extends com.ab.a.a_2 implements OnClickListener {
 	 * @param buyPassword
 	 */
 	protected void requestPassBorrow(CustomDialog dialog,String buyPassword) {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("id", rongZiId);
-		params.a("password", buyPassword);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", rongZiId);
+		params.put("password", buyPassword);
 
 		String url = "https://m.lender.example/gamemember/passborrow";
-		httpClient.a(url, params, new RongZiLockResponseHandler(this,dialog));
+		httpClient.get(url, params, new RongZiLockResponseHandler(this,dialog));
 
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		PreferenceUtil.putLcdUser(o_2, "hint", "");
+		PreferenceUtil.putLcdUser(mContext, "hint", "");
 	}
 }

@@ -16,13 +16,13 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 
-public class TransactionBuy extends com.ab.a.a_2 implements OnClickListener {
+public class TransactionBuy extends com.ab.activity.AbActivity implements OnClickListener {
 	private TextView transferMoneyText;
 	TextView myMoneyText;
 	String accountBalance;
 	String transferPrice;
 	private TextView buyButton;
-	private com.ab.f.i httpClient = null;
+	private com.ab.http.AbHttpUtil httpClient = null;
 	Context context;
 	CustomDialog confirmDialog;
 	private String userId;
@@ -43,14 +43,14 @@ public class TransactionBuy extends com.ab.a.a_2 implements OnClickListener {
 	}
 
 	private void loadAccountInfo() {
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
-		com.ab.f.j params = new com.ab.f.j();
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 
-		params.a("id", userId);
+		params.put("id", userId);
 
 		String url = "http://m.lender.example/gamemember/indexnew";
-		httpClient.a(url, params, new TransactionBuyResponseHandler(this));
+		httpClient.get(url, params, new TransactionBuyResponseHandler(this));
 	}
 
 	private void initViews() {
@@ -80,17 +80,17 @@ public class TransactionBuy extends com.ab.a.a_2 implements OnClickListener {
 	protected void buyInvest() {
 		String investId = PreferenceUtil.readLcdUser(context, "invest_id");
 
-		httpClient = com.ab.f.i.a(this);
-		httpClient.a(10000);
+		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
+		httpClient.setTimeout(10000);
 
-		com.ab.f.j params = new com.ab.f.j();
-		params.a("uid", userId);
-		params.a("invest_id", investId);
-		params.a("token", Validator.key);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", userId);
+		params.put("invest_id", investId);
+		params.put("token", Validator.key);
 
 		String url = "https://m.lender.example/gameinvest/buy";
 
-		httpClient.a(url, params, new BuyResponseHandler(this));
+		httpClient.get(url, params, new BuyResponseHandler(this));
 
 	}
 	@Override

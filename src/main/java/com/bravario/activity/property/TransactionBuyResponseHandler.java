@@ -4,7 +4,7 @@ import com.bravario.util.Validator;
 
 import org.json.JSONObject;
 
-class TransactionBuyResponseHandler extends com.ab.f.k {
+class TransactionBuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	final TransactionBuy activity;
 
 	TransactionBuyResponseHandler(TransactionBuy activity) {
@@ -13,18 +13,18 @@ class TransactionBuyResponseHandler extends com.ab.f.k {
 
 
 	@Override
-	public void b() {
+	public void onStart() {
 		if (!activity.isFinishing()) {
 			activity.confirmDialog.show();
 		}
 	}
 	@Override
-	public void c() {
+	public void onFinish() {
 		activity.confirmDialog.dismiss();
 	}
 
 	@Override
-	public void a(int returnCode, String returnInfo) {
+	public void onSuccess(int returnCode, String returnInfo) {
 		if (!Validator.isEmpty(returnInfo)) {
 			try {
 				JSONObject jsonObject = new JSONObject(returnInfo);
@@ -40,7 +40,7 @@ class TransactionBuyResponseHandler extends com.ab.f.k {
 	}
 
 	@Override
-	public void a(int arg0, String arg1, Throwable arg2) {
-		com.ab.i.k.a(activity.context, "网络访问失败");
+	public void onFailure(int arg0, String arg1, Throwable arg2) {
+		com.ab.util.AbToastUtil.showToast(activity.context, "网络访问失败");
 	}
 }

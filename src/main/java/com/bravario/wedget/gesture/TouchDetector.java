@@ -3,7 +3,6 @@ package com.bravario.wedget.gesture;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
@@ -76,7 +75,7 @@ public abstract class TouchDetector {
 				float dy = y - lastY;
 				
 				if(!dragging){
-					dragging = FloatMath.sqrt(dx*dx+dy*dy) >= touchSlop;
+					dragging = (float) Math.sqrt(dx*dx+dy*dy) >= touchSlop;
 				}
 				
 				if(dragging){

@@ -1,0 +1,15 @@
+package com.b.a.c;
+
+/**
+ * Stands in for the reply of the HTTP client known only by its obfuscated name com.b.a (small
+ * working stand-in): field a holds the body.
+ */
+public class e<T> {
+
+	/** The body of the answer. */
+	public T a;
+
+	public e(T body) {
+		this.a = body;
+	}
+}
