@@ -15,6 +15,7 @@ import com.bravario.util.PreferenceUtil;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,15 @@ public abstract class AppTestCase {
 	@BeforeClass
 	public static void startBackend() {
 		StubServer.start();
+	}
+
+	/**
+	 * Runs what a test left queued on the main looper: ButterKnife's click listeners take no
+	 * click until the runnable that re-enables them has run, and Robolectric drops it otherwise.
+	 */
+	@After
+	public void runQueued() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds, for at most 10 s. */
