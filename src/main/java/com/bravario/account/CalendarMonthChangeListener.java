@@ -27,6 +27,8 @@ class CalendarMonthChangeListener implements KCalendar.OnCalendarDateChangedList
 				repayDate.isToday = true;
 			}
 		}		
+		// another month: ask for its first day, which every month has
+		if (!repayDate.isToday) selDate = RepayDate.parseDateToSeconds(yy + "-" + mm + "-1");
 		
 		repayDate.loadRepayDates(String.valueOf(selDate));
 	}
