@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bravario.AppTestCase;
+import com.bravario.activity.newaccount.ActAccount;
 import com.bravario.server.StubServer;
 
 import java.time.Duration;
@@ -33,11 +35,20 @@ public class MessageCenterActTest extends AppTestCase {
 		}
 	}
 
+	/** Clicks a row of the account tab's menu (where these jobs start); returns what it starts. */
+	static Intent fromAccount(int row) {
+		ActAccount account = start(ActAccount.class);
+		waitFor(() -> account.findViewById(row) != null);
+		account.findViewById(row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return started(account);
+	}
+
 	@Test
 	public void loadsSwipesOneAwayAndClearsAll() {
 		String uid = logIn(newPhone());
 		StubServer.state().addMessage(uid, "兑换成功", "您已兑换保温杯");
-		MessageCenterAct a = start(MessageCenterAct.class);
+		MessageCenterAct a = start(MessageCenterAct.class, fromAccount(R.id.rl_new_account_zhannei));
 		ListView list = a.findViewById(R.id.infoCenter_listview);
 		waitFor(() -> list.getChildCount() == 2);
 		assertTrue(texts(list, new StringBuilder()).toString().contains("您已兑换保温杯"));

@@ -17,7 +17,7 @@ public class MyRedActTest extends AppTestCase {
 	@Test
 	public void listsTheUsersPacketsUntilNoMoreAreLeft() {
 		logIn(newPhone());
-		MyRedAct a = start(MyRedAct.class);
+		MyRedAct a = start(MyRedAct.class, MessageCenterActTest.fromAccount(R.id.new_account_hongbao));
 		ListView list = a.findViewById(R.id.listview);
 		waitFor(() -> a.redPackets.size() == 4);
 		String shown = texts(list, new StringBuilder()).toString();
