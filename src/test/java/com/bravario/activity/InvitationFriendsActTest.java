@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.bravario.AppTestCase;
@@ -59,5 +60,11 @@ public class InvitationFriendsActTest extends AppTestCase {
 		waitFor(() -> list.getCount() == 2);
 		String shown = texts(list, new StringBuilder()).toString();
 		assertTrue(shown, shown.endsWith(" | 1000.00 | " + friendPhone.substring(0, 3) + "****" + friendPhone.substring(7)));
+		// pulls up until an empty page has ended the paging
+		waitFor(() -> {
+			MessageCenterActTest.drag((View) list.getParent(), 10, 300, 10, 100);
+			return "没有更多数据了".equals(toast());
+		});
+		assertEquals(2, list.getCount());
 	}
 }
