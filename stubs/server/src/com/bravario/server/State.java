@@ -295,6 +295,23 @@ public class State {
 		return t.id;
 	}
 
+	/**
+	 * Gives the user an investment of capital in the project, made when it opened (the project's
+	 * figures stay), and puts it on the transfer market at this price; returns the transfer id.
+	 */
+	public synchronized String addTransfer(String uid, String projectId, String capital, String price) {
+		Project q = projects.get(projectId);
+		Invest v = new Invest();
+		v.id = next();
+		v.pid = q.id;
+		v.uid = v.firstUid = uid;
+		v.capital = v.cash = money(capital);
+		v.time = q.openTime + 3600;
+		v.mark = "APP";
+		invests.put(v.id, v);
+		return addTransfer(v.id, price);
+	}
+
 	/** The last SMS code issued (registration, reset, card binding, recharge, withdrawal). */
 	public synchronized String lastCode() {
 		return lastCode;
