@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.bravario.AppTestCase;
@@ -61,8 +62,10 @@ public class LoginActTest extends AppTestCase {
 	}
 
 	@Test
-	public void linksOpenRegistrationAndPasswordResetAndBackCloses() {
+	public void eyeShowsThePasswordLinksOpenRegistrationAndResetBackCloses() {
 		LoginAct login = start(LoginAct.class);
+		login.findViewById(R.id.id_shop_sliderfilter_btn).performClick();
+		assertTrue(login.passwordEt.getTransformationMethod() instanceof HideReturnsTransformationMethod);
 		login.findViewById(R.id.id_login_title_regist_tv).performClick();
 		assertEquals(NewRegisterAct.class.getName(), started(login).getComponent().getClassName());
 		shadowOf(login.getMainLooper()).idle(); // the links are debounced till the next frame

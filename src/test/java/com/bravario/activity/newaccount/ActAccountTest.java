@@ -91,5 +91,6 @@ public class ActAccountTest extends AppTestCase {
 		PreferenceUtil.saveLcdUser(app(), "UserID", "");
 		tab(main, R.id.radio_accounts_btn);
 		waitFor(() -> shown(account) instanceof FrgLogin);
+		assertEquals(phone, text(account, R.id.id_login_username_tv));
 	}
 }

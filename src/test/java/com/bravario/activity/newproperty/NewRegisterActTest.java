@@ -110,7 +110,7 @@ public class NewRegisterActTest extends AppTestCase {
 	}
 
 	@Test
-	public void registrationRefusesMissingOrWrongFieldsAndAChangedPhone() {
+	public void registrationRefusesMissingOrWrongFieldsAChangedPhoneAndAnUnknownInviter() {
 		NewRegisterAct a = start(NewRegisterAct.class);
 		register(a, "", "654321");
 		assertEquals("请输入手机号码", toast());
@@ -131,6 +131,10 @@ public class NewRegisterActTest extends AppTestCase {
 		type(a, R.id.id_register_phonenum_et, newPhone());
 		register(a, code, "654321");
 		assertEquals("您的手机号码已修改", toast());
+		type(a, R.id.id_register_phonenum_et, phone);
+		type(a, R.id.yaoqing_phone, newPhone());
+		register(a, code, "654321");
+		waitFor(() -> "推荐人不存在".equals(toast()));
 		assertEquals(null, StubServer.state().uidOf(phone));
 	}
 }
