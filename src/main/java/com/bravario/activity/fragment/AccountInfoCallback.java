@@ -56,7 +56,7 @@ class AccountInfoCallback extends com.ab.http.AbStringHttpResponseListener {
 
                     account.userName.setText(account.bannerUrl.substring(0, 3).trim());
                     account.userName2.setText(account.bannerUrl.substring(3, 7).trim());
-                    account.userName3.setText(account.bannerUrl.substring(7, 10).trim());
+                    account.userName3.setText(account.bannerUrl.substring(7, 11).trim());
                     account.mKyjeTv.setText(NumberFormatUtil.formatMoney(account.totalAmount));
                     account.mZczeTv.setText(NumberFormatUtil.formatMoney(account.availableBalance));
                     account.mZsyTv.setText(NumberFormatUtil.formatMoney(account.profitAmount));
