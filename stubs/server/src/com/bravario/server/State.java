@@ -1088,7 +1088,10 @@ public class State {
 		u.card.province = t.province;
 		u.card.city = t.city;
 		addMessage(u.uid, "绑卡成功", "您已成功绑定" + u.card.bankName + "尾号" + t.account.substring(t.account.length() - 4) + "的银行卡。");
-		return reply("1000", "绑卡成功", obj("prompt", ""));
+		// the prompt points a user with unused red packets to them; none: empty
+		BigDecimal unused = ZERO;
+		for (Packet k : packets.values()) if (k.uid.equals(u.uid) && k.status.equals("0")) unused = unused.add(k.money);
+		return reply("1000", "绑卡成功", obj("prompt", unused.signum() == 0 ? "" : "绑卡成功！您有" + n(unused) + "元红包待使用，快去投资吧"));
 	}
 
 	public Map<String, Object> unbind(Map<String, String> p) {

@@ -334,6 +334,8 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		} else {
 			address.setText(selectedProvince + selectedCity);
 			address.setTextColor(Color.parseColor("#333333")); 
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "province", selectedProvince);
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "city", selectedCity);
 		}
 	}
 	 
