@@ -35,7 +35,6 @@ class RealNameVerifyCallback extends AbStringHttpResponseListener {
 				JSONObject jsonObject = new JSONObject(content);
 				String code = jsonObject.getString("code");
 				if (Integer.parseInt(code) == 1000) {
-					activity.bindAccount(activity.nameEdit.getText().toString().trim());
 				} else if (Integer.parseInt(code) == 1001) {
 					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				} else if (Integer.parseInt(code) == 1002) {
