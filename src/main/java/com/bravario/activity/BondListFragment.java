@@ -96,8 +96,8 @@ public class BondListFragment extends com.ab.fragment.AbFragment {
                     String receiveCapital = item.getString("receive_capital");
                     String receiveInterest = item.getString("receive_interest");
                     String borrowInterestRate = item.getString("borrow_interest_rate");
-                    currentBond = new ProjectItem(borrowId, times, receiveCapital, receiveInterest,
-                            borrowInterestRate);
+                    currentBond = new ProjectItem(borrowId, receiveCapital, borrowInterestRate, receiveInterest,
+                            times);
                     bonds.add(currentBond);
                 }
                 hasMore = true;
