@@ -72,7 +72,7 @@ public class NewAddBankCardSecActTest extends AppTestCase {
 	}
 
 	@Test
-	public void bindsTheChosenCardThenWithdrawShowsItWithThePrompt() {
+	public void bindsTheChosenCardThenWithdrawOrRechargeUseItAfterThePrompt() {
 		NewAddBankCardSecAct a = bind(new Intent().putExtra("real_name", "孙八").putExtra("isTiXian", true));
 		assertEquals("孙八", text(a, R.id.new_bangka_username));
 		assertTrue(a.isFinishing());
@@ -85,6 +85,14 @@ public class NewAddBankCardSecActTest extends AppTestCase {
 		assertFalse(d.isShowing());
 		waitFor(() -> text(t, R.id.new_tixian_bank_name).equals("中国银行"));
 		assertEquals("尾号  3333", text(t, R.id.new_tixian_bank_weihao));
+
+		a = bind(new Intent().putExtra("isNeedPay", true));
+		NewChongZhiAct c = start(NewChongZhiAct.class, started(a));
+		d = c.bangKaDialog;
+		assertEquals("绑卡成功！您有188元红包待使用，快去投资吧", ((android.widget.TextView) d.findViewById(R.id.dialog_bangka_prompt)).getText().toString());
+		d.findViewById(R.id.dialog_bangka_touzi).performClick();
+		assertFalse(d.isShowing());
+		waitFor(() -> c.cid != null);
 	}
 
 	@Test
