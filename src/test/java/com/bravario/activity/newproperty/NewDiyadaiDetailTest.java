@@ -10,13 +10,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bravario.AppTestCase;
+import com.bravario.activity.LoginAct;
 import com.bravario.activity.R;
+import com.bravario.activity.RealNameAuthenticateAct;
+import com.bravario.activity.newaccount.NewAddBankCardSecAct;
+import com.bravario.activity.newaccount.NewChongZhiAct;
 import com.bravario.activity.property.PropertyAct;
 import com.bravario.server.StubServer;
 import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12: see a mortgage loan and invest in it, with a red packet; the checks and toasts on the way. */
 public class NewDiyadaiDetailTest extends AppTestCase {
@@ -49,6 +54,97 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		assertEquals("投标成功", toast());
 		assertEquals("5050.00", StubServer.state().balance(uid));
 		assertEquals("1", PreferenceUtil.readLcdUser(app(), "DiYaRefresh"));
+	}
+
+	@Test
+	public void amountRulesStopTheInvestment() {
+		String uid = logIn(newPhone());
+		StubServer.state().setRealName(uid, "赵六", "110101199202022222");
+		StubServer.state().setBalance(uid, "100000");
+		NewDiyadaiDetail detail = open("1", "1000", "");
+		invest(detail, "", "金额不能为空");
+		invest(detail, "30", "投资金额至少50元");
+		invest(detail, "120", "投资金额必须为50的整数倍");
+		invest(detail, "1050", "您购买的金额大于剩余可投金额");
+		// typed fast: the 18 yuan packet suggested for 1000 comes after 950 is typed
+		EditText amount = detail.findViewById(R.id.et_tz);
+		amount.setText("1000");
+		amount.setText("950");
+		waitFor(() -> text(detail, R.id.tv_hb).equals("18"));
+		invest(detail, "950", "使用该红包至少投资1000元");
+		assertEquals("", text(detail, R.id.tv_hb));
+
+		invest(open("1", "0", ""), "", "标已满");
+	}
+
+	@Test
+	public void realNameAndBalanceAreCheckedBeforePaying() {
+		String uid = logIn(newPhone());
+		NewDiyadaiDetail detail = open("1", "1000", "");
+		invest(detail, "100", "请您先实名认证");
+		assertEquals(RealNameAuthenticateAct.class.getName(), started(detail).getComponent().getClassName());
+		StubServer.state().setRealName(uid, "赵六", "110101199202022222");
+		invest(detail, "100", "您的余额不足，请绑卡充值后再投资");
+		assertEquals(NewAddBankCardSecAct.class.getName(), started(detail).getComponent().getClassName());
+		StubServer.state().bindCard(uid, "ICBC", "6222020200009999", "13700000000");
+		invest(detail, "100", "您的余额不足，请充值后再投资");
+		assertEquals(NewChongZhiAct.class.getName(), started(detail).getComponent().getClassName());
+	}
+
+	@Test
+	public void bidPasswordGuardsALoanThatIsThenPaidWithoutARedPacket() {
+		String uid = logIn(newPhone());
+		StubServer.state().setRealName(uid, "赵六", "110101199202022222");
+		StubServer.state().setBalance(uid, "1000");
+		NewDiyadaiDetail detail = open("2", "100000", "8888");
+		assertTrue(detail.findViewById(R.id.rl_ybmm).isShown());
+		invest(detail, "500", "约标密码不能为空");
+		((EditText) detail.findViewById(R.id.et_yb)).setText("1234");
+		invest(detail, "500", "约标密码错误，请重新输入");
+		((EditText) detail.findViewById(R.id.et_yb)).setText("8888");
+		invest(detail, "500", "约标密码正确");
+		Dialog confirm = confirmDialog();
+		assertEquals("0.00", text(confirm, R.id.touzi_message3));
+		assertEquals("500.00", text(confirm, R.id.touzi_message4));
+		confirm.findViewById(R.id.bt_zfqr).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("投标成功", toast());
+		assertEquals("500.00", StubServer.state().balance(uid));
+	}
+
+	@Test
+	public void loggedOutTheScreenAsksForALogin() {
+		NewDiyadaiDetail detail = open("1", "1000", "");
+		assertEquals("登录后显示", text(detail, R.id.tv_zhye));
+		for (int id : new int[] {R.id.bt_ljzq, R.id.et_tz, R.id.rl_syhb}) {
+			detail.findViewById(id).performClick();
+			assertEquals("请您先登录", toast());
+			assertEquals(LoginAct.class.getName(), started(detail).getComponent().getClassName());
+		}
+		detail.findViewById(R.id.rl_tzxy).performClick();
+		assertEquals("http://m.lending.example/home/invest/hetong", started(detail).getStringExtra("xieyiurl"));
+	}
+
+	/** Opens the detail of loan id the way the list hands it over. */
+	private static NewDiyadaiDetail open(String id, String sheng, String password) {
+		String[] prefs = {"DIYAID", id, "SHENG", sheng, "PASSWORD", password, "RATE", "12", "DURATION", "6", "borrow_name", "贷"};
+		for (int i = 0; i < prefs.length; i += 2) {
+			PreferenceUtil.saveLcdUser(app(), prefs[i], prefs[i + 1]);
+		}
+		NewDiyadaiDetail detail = start(NewDiyadaiDetail.class);
+		waitFor(() -> !text(detail, R.id.tv_zhye).isEmpty());
+		return detail;
+	}
+
+	/** Types the amount (when it differs), taps "立即投资" and waits for the toast. */
+	private static void invest(NewDiyadaiDetail detail, String amount, String expected) {
+		EditText field = detail.findViewById(R.id.et_tz);
+		if (!field.getText().toString().equals(amount)) {
+			field.setText(amount);
+		}
+		ShadowToast.reset();
+		detail.findViewById(R.id.bt_ljzq).performClick();
+		waitFor(() -> expected.equals(toast()));
 	}
 
 	/** Waits for the invest confirmation dialog to show. */
