@@ -126,7 +126,7 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 	}
 
 	/** Opens the detail of loan id the way the list hands it over. */
-	private static NewDiyadaiDetail open(String id, String sheng, String password) {
+	static NewDiyadaiDetail open(String id, String sheng, String password) {
 		String[] prefs = {"DIYAID", id, "SHENG", sheng, "PASSWORD", password, "RATE", "12", "DURATION", "6", "borrow_name", "贷"};
 		for (int i = 0; i < prefs.length; i += 2) {
 			PreferenceUtil.saveLcdUser(app(), prefs[i], prefs[i + 1]);

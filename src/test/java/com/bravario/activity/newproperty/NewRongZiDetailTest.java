@@ -103,7 +103,7 @@ public class NewRongZiDetailTest extends AppTestCase {
 	}
 
 	/** Opens the detail of project id the way the list hands it over. */
-	private static NewRongZiDetail open(String id, String sheng, String password) {
+	static NewRongZiDetail open(String id, String sheng, String password) {
 		String[] prefs = {"RZID", id, "SHENG", sheng, "PASSWORD", password, "RATE", "12", "DURATION", "12", "borrow_name", "租"};
 		for (int i = 0; i < prefs.length; i += 2) {
 			PreferenceUtil.saveLcdUser(app(), prefs[i], prefs[i + 1]);

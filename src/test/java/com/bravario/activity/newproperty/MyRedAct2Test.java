@@ -1,0 +1,95 @@
+package com.bravario.activity.newproperty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravario.AppTestCase;
+import com.bravario.activity.R;
+import com.bravario.server.StubServer;
+import com.bravario.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** J14: pick or drop a red packet for the investment being made. */
+public class MyRedAct2Test extends AppTestCase {
+
+	@Test
+	public void picksARedPacketThatTheInvestmentThenUses() {
+		String uid = logIn(newPhone());
+		StubServer.state().setRealName(uid, "周八", "110101199404044444");
+		StubServer.state().setBalance(uid, "10000");
+		NewDiyadaiDetail detail = NewDiyadaiDetailTest.open("1", "100000", "");
+		detail.findViewById(R.id.rl_syhb).performClick();
+		IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals(1, pick.requestCode);
+		MyRedAct2 red = start(MyRedAct2.class, pick.intent);
+		ListView list = red.findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() == 4);
+		String row = texts(list.getChildAt(2), new StringBuilder()).toString();
+		assertTrue(row, row.startsWith("使用条件 :2000 | 20 | "));
+
+		list.setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(list.getParent(), -200);
+		assertEquals("没有更多红包了", toast());
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(list.getParent(), 200);
+		assertEquals(0, list.getAdapter().getCount());
+		waitFor(() -> list.getAdapter().getCount() == 4);
+
+		list.performItemClick(list.getChildAt(2), 2, 0);
+		assertTrue(red.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(red).getResultCode());
+		shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(red).getResultIntent());
+		assertEquals("20.00", text(detail, R.id.tv_hb));
+		assertEquals("2000", ((EditText) detail.findViewById(R.id.et_tz)).getText().toString());
+		detail.findViewById(R.id.bt_ljzq).performClick();
+		Dialog confirm = NewDiyadaiDetailTest.confirmDialog();
+		assertEquals("1980.00", NewDiyadaiDetailTest.text(confirm, R.id.touzi_message4));
+		confirm.findViewById(R.id.bt_zfqr).performClick();
+		waitFor(detail::isFinishing);
+		assertEquals("投标成功", toast());
+		assertEquals("8020.00", StubServer.state().balance(uid));
+	}
+
+	@Test
+	public void dropsTheSuggestedRedPacket() {
+		logIn(newPhone());
+		NewRongZiDetail detail = NewRongZiDetailTest.open("11", "100000", "");
+		((EditText) detail.findViewById(R.id.et_tz)).setText("5000");
+		waitFor(() -> text(detail, R.id.tv_hb).equals("50"));
+		detail.findViewById(R.id.rl_syhb).performClick();
+		IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+		assertEquals("2", PreferenceUtil.readLcdUser(app(), "HONGBAO"));
+		MyRedAct2 red = start(MyRedAct2.class, pick.intent);
+		red.findViewById(R.id.tv_cancelRed).performClick();
+		assertEquals(2, shadowOf(red).getResultCode());
+		assertEquals("", PreferenceUtil.readLcdUser(app(), "tjhbid"));
+		shadowOf(detail).receiveResult(pick.intent, 2, shadowOf(red).getResultIntent());
+		assertEquals("", text(detail, R.id.tv_hb));
+	}
+
+	/** Drags the view by dy pixels (down when positive) as a finger would. */
+	private static void drag(Object view, int dy) {
+		View v = (View) view;
+		long t = SystemClock.uptimeMillis();
+		int y = v.getHeight() / 2;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + dy / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y + dy, 0));
+	}
+}
