@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bravario.AppTestCase;
 import com.bravario.activity.LoginAct;
@@ -20,6 +21,8 @@ import com.bravario.server.StubServer;
 import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +34,11 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		String uid = logIn(newPhone());
 		StubServer.state().setRealName(uid, "赵六", "110101199202022222");
 		StubServer.state().setBalance(uid, "10000");
-		PropertyAct list = start(PropertyAct.class);
+		ActivityController<PropertyAct> tab = Robolectric.buildActivity(PropertyAct.class).setup();
+		PropertyAct list = tab.get();
 		ListView rows = list.findViewById(R.id.listview);
 		waitFor(() -> rows.getChildCount() > 0);
+		String progress = ((TextView) rows.getChildAt(0).findViewById(R.id.new_diya_progress)).getText().toString();
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		NewDiyadaiDetail detail = start(NewDiyadaiDetail.class, started(list));
 		waitFor(() -> text(detail, R.id.tv_zhye).equals("10000.00"));
@@ -54,6 +59,12 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		assertEquals("投标成功", toast());
 		assertEquals("5050.00", StubServer.state().balance(uid));
 		assertEquals("1", PreferenceUtil.readLcdUser(app(), "DiYaRefresh"));
+		// back on the list, it reloads and shows the loan one per cent fuller
+		tab.pause().stop().restart().start().resume();
+		waitFor(() -> PreferenceUtil.readLcdUser(app(), "DiYaRefresh").isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Integer.parseInt(progress) + 1, Integer.parseInt(
+				((TextView) rows.getChildAt(0).findViewById(R.id.new_diya_progress)).getText().toString()));
 	}
 
 	@Test
