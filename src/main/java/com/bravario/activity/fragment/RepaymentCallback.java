@@ -24,6 +24,7 @@ class RepaymentCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onFinish() {
         fragment.loadingFrame.setVisibility(View.GONE);
+        fragment.refreshView.onHeaderRefreshFinish();
     }
 
     @Override

@@ -81,6 +81,9 @@ public class ProjectInfoActTest extends AppTestCase {
 
 		ListView plan = tab(info, 3).findViewById(R.id.listview);
 		waitFor(() -> plan.getAdapter().getCount() == 11);
+		drag(plan.getParent(), 200);
+		assertEquals(1, plan.getAdapter().getCount());
+		waitFor(() -> plan.getAdapter().getCount() == 11);
 		assertTrue(texts(plan.getChildAt(1), new StringBuilder()).toString().startsWith("利息 | ￥1041.67 | "));
 		pageToEnd(plan);
 		assertEquals(11, plan.getAdapter().getCount());
