@@ -75,6 +75,7 @@ public class MyRedAct2Test extends AppTestCase {
 		IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals("2", PreferenceUtil.readLcdUser(app(), "HONGBAO"));
 		MyRedAct2 red = start(MyRedAct2.class, pick.intent);
+		waitFor(() -> ((ListView) red.findViewById(R.id.listview)).getChildCount() == 4);
 		red.findViewById(R.id.tv_cancelRed).performClick();
 		assertEquals(2, shadowOf(red).getResultCode());
 		assertEquals("", PreferenceUtil.readLcdUser(app(), "tjhbid"));

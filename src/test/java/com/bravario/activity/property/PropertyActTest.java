@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bravario.AppTestCase;
@@ -47,6 +48,10 @@ public class PropertyActTest extends AppTestCase {
 
 		pageToEnd(list, "没有数据了");
 		assertEquals(6, list.getAdapter().getCount());
+		View finished = list.getChildAt(list.getChildCount() - 1);
+		assertEquals(View.GONE, finished.findViewById(R.id.rl_new_progress).getVisibility());
+		assertEquals(R.drawable.licai_zhaiquanzhuanrang_wancheng, shadowOf(((ImageView) finished
+				.findViewById(R.id.new_diya_state_icon)).getDrawable()).getCreatedFromResId());
 
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
