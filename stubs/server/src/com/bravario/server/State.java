@@ -300,6 +300,11 @@ public class State {
 		return lastCode;
 	}
 
+	/** Sets when a project opens for investing (its can_auto_time, epoch seconds). */
+	public synchronized void setOpenTime(String pid, long seconds) {
+		projects.get(pid).openTime = seconds;
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	static long now() {
