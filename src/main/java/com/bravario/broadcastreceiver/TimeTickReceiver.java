@@ -27,9 +27,9 @@ public class TimeTickReceiver extends BroadcastReceiver {
 
 			if (!isServiceRunning) {
 				String time = PreferenceUtil.getLcdUser(context, "TIME");
-				// Here TIME is compared directly as milliseconds; the service starts only if TIME
+				// TIME is read as seconds; the service starts only if TIME
 				// is less than 30,000 ms in the past.
-				if(!time.equals("") && Long.parseLong(time)-System.currentTimeMillis()>-30000){
+				if(!time.equals("") && Long.parseLong(time)*1000-System.currentTimeMillis()>-30000){
 					Intent i = new Intent(context, TimerServer.class);
 					context.startService(i);
 				}
