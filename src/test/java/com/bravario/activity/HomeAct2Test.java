@@ -26,7 +26,7 @@ import com.bravario.wedget.WebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: home's featured loan, banners, pull to refresh; J7: "remind me" and its countdown; J8: "invest now". */
+/** J6: home's featured loan, banners, pull to refresh; J7: "remind me" and its countdown; J8: "invest now"; J46 on home. */
 public class HomeAct2Test extends AppTestCase {
 
 	/** MainAct's first tab, once both of its requests have been answered. */
@@ -130,5 +130,18 @@ public class HomeAct2Test extends AppTestCase {
 		assertEquals(home.borrowName, text(detail, R.id.id_more_title_rlyt_tv));
 		assertEquals("12", text(detail, R.id.tv_nhsy));
 		assertEquals(home.paymentTime, text(detail, R.id.tv_sksj));
+	}
+
+	@Test
+	public void afterTheReminderFiredHomeOffersToInvestAtOnce() {
+		StubServer.state().setOpenTime("1", System.currentTimeMillis() / 1000 + 3600);
+		try {
+			PreferenceUtil.putLcdUser(app(), "TIXING", "tixing");
+			HomeAct2 home = loadedHome();
+			home.findViewById(R.id.home_bottom_button2).performClick();
+			assertEquals(NewDiyadaiDetail.class.getName(), started(home).getComponent().getClassName());
+		} finally {
+			StubServer.state().setOpenTime("1", System.currentTimeMillis() / 1000 - 86400);
+		}
 	}
 }
