@@ -52,7 +52,7 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > deadline) {
-				throw new AssertionError("timed out waiting");
+				throw new AssertionError("timed out waiting (latest toast: " + toast() + ")");
 			}
 			try {
 				Thread.sleep(10);

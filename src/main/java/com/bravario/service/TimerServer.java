@@ -46,7 +46,7 @@ public class TimerServer extends Service {
 		    	 Intent intent1 = new Intent(getApplicationContext(), TimerServer.class);   
 		            alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);   
 		            alarmIntent = PendingIntent.getService(this, 0, intent1,   
-		                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);   
+		                    PendingIntent.FLAG_CANCEL_CURRENT);   
 		            long triggerTime = System.currentTimeMillis();   
 		            // Restarts this service roughly every 10 s until the alarm is cancelled. RTC
 		            // does not wake a sleeping device.
@@ -59,12 +59,12 @@ public class TimerServer extends Service {
 	
 	final void showNotification(Intent intent){
 	    NotificationManager mgr = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
-	    // The third argument is the notification's time, set one minute ahead.
+	    // The notification's time is set one minute ahead.
 	    Notification.Builder builder=new Notification.Builder(this).setSmallIcon(R.drawable.logos).setTicker("示例金融提醒您").setWhen(System.currentTimeMillis()+60000);
         Log.i("123", System.currentTimeMillis()+"");
         Intent i=new Intent(this, MainAct.class);
         PreferenceUtil.putLcdUser(getApplicationContext(), "TIXING", "tixing");
-        PendingIntent pi=PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi=PendingIntent.getActivity(this, 0, i, 0);
         Notification note=builder.setContentTitle("示例金融").setContentText("您预约的标时间到了，请赶快投资吧！").setContentIntent(pi).build();
         note.defaults=Notification.DEFAULT_SOUND;
         mgr.notify(1,note);
