@@ -77,6 +77,8 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		invest(detail, "30", "投资金额至少50元");
 		invest(detail, "120", "投资金额必须为50的整数倍");
 		invest(detail, "1050", "您购买的金额大于剩余可投金额");
+		// the packet suggested for 1050 must be in before the next amounts are typed
+		waitFor(() -> text(detail, R.id.tv_hb).equals("18"));
 		// typed fast: the 18 yuan packet suggested for 1000 comes after 950 is typed
 		EditText amount = detail.findViewById(R.id.et_tz);
 		amount.setText("1000");
