@@ -10,14 +10,14 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * List adapter over bank names. Each row shows the name in the view whose id is viewIds[0]. The
- * list is kept by reference, so later changes to it appear after notifyDataSetChanged.
+ * List adapter over bank names. Each row shows the name in the view whose id is viewIds[0]; the
+ * field names are not needed for plain strings. The list is kept by reference, so later changes to
+ * it appear after notifyDataSetChanged.
  */
 public class BankAdapter extends BaseAdapter {
 
 	private List<String> items;
 	private int layoutId;
-	private String[] fieldNames;
 	private int[] viewIds;
 	private LayoutInflater inflater;
 
@@ -26,7 +26,6 @@ public class BankAdapter extends BaseAdapter {
 		super();
 		this.items = items;
 		this.layoutId = layoutId;
-		this.fieldNames = fieldNames;
 		this.viewIds = viewIds;
 		inflater = LayoutInflater.from(context);
 	}

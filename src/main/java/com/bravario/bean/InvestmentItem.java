@@ -3,7 +3,7 @@ package com.bravario.bean;
 /**
  * One investment of the user's investment list, filled from the JSON keys borrow_id, user_name,
  * investor_interest, times, invest_time, investor_capital, receive_capital, receive_interest,
- * borrow_interest_rate, back and total, in that order.
+ * borrow_interest_rate, back and total, in that order. The last three are not shown, so not kept.
  */
 public class InvestmentItem {
 
@@ -15,9 +15,6 @@ public class InvestmentItem {
 	private String investorCapital;
 	private String receiveCapital;
 	private String receiveInterest;
-	private String borrowInterestRate;
-	private String back;
-	private String total;
 
 	public InvestmentItem(String borrowId, String userName, String investorInterest,
 			String times, String investTime, String investorCapital, String receiveCapital,
@@ -30,9 +27,6 @@ public class InvestmentItem {
 		this.investorCapital = investorCapital;
 		this.receiveCapital = receiveCapital;
 		this.receiveInterest = receiveInterest;
-		this.borrowInterestRate = borrowInterestRate;
-		this.back = back;
-		this.total = total;
 	}
 
 	public String getBorrowId() {

@@ -3,7 +3,8 @@ package com.bravario.bean;
 /**
  * A financing lease borrow (融资租赁) of the project list, filled from the JSON keys borrow_name,
  * borrow_type, borrow_duration, borrow_money, borrow_interest_rate, borrow_status, has_borrow, id,
- * can_auto_time, progress, sheng, password, payment_time and repayment_type, in that order.
+ * can_auto_time, progress, sheng, password, payment_time and repayment_type, in that order;
+ * can_auto_time is not shown, so not kept.
  */
 public class RongZiItem {
 
@@ -15,7 +16,6 @@ public class RongZiItem {
 	public String borrowStatus;
 	public String hasBorrow;
 	public String id;
-	public String canAutoTime;
 	/** percentage as an integer string, such as "45" */
 	public String progress;
 	public String sheng;
@@ -36,7 +36,6 @@ public class RongZiItem {
 		this.borrowStatus = borrowStatus;
 		this.hasBorrow = hasBorrow;
 		this.id = id;
-		this.canAutoTime = canAutoTime;
 		this.progress = progress;
 		this.sheng = sheng;
 		this.password = password;

@@ -79,7 +79,7 @@ public class HomeAct2Test extends AppTestCase {
 	@Test
 	public void remindMeCountsDownToTheOpeningThenOffersToInvest() {
 		logIn(newPhone());
-		long open = System.currentTimeMillis() / 1000 + 4;
+		long open = System.currentTimeMillis() / 1000 + 8;
 		StubServer.state().setOpenTime("1", open);
 		HomeAct2 home = loadedHome();
 		View remind = home.findViewById(R.id.home_bottom_button);

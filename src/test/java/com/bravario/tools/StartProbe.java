@@ -21,7 +21,6 @@ public class StartProbe extends AppTestCase {
 	public void start() {
 		System.out.println("== first launch");
 		Activity guide = follow(Robolectric.buildActivity(SplashAct.class).setup().get(), 3);
-		guide.findViewById(com.bravario.activity.R.id.viewpager);
 		android.support.v4.view.ViewPager pager = guide.findViewById(com.bravario.activity.R.id.viewpager);
 		pager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * HTTP plumbing and routing of the backend stand-in. Paths are matched without case, GET and POST
- * alike; query, urlencoded and multipart parameters are merged (the last value of a name wins).
+ * alike; query and urlencoded form-body parameters are merged (the last value of a name wins).
  * Key store: system property {@code stubserver.keystore}, else stubs/server/server.p12, else the
  * JVM's {@code javax.net.ssl.trustStore}; password "changeit".
  */
@@ -171,16 +171,6 @@ public class StubServer {
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parseBody(ex, p);
 			Function<Map<String, String>, Map<String, Object>> f = ROUTES.get(lower);
-			if (f == null) {
-				// old AndBase GETs have no '?': /path + k=v&...
-				String best = null;
-				for (String k : ROUTES.keySet())
-					if (lower.startsWith(k) && lower.indexOf('=', k.length()) > 0 && (best == null || k.length() > best.length())) best = k;
-				if (best != null) {
-					f = ROUTES.get(best);
-					parse(path.substring(best.length()), p);
-				}
-			}
 			if (f != null) {
 				Map<String, Object> reply;
 				synchronized (STATE) {
@@ -222,27 +212,9 @@ public class StubServer {
 		}
 	}
 
+	/** Reads the form body (application/x-www-form-urlencoded, as every client sends it). */
 	private static void parseBody(HttpExchange ex, Map<String, String> p) throws IOException {
-		byte[] body = ex.getRequestBody().readAllBytes();
-		if (body.length == 0) return;
-		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
-		String text = new String(body, StandardCharsets.UTF_8);
-		int b = type.indexOf("boundary=");
-		if (type.startsWith("multipart/") && b >= 0) {
-			String raw = ex.getRequestHeaders().getFirst("Content-Type");
-			String boundary = "--" + raw.substring(b + 9).split(";")[0].replace("\"", "").trim();
-			for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-				int head = part.indexOf("\r\n\r\n");
-				java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-				if (head < 0 || !m.find() || m.start() > head) continue;
-				String v = part.substring(head + 4);
-				p.put(m.group(1), v.endsWith("\r\n") ? v.substring(0, v.length() - 2) : v);
-			}
-		} else if (type.contains("json")) {
-			return;
-		} else {
-			parse(text.trim(), p);
-		}
+		parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim(), p);
 	}
 
 	// ------------------------------------------------------------------ JSON and images

@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbActivity (AndBase, replaced by a small working stand-in).
 package com.ab.activity;
 
 import android.app.Activity;
@@ -6,8 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 /**
- * Stands in for AndBase's AbActivity (AndBase, replaced by a small working stand-in):
- * an Activity without a title bar that offers itself as {@link #mContext}.
+ * An Activity without a title bar that offers itself as {@link #mContext}.
  */
 public class AbActivity extends Activity {
 

@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbFragment (AndBase, replaced by a small working stand-in).
 package com.ab.fragment;
 
 import android.app.Fragment;
@@ -5,8 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Stands in for AndBase's AbFragment (AndBase, replaced by a small working stand-in):
- * an android.app.Fragment that offers its activity as {@link #mContext}.
+ * An android.app.Fragment that offers its activity as {@link #mContext}.
  */
 public class AbFragment extends Fragment {
 

@@ -1,3 +1,5 @@
+// Stand-in for AndBase's image loader, known only by its obfuscated name (AndBase, replaced by a
+// small working stand-in).
 package com.ab.g;
 
 import android.content.Context;
@@ -7,8 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
- * Stands in for AndBase's image loader, known only by its obfuscated name (AndBase, replaced by a
- * small working stand-in): hands each image on to Universal Image Loader, which MyApplication sets up.
+ * Hands each image on to Universal Image Loader, which MyApplication sets up.
  */
 public class a_2 {
 

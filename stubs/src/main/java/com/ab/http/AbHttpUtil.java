@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbHttpUtil (AndBase, replaced by a small working stand-in).
 package com.ab.http;
 
 import java.io.ByteArrayOutputStream;
@@ -15,8 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stands in for AndBase's AbHttpUtil (AndBase, replaced by a small working stand-in): sends GET and
- * POST requests with HttpURLConnection on a worker thread and reports to an
+ * Sends GET and POST requests with HttpURLConnection on a worker thread and reports to an
  * {@link AbStringHttpResponseListener} on the main thread.
  */
 public class AbHttpUtil {

@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbRequestParams (AndBase, replaced by a small working stand-in).
 package com.ab.http;
 
 import java.io.UnsupportedEncodingException;
@@ -6,8 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stands in for AndBase's AbRequestParams (AndBase, replaced by a small working stand-in):
- * the form parameters of a request, in the order they were put.
+ * The form parameters of a request, in the order they were put.
  */
 public class AbRequestParams {
 

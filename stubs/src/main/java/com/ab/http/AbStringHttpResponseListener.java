@@ -1,9 +1,10 @@
+// Stand-in for AndBase's AbStringHttpResponseListener (AndBase, replaced by a small working
+// stand-in).
 package com.ab.http;
 
 /**
- * Stands in for AndBase's AbStringHttpResponseListener (AndBase, replaced by a small working
- * stand-in): the callbacks of one request made by {@link AbHttpUtil}, all called on the main thread:
- * onStart, then onSuccess or onFailure, then onFinish.
+ * The callbacks of one request made by {@link AbHttpUtil}, all called on the main thread: onStart,
+ * then onSuccess or onFailure, then onFinish.
  */
 public abstract class AbStringHttpResponseListener {
 

@@ -1,8 +1,9 @@
+// Stand-in for an AndBase utility known only by its obfuscated name (AndBase, replaced by a small
+// working stand-in).
 package com.ab.i;
 
 /**
- * Stands in for an AndBase utility known only by its obfuscated name (AndBase, replaced by a small
- * working stand-in). The app passes its key through it; it decodes nothing.
+ * The app passes its key through it; it decodes nothing.
  */
 public class h {
 

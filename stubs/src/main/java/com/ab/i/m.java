@@ -1,11 +1,12 @@
+// Stand-in for AndBase's view holder utility, known only by its obfuscated name (AndBase, replaced
+// by a small working stand-in).
 package com.ab.i;
 
 import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Stands in for AndBase's view holder utility, known only by its obfuscated name (AndBase, replaced
- * by a small working stand-in): finds the views of a list row once and keeps them in the row's tag.
+ * Finds the views of a list row once and keeps them in the row's tag.
  */
 public class m {
 

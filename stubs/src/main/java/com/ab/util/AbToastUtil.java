@@ -1,11 +1,9 @@
+// Stand-in for AndBase's AbToastUtil (AndBase, replaced by a small working stand-in).
 package com.ab.util;
 
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * Stands in for AndBase's AbToastUtil (AndBase, replaced by a small working stand-in).
- */
 public class AbToastUtil {
 
 	/** Shows the text in a short Toast. */

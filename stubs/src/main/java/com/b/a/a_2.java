@@ -1,3 +1,5 @@
+// Stand-in for the HTTP client known only by its obfuscated name com.b.a (no real name in the
+// project; replaced by a small working stand-in).
 package com.b.a;
 
 import android.os.Handler;
@@ -19,10 +21,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stands in for the HTTP client known only by its obfuscated name com.b.a (no real name in the
- * project; replaced by a small working stand-in). a(method, url, params, callback) sends the
- * parameters as a UTF-8 form body with HttpURLConnection on a worker thread (https through the
- * JVM's default trust store) and calls the callback back on the main thread.
+ * a(method, url, params, callback) sends the parameters as a UTF-8 form body with HttpURLConnection
+ * on a worker thread (https through the JVM's default trust store) and calls the callback back on
+ * the main thread.
  */
 public class a_2 {
 

@@ -1,3 +1,5 @@
+// Stand-in for the image loader com.image.loader.ImageLoader (not a published library; replaced by
+// a small working stand-in).
 package com.image.loader;
 
 import android.widget.ImageView;
@@ -6,10 +8,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
- * Stands in for the image loader com.image.loader.ImageLoader (not a published library; replaced
- * by a small working stand-in): loads an image from the net or from a local file into an
- * ImageView by handing it on to Universal Image Loader. The thread count and queue order of the
- * first getInstance call set Universal Image Loader up if the application has not done so.
+ * Loads an image from the net or from a local file into an ImageView by handing it on to Universal
+ * Image Loader. The thread count and queue order of the first getInstance call set Universal Image
+ * Loader up if the application has not done so.
  */
 public class ImageLoader {
 

@@ -1,10 +1,10 @@
+// Stand-in for UMeng analytics' MobclickAgent (UMeng, a plain stand-in that lets the code run).
 package com.umeng.analytics;
 
 import android.content.Context;
 
 /**
- * Stands in for UMeng analytics' MobclickAgent (UMeng, a plain stand-in that lets the code run):
- * records and sends nothing; the online configuration is empty.
+ * Records and sends nothing; the online configuration is empty.
  */
 public class MobclickAgent {
 

@@ -1,10 +1,10 @@
+// Stand-in for UMeng push's PushAgent (UMeng, a plain stand-in that lets the code run).
 package com.umeng.message;
 
 import android.content.Context;
 
 /**
- * Stands in for UMeng push's PushAgent (UMeng, a plain stand-in that lets the code run): no push
- * service is reached and no message arrives.
+ * No push service is reached and no message arrives.
  */
 public class PushAgent {
 

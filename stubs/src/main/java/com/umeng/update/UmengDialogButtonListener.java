@@ -1,8 +1,9 @@
+// Stand-in for UMeng update's UmengDialogButtonListener (UMeng, a plain stand-in).
 package com.umeng.update;
 
 /**
- * Stands in for UMeng update's UmengDialogButtonListener (UMeng, a plain stand-in): hears which
- * button of the update dialog was pressed. The stand-in shows no dialog, so it is never called.
+ * Hears which button of the update dialog was pressed. The stand-in shows no dialog, so it is never
+ * called.
  */
 public interface UmengDialogButtonListener {
 

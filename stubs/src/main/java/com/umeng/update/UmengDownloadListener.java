@@ -1,8 +1,9 @@
+// Stand-in for UMeng update's download listener (UMeng, a plain stand-in).
 package com.umeng.update;
 
 /**
- * Stands in for UMeng update's download listener (UMeng, a plain stand-in): hears the download of
- * an update. The stand-in never finds an update, so nothing is downloaded and it is never called.
+ * Hears the download of an update. The stand-in never finds an update, so nothing is downloaded and
+ * it is never called.
  */
 public interface UmengDownloadListener {
 

@@ -1,3 +1,4 @@
+// Stand-in for UMeng update's UmengUpdateAgent (UMeng, a plain stand-in that lets the code run).
 package com.umeng.update;
 
 import android.content.Context;
@@ -5,8 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stands in for UMeng update's UmengUpdateAgent (UMeng, a plain stand-in that lets the code run):
- * no update server is asked; each check answers on the main thread, through the update listener
+ * No update server is asked; each check answers on the main thread, through the update listener
  * set at that time, that there is no update. No dialog is shown and nothing is downloaded.
  */
 public class UmengUpdateAgent {
@@ -15,11 +15,6 @@ public class UmengUpdateAgent {
 	private static final int NO_UPDATE = 1;
 
 	private static UmengUpdateListener updateListener;
-	private static UmengDialogButtonListener dialogListener;
-	private static UmengDownloadListener downloadListener;
-	private static boolean updateOnlyWifi = true;
-	private static boolean updateAutoPopup = true;
-	private static boolean deltaUpdate = true;
 
 	private UmengUpdateAgent() {
 	}
@@ -34,26 +29,21 @@ public class UmengUpdateAgent {
 		answerNoUpdate();
 	}
 
-	/** Puts the settings and listeners back to their defaults. */
+	/** Puts the update listener back to its default (none). */
 	public static void setDefault() {
 		updateListener = null;
-		dialogListener = null;
-		downloadListener = null;
-		updateOnlyWifi = true;
-		updateAutoPopup = true;
-		deltaUpdate = true;
 	}
 
 	public static void setDeltaUpdate(boolean delta) {
-		deltaUpdate = delta;
+		// the stand-in checks nothing, shows no dialog and downloads nothing
 	}
 
 	public static void setUpdateOnlyWifi(boolean onlyWifi) {
-		updateOnlyWifi = onlyWifi;
+		// the stand-in checks nothing, shows no dialog and downloads nothing
 	}
 
 	public static void setUpdateAutoPopup(boolean autoPopup) {
-		updateAutoPopup = autoPopup;
+		// the stand-in checks nothing, shows no dialog and downloads nothing
 	}
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
@@ -61,11 +51,11 @@ public class UmengUpdateAgent {
 	}
 
 	public static void setDialogListener(UmengDialogButtonListener listener) {
-		dialogListener = listener;
+		// the stand-in checks nothing, shows no dialog and downloads nothing
 	}
 
 	public static void setDownloadListener(UmengDownloadListener listener) {
-		downloadListener = listener;
+		// the stand-in checks nothing, shows no dialog and downloads nothing
 	}
 
 	private static void answerNoUpdate() {

@@ -1,8 +1,9 @@
+// Stand-in for UMeng update's UmengUpdateListener (UMeng, a plain stand-in).
 package com.umeng.update;
 
 /**
- * Stands in for UMeng update's UmengUpdateListener (UMeng, a plain stand-in): hears the result of
- * an update check (0 an update exists, 1 none, 2 no wifi, 3 timed out, as the app reads them).
+ * Hears the result of an update check (0 an update exists, 1 none, 2 no wifi, 3 timed out, as the
+ * app reads them).
  */
 public interface UmengUpdateListener {
 

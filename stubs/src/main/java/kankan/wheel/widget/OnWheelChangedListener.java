@@ -1,8 +1,9 @@
+// Stand-in for the android-wheel library's OnWheelChangedListener (kankan wheel, replaced by a
+// small working stand-in).
 package kankan.wheel.widget;
 
 /**
- * Stands in for the android-wheel library's OnWheelChangedListener (kankan wheel, replaced by a
- * small working stand-in): hears each change of a wheel's current item.
+ * Hears each change of a wheel's current item.
  */
 public interface OnWheelChangedListener {
 

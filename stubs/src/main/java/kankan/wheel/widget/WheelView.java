@@ -1,3 +1,5 @@
+// Stand-in for the android-wheel library's WheelView (kankan wheel, replaced by a small working
+// stand-in).
 package kankan.wheel.widget;
 
 import android.content.Context;
@@ -17,10 +19,9 @@ import java.util.List;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
- * Stands in for the android-wheel library's WheelView (kankan wheel, replaced by a small working
- * stand-in): a vertical picker that draws its visible items as text with the current one in the
- * middle. Dragging or flinging up and down, or tapping an item, moves the current item; every
- * change of the current item, also by setCurrentItem, is reported to the listeners.
+ * A vertical picker that draws its visible items as text with the current one in the middle.
+ * Dragging or flinging up and down, or tapping an item, moves the current item; every change of the
+ * current item, also by setCurrentItem, is reported to the listeners.
  */
 public class WheelView extends View {
 

@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbPullToRefreshView (AndBase, replaced by a small working stand-in).
 package com.ab.view.pullview;
 
 import android.content.Context;
@@ -10,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 /**
- * Stands in for AndBase's AbPullToRefreshView (AndBase, replaced by a small working stand-in): a
- * vertical layout around a list or scroll view. Pulling down while the child shows its top calls
+ * A vertical layout around a list or scroll view. Pulling down while the child shows its top calls
  * the header listener, pulling up while it shows its bottom calls the footer listener; each stays
  * running until onHeaderRefreshFinish() / onFooterLoadFinish().
  */

@@ -1,3 +1,4 @@
+// Stand-in for AndBase's AbSlidingTabView (AndBase, replaced by a small working stand-in).
 package com.ab.view.sliding;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stands in for AndBase's AbSlidingTabView (AndBase, replaced by a small working stand-in): a strip
- * of tabs over a container that shows the fragment of the selected tab. The first tab is selected
- * when the tabs are added. The methods named a(..) keep the obfuscated names the project calls.
+ * A strip of tabs over a container that shows the fragment of the selected tab. The first tab is
+ * selected when the tabs are added. The methods named a(..) keep the obfuscated names the project
+ * calls.
  */
 public class AbSlidingTabView extends LinearLayout {
 

@@ -1,9 +1,9 @@
+// Stand-in for the exception of the HTTP client known only by its obfuscated name com.b.a (no real
+// name in the project; replaced by a small working stand-in).
 package com.b.a.b;
 
 /**
- * Stands in for the exception of the HTTP client known only by its obfuscated name com.b.a (no
- * real name in the project; replaced by a small working stand-in): why a request failed, handed to
- * the failure callback.
+ * Why a request failed, handed to the failure callback.
  */
 public class b extends Exception {
 

@@ -1,3 +1,5 @@
+// Stand-in for the request parameters of the HTTP client known only by its obfuscated name com.b.a
+// (small working stand-in).
 package com.b.a.c;
 
 import java.io.UnsupportedEncodingException;
@@ -6,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for the request parameters of the HTTP client known only by its obfuscated name
- * com.b.a (small working stand-in): name/value pairs sent as a form body.
+ * Name/value pairs sent as a form body.
  */
 public class d {
 

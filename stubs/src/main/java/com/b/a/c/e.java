@@ -1,8 +1,9 @@
+// Stand-in for the reply of the HTTP client known only by its obfuscated name com.b.a (small
+// working stand-in).
 package com.b.a.c;
 
 /**
- * Stands in for the reply of the HTTP client known only by its obfuscated name com.b.a (small
- * working stand-in): field a holds the body.
+ * Field a holds the body.
  */
 public class e<T> {
 

@@ -1,3 +1,4 @@
+// Stand-in for UMeng social's share service (UMeng, a plain stand-in that lets the code run).
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -7,19 +8,15 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Stands in for UMeng social's share service (UMeng, a plain stand-in that lets the code run):
- * keeps the share content; a share sends nothing and reports success (status 200) to the listener.
+ * A share sends nothing and reports success (status 200) to the listener.
  */
 public class UMSocialService {
-
-	private String shareContent;
 
 	public UMSocialService() {
 	}
 
-	/** Sets the text to share. */
+	/** Would set the text to share; the stand-in sends nothing. */
 	public void setShareContent(String content) {
-		this.shareContent = content;
 	}
 
 	/** Shares the content to platform: calls listener.onStart(), then onComplete(platform, 200, ..). */

@@ -1,10 +1,11 @@
+// Stand-in for the android-wheel library's ArrayWheelAdapter (kankan wheel, replaced by a small
+// working stand-in).
 package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
 /**
- * Stands in for the android-wheel library's ArrayWheelAdapter (kankan wheel, replaced by a small
- * working stand-in): the items of a wheel, shown by their toString().
+ * The items of a wheel, shown by their toString().
  */
 public class ArrayWheelAdapter<T> {
 

@@ -1,13 +1,13 @@
+// Stand-in for the request callback of the HTTP client known only by its obfuscated name com.b.a
+// (small working stand-in).
 package com.b.a.c.a;
 
 import com.b.a.b.b;
 import com.b.a.c.e;
 
 /**
- * Stands in for the request callback of the HTTP client known only by its obfuscated name com.b.a
- * (small working stand-in). The client calls it on the main thread: a() before the request,
- * a(long, long, boolean) as the body is sent and received, then a(e) for a 2xx answer or a(b, String)
- * otherwise.
+ * The client calls it on the main thread: a() before the request, a(long, long, boolean) as the
+ * body is sent and received, then a(e) for a 2xx answer or a(b, String) otherwise.
  */
 public abstract class d<T> {
 

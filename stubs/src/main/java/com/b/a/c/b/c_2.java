@@ -1,8 +1,9 @@
+// Stand-in for the request holder of the HTTP client known only by its obfuscated name com.b.a
+// (small working stand-in).
 package com.b.a.c.b;
 
 /**
- * Stands in for the request holder of the HTTP client known only by its obfuscated name com.b.a
- * (small working stand-in); only its method enum is used.
+ * Only its method enum is used.
  */
 public class c_2 {
 

@@ -1,27 +1,23 @@
+// Stand-in for a pie data set of the pie chart library, known only by its obfuscated name (a plain stand-in).
 package com.github.mikephil.charting.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for a pie data set of the pie chart library, known only by its obfuscated name (a plain
- * stand-in): the entries, their label, colours and the space between slices.
+ * The entries and their colours; the stand-in chart draws no label and no space between slices.
  */
 public class o {
 
 	private final List<l> entries;
-	private final String label;
 	private List<Integer> colors = new ArrayList<Integer>();
-	private float sliceSpace;
 
 	public o(ArrayList<l> entries, String label) {
 		this.entries = entries == null ? new ArrayList<l>() : entries;
-		this.label = label;
 	}
 
-	/** Sets the space between slices (degrees). */
+	/** Would set the space between slices (degrees); the stand-in draws the slices plainly. */
 	public void a(float space) {
-		sliceSpace = space;
 	}
 
 	/** Sets the slice colours, used in turn. */
@@ -33,15 +29,7 @@ public class o {
 		return entries;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	public List<Integer> getColors() {
 		return colors;
-	}
-
-	public float getSliceSpace() {
-		return sliceSpace;
 	}
 }

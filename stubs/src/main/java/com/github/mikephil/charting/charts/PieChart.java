@@ -1,3 +1,4 @@
+// Stand-in for the pie chart view of the pie chart library (a plain stand-in for the renderer).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -16,9 +17,8 @@ import com.github.mikephil.charting.e.d;
 import java.util.List;
 
 /**
- * Stands in for the pie chart view of the pie chart library (a plain stand-in for the renderer):
- * keeps its data and settings and draws the slices as plain coloured arcs, with the hole if it is
- * enabled. No labels, legend, animation or rotation.
+ * Draws the slices as plain coloured arcs, with the hole if it is enabled. No labels, legend,
+ * description, transparent circle, animation or rotation.
  */
 public class PieChart extends View {
 
@@ -29,15 +29,8 @@ public class PieChart extends View {
 	private n data;
 	private int holeColor = 0xFFFFFFFF;
 	private float holeRadius = 50;
-	private float transparentCircleRadius;
 	private float rotationAngle = 270;
 	private boolean drawHoleEnabled = true;
-	private boolean drawCenterText;
-	private boolean drawXValues;
-	private boolean drawYValues;
-	private boolean rotationEnabled;
-	private boolean usePercentValues;
-	private String description;
 
 	public PieChart(Context context) {
 		super(context);
@@ -57,19 +50,19 @@ public class PieChart extends View {
 	}
 
 	public void setDescription(String text) {
-		description = text;
+		// the stand-in draws plainly
 	}
 
 	public void setTransparentCircleRadius(float percent) {
-		transparentCircleRadius = percent;
+		// the stand-in draws plainly
 	}
 
 	public void setDrawYValues(boolean enabled) {
-		drawYValues = enabled;
+		// the stand-in draws plainly
 	}
 
 	public void setDrawCenterText(boolean enabled) {
-		drawCenterText = enabled;
+		// the stand-in draws plainly
 	}
 
 	public void setDrawHoleEnabled(boolean enabled) {
@@ -82,15 +75,15 @@ public class PieChart extends View {
 	}
 
 	public void setDrawXValues(boolean enabled) {
-		drawXValues = enabled;
+		// the stand-in draws plainly
 	}
 
 	public void setRotationEnabled(boolean enabled) {
-		rotationEnabled = enabled;
+		// the stand-in draws plainly
 	}
 
 	public void setUsePercentValues(boolean enabled) {
-		usePercentValues = enabled;
+		// the stand-in draws plainly
 	}
 
 	public void setData(n pieData) {

@@ -1,11 +1,9 @@
+// Stand-in for the colour helper of the pie chart library, known only by its obfuscated name (a
+// plain stand-in).
 package com.github.mikephil.charting.e;
 
 import android.graphics.Color;
 
-/**
- * Stands in for the colour helper of the pie chart library, known only by its obfuscated name (a
- * plain stand-in).
- */
 public class a_2 {
 
 	private a_2() {

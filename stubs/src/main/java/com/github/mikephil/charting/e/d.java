@@ -1,8 +1,8 @@
+// Stand-in for the legend of the pie chart library, known only by its obfuscated name (a plain stand-in).
 package com.github.mikephil.charting.e;
 
 /**
- * Stands in for the legend of the pie chart library, known only by its obfuscated name (a plain
- * stand-in): keeps its settings; the stand-in chart draws no legend.
+ * The stand-in chart draws no legend, so its settings are taken and not kept.
  */
 public class d {
 
@@ -11,28 +11,19 @@ public class d {
 		NONE
 	}
 
-	private b form;
-	private float formSize;
-	private float entrySpace;
-	private int textColor;
-
-	/** Sets the shape beside each label. */
+	/** Would set the shape beside each label; the stand-in draws no legend. */
 	public void a(b legendForm) {
-		form = legendForm;
 	}
 
-	/** Sets the size of the shape beside each label. */
+	/** Would set the size of the shape beside each label; the stand-in draws no legend. */
 	public void a(float size) {
-		formSize = size;
 	}
 
-	/** Sets the space between the entries. */
+	/** Would set the space between the entries; the stand-in draws no legend. */
 	public void b(float space) {
-		entrySpace = space;
 	}
 
-	/** Sets the text colour. */
+	/** Would set the text colour; the stand-in draws no legend. */
 	public void a(int color) {
-		textColor = color;
 	}
 }

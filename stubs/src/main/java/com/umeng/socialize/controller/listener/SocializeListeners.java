@@ -1,11 +1,11 @@
+// Stand-in for UMeng social's SocializeListeners (UMeng, a plain stand-in).
 package com.umeng.socialize.controller.listener;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 
 /**
- * Stands in for UMeng social's SocializeListeners (UMeng, a plain stand-in): the listener types of
- * the share calls.
+ * The listener types of the share calls.
  */
 public class SocializeListeners {
 
