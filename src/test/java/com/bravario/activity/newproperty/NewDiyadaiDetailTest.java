@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
@@ -149,8 +150,8 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		return detail;
 	}
 
-	/** Types the amount (when it differs), taps "立即投资" and waits for the toast. */
-	private static void invest(NewDiyadaiDetail detail, String amount, String expected) {
+	/** Types the amount (when it differs), taps "立即投资" of either detail screen and waits for the toast. */
+	static void invest(Activity detail, String amount, String expected) {
 		EditText field = detail.findViewById(R.id.et_tz);
 		if (!field.getText().toString().equals(amount)) {
 			field.setText(amount);

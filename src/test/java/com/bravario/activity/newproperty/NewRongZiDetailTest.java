@@ -1,6 +1,7 @@
 package com.bravario.activity.newproperty;
 
 import static com.bravario.activity.newproperty.NewDiyadaiDetailTest.confirmDialog;
+import static com.bravario.activity.newproperty.NewDiyadaiDetailTest.invest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import com.bravario.server.StubServer;
 import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** J13: see a financing-lease project and invest in it; the checks and toasts on the way. */
 public class NewRongZiDetailTest extends AppTestCase {
@@ -113,16 +113,5 @@ public class NewRongZiDetailTest extends AppTestCase {
 		NewRongZiDetail detail = start(NewRongZiDetail.class);
 		waitFor(() -> !text(detail, R.id.tv_zhye).isEmpty());
 		return detail;
-	}
-
-	/** Types the amount (when it differs), taps "立即投资" and waits for the toast. */
-	private static void invest(NewRongZiDetail detail, String amount, String expected) {
-		EditText field = detail.findViewById(R.id.et_tz);
-		if (!field.getText().toString().equals(amount)) {
-			field.setText(amount);
-		}
-		ShadowToast.reset();
-		detail.findViewById(R.id.bt_ljzq).performClick();
-		waitFor(() -> expected.equals(toast()));
 	}
 }
