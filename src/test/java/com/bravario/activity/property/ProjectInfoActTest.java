@@ -64,11 +64,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		GridView contracts = tab(info, 1).findViewById(R.id.gv_main);
 		waitFor(() -> contracts.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_main2)).getAdapter().getCount());
-		contracts.performItemClick(contracts.getChildAt(1), 1, 1);
-		PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		tap(popup.getContentView().getRootView());
-		assertFalse(popup.isShowing());
+		previewOpensAndTapCloses(contracts, 1);
 
 		p.put("id", "6");
 		int investors = ((List<?>) StubServer.state().investors(p).get("data")).size();
@@ -133,12 +129,22 @@ public class ProjectInfoActTest extends AppTestCase {
 		return start(ProjectInfoAct.class, started(detail));
 	}
 
-	/** Taps "立即投资" and returns the bid password dialog it opens. */
-	private static Dialog lockDialog(Activity info) {
+	/** Taps "立即投资" and returns the bid password dialog ("约标") it opens. */
+	static Dialog lockDialog(Activity info) {
 		info.findViewById(R.id.id_projectinfo_tz_tv).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals("约标", ((TextView) dialog.findViewById(R.id.yuebiao_title)).getText().toString());
 		return dialog;
+	}
+
+	/** Taps the grid's image at the position: its full-screen preview shows, and a tap closes it. */
+	static void previewOpensAndTapCloses(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		tap(popup.getContentView().getRootView());
+		assertFalse(popup.isShowing());
 	}
 
 	/** Selects the tab and returns its page. */

@@ -1,20 +1,18 @@
 package com.bravario.activity.property;
 
+import static com.bravario.activity.property.ProjectInfoActTest.lockDialog;
 import static com.bravario.activity.property.ProjectInfoActTest.pageToEnd;
+import static com.bravario.activity.property.ProjectInfoActTest.previewOpensAndTapCloses;
 import static com.bravario.activity.property.ProjectInfoActTest.tab;
-import static com.bravario.activity.property.ProjectInfoActTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.bravario.AppTestCase;
 import com.bravario.activity.R;
@@ -27,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17: a lease project's full information in four tabs; J21: its bid password "lock" dialog. */
@@ -55,11 +52,7 @@ public class RongZiInfoActTest extends AppTestCase {
 		GridView images = tab(info, 2).findViewById(R.id.gv_grid1);
 		waitFor(() -> images.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_grid2)).getAdapter().getCount());
-		images.performItemClick(images.getChildAt(0), 0, 0);
-		PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		tap(popup.getContentView().getRootView());
-		assertFalse(popup.isShowing());
+		previewOpensAndTapCloses(images, 0);
 
 		List<?> investors = (List<?>) StubServer.state().investors(p).get("data");
 		Map<?, ?> newest = (Map<?, ?>) investors.get(investors.size() - 1);
@@ -106,12 +99,5 @@ public class RongZiInfoActTest extends AppTestCase {
 		NewRongZiDetail detail = start(NewRongZiDetail.class);
 		detail.findViewById(R.id.rl_xmxx).performClick();
 		return start(RongZiInfoAct.class, started(detail));
-	}
-
-	private static Dialog lockDialog(RongZiInfoAct info) {
-		info.findViewById(R.id.id_projectinfo_tz_tv).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("约标", ((android.widget.TextView) dialog.findViewById(R.id.yuebiao_title)).getText().toString());
-		return dialog;
 	}
 }
