@@ -40,7 +40,7 @@ public class InvitationFriendsActTest extends AppTestCase {
 
 		InvitationFriendsAct a = start(InvitationFriendsAct.class, MessageCenterActTest.fromAccount(R.id.rl_new_account_yaoqing));
 		waitFor(() -> text(a, R.id.invite_qian_tv).equals("10.00"));
-		assertEquals("1", text(a, R.id.invite_count_tv));
+		assertEquals("2", text(a, R.id.invite_count_tv));
 		a.findViewById(R.id.invite_share_tv).performClick();
 		assertNull(toast());
 

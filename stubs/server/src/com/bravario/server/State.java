@@ -1237,7 +1237,7 @@ public class State {
 		return l;
 	}
 
-	/** zhu registered, shi real-named, toucount invested friends; count rewarded friends, qian rewards. */
+	/** zhu registered, shi real-named, toucount invested friends; count invited friends, qian rewards. */
 	public Map<String, Object> inviteCounts(Map<String, String> p) {
 		User u = user(p, "uid");
 		if (u == null) return noUser();
@@ -1246,10 +1246,8 @@ public class State {
 			if (f.realName != null) shi++;
 			if (!investsOf(v -> v.firstUid.equals(f.uid)).isEmpty()) tou++;
 		}
-		List<String> rewarded = new ArrayList<>();
-		for (Row r : rowsOf(rewards, u.uid)) if (!rewarded.contains(r.friend)) rewarded.add(r.friend);
 		return ok(obj("zhu", String.valueOf(friends(u).size()), "shi", String.valueOf(shi), "toucount", String.valueOf(tou),
-				"count", String.valueOf(rewarded.size()), "qian", m(u.rewards)));
+				"count", String.valueOf(friends(u).size()), "qian", m(u.rewards)));
 	}
 
 	public Map<String, Object> inviteRewards(Map<String, String> p) {

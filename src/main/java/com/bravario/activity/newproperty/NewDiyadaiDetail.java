@@ -308,6 +308,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
             redPacketMoney = data.getStringExtra("MONEY");
             redPacketSmall=data.getStringExtra("SMALL");
             selectedRedPacket=redPacketSmall;
+            redPacketMinAmount=redPacketSmall;
             redPacketView.setText(redPacketMoney);
             investAmountEdit.setText(redPacketSmall);
         }

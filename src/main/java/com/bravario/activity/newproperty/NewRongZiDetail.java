@@ -281,6 +281,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			String hb = data.getStringExtra("MONEY");
 			redBagAmount= data.getStringExtra("SMALL");
 			selectedRedBag=redBagAmount;
+			userId=redBagAmount;
 			redPacketAmount.setText(hb);
 			
 			//试算基础值

@@ -31,6 +31,8 @@ public class MyRedAct2Test extends AppTestCase {
 		StubServer.state().setRealName(uid, "周八", "110101199404044444");
 		StubServer.state().setBalance(uid, "10000");
 		NewDiyadaiDetail detail = NewDiyadaiDetailTest.open("1", "100000", "");
+		((EditText) detail.findViewById(R.id.et_tz)).setText("10000");
+		waitFor(() -> text(detail, R.id.tv_hb).equals("100"));
 		detail.findViewById(R.id.rl_syhb).performClick();
 		IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
 		assertEquals(1, pick.requestCode);
