@@ -1,5 +1,6 @@
 package com.bravario;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,13 @@ public abstract class AppTestCase {
 		PreferenceUtil.saveLcdUser(app(), "PassWord", "123456");
 		PreferenceUtil.saveLcdUser(app(), "UserID", uid);
 		return uid;
+	}
+
+	/** Fails unless the latest request for each path reached the backend stand-in over https. */
+	public static void assertHttps(String... paths) {
+		for (String path : paths) {
+			assertEquals(path, "https", StubServer.scheme(path));
+		}
 	}
 
 	public static String text(Activity activity, int id) {

@@ -125,7 +125,7 @@ public class RepayDate extends com.ab.activity.AbActivity {
 		params.put("uid", uid);
 		params.put("sjc", date);
 		
-		final HttpRequestUtil hru = new HttpRequestUtil(mContext,"http://m.loan.example/gamemember/hkfy",params);
+		final HttpRequestUtil hru = new HttpRequestUtil(mContext,"https://m.loan.example/gamemember/hkfy",params);
 		hru.setCallback(new RepayDateResponseListener(this));
 		hru.send();
 	}
@@ -133,7 +133,7 @@ public class RepayDate extends com.ab.activity.AbActivity {
 		loadingDialog.show();
 		
 		StringRequest request = new RepayDateRequest(this,StringRequest.Method.POST
-				,"http://m.loan.example/gamemember/hkfyd"
+				,"https://m.loan.example/gamemember/hkfyd"
 				,new RepayDateVolleyListener(this,repayDate,message)
 				,new RepayDateErrorListener(this)
 				,repayDate);

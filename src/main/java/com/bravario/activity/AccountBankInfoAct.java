@@ -120,7 +120,7 @@ public class AccountBankInfoAct extends com.ab.activity.AbActivity implements On
 		params.put("cid", cid);
 		params.put("token", Validator.key);
 
-		String unbindUrl = "http://m.lendingdemo.example/gamesina/unbundling";
+		String unbindUrl = "https://m.lendingdemo.example/gamesina/unbundling";
 
 		httpClient.post(unbindUrl, params,
 				new UnbindBankCallback(this, dialog));

@@ -103,7 +103,7 @@ public class FundsStatisticsAct extends com.ab.activity.AbActivity implements On
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		params.put("uid", userId);
 
-		String serviceUrl = "http://m.lendingdemo.example/gamemember/summary";
+		String serviceUrl = "https://m.lendingdemo.example/gamemember/summary";
 
 		httpClient.post(serviceUrl, params,
 				new FundsAssetsCallback(this));

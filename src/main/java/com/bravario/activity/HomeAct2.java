@@ -198,7 +198,7 @@ public class HomeAct2 extends com.ab.activity.AbActivity implements View.OnClick
 	final void loadData(){
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		final String URL = "http://m.service.example/gameindex/oenBorrow";
+		final String URL = "https://m.service.example/gameindex/oenBorrow";
 		httpClient.get(URL, new HomeDataCallback(this));
 		
 		// 请求轮播图片URL地址

@@ -95,7 +95,7 @@ public class LoginAct extends AbActivity implements View.OnClickListener {
 			params.put("user_name", username);
 			params.put("user_pass", password);
 			params.put("token", Validator.key);
-			httpClient.post("http://m.lendingapp.example/gameuser/login_do", params,
+			httpClient.post("https://m.lendingapp.example/gameuser/login_do", params,
 					new LoginResponseHandler(this));
 		}
 	}

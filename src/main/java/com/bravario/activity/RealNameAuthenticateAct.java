@@ -118,7 +118,7 @@ public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implemen
 		params.put("real_name", nameEdit.getText().toString().trim());
 		params.put("idcard", numberEdit.getText().toString().trim());
 		params.put("token", Validator.key);
-		httpUtil.post("http://m.points-mall.example/gamemember/certification", params,
+		httpUtil.post("https://m.points-mall.example/gamemember/certification", params,
 				new RealNameVerifyCallback(this));
 	}
 

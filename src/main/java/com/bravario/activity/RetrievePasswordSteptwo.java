@@ -62,7 +62,7 @@ public class RetrievePasswordSteptwo extends com.ab.activity.AbActivity implemen
 		params.put("verify", verifyCode);
 		params.put("user_pass", password);
 		params.put("token", Validator.key);
-		httpUtil.post("http://m.points-mall.example/gameuser/upd_do", params,
+		httpUtil.post("https://m.points-mall.example/gameuser/upd_do", params,
 				new ResetPasswordCallback(this, password));
 	}
 

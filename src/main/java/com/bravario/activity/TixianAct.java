@@ -178,7 +178,7 @@ public class TixianAct extends com.ab.activity.AbActivity {
         params.put("uid", PreferenceUtil.readLcdUser(this.mContext, "UserID"));
         params.put("amount", money);
         params.put("token", Validator.key);
-        this.httpClient.post("http://m.service.example/gamesina/withdraw", params, new WithdrawCallback(this));
+        this.httpClient.post("https://m.service.example/gamesina/withdraw", params, new WithdrawCallback(this));
     }
 
     @Override

@@ -43,6 +43,7 @@ public class RepayDateTest extends AppTestCase {
 		r.findViewById(R.id.popupwindow_calendar_next_month).performClick();
 		assertEquals(due.getYear() + "年" + due.getMonthValue() + "月", text(r, R.id.popupwindow_calendar_month));
 		waitFor(() -> r.dateList.contains(due.toString()));
+		assertHttps("/gamemember/hkfy");
 		assertEquals("11.00", text(r, R.id.hksj_byys));
 		KCalendar k = r.calendar;
 		ViewGroup grid = (ViewGroup) k.getChildAt(1);
@@ -54,6 +55,7 @@ public class RepayDateTest extends AppTestCase {
 			}
 		}
 		waitFor(() -> text(r, R.id.hksj_bx).equals("11.00"));
+		assertHttps("/gamemember/hkfyd");
 		assertEquals("所选日应收本息", text(r, R.id.today_des));
 
 		r.findViewById(R.id.popupwindow_calendar_last_month).performClick();

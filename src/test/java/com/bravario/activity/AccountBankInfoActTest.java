@@ -58,6 +58,7 @@ public class AccountBankInfoActTest extends AppTestCase {
 		unbind(b, R.id.delete_confirm_btn);
 		waitFor(b::isFinishing);
 		assertEquals("解绑成功", toast());
+		assertHttps("/gamesina/unbundling");
 		assertEquals("1002", cardStatus(uid));
 		withdraw.pause().stop().restart();
 		assertTrue(t.isFinishing());

@@ -36,6 +36,7 @@ public class FundsStatisticsActTest extends AppTestCase {
 		investor();
 		FundsStatisticsAct a = start(FundsStatisticsAct.class);
 		waitFor(() -> text(a, R.id.zjtj_zqzr).length() > 0 && text(a, R.id.id_funds_statistics_rlyt13_tv).length() > 0);
+		assertHttps("/gamemember/summary");
 		assertEquals("250.00", text(a, R.id.id_funds_statistics_rlyt8_tv));
 		assertEquals("0.00", text(a, R.id.id_funds_statistics_rlyt13_tv));
 		assertEquals("100.00", text(a, R.id.zjtj_diyadai));

@@ -48,6 +48,7 @@ public class HomeAct2Test extends AppTestCase {
 	@Test
 	public void homeShowsTheFeaturedLoanAndBannersAndRefreshes() {
 		HomeAct2 home = loadedHome();
+		assertHttps("/gameindex/oenBorrow");
 		assertEquals("12", text(home, R.id.home_text1));
 		assertEquals("6", text(home, R.id.home_duration));
 		assertEquals("50.0", text(home, R.id.home_money));

@@ -33,6 +33,7 @@ public class LoginActTest extends AppTestCase {
 		String uid = StubServer.state().addUser(phone, "654321", null);
 		LoginAct login = login(phone, "654321");
 		waitFor(login::isFinishing);
+		assertHttps("/gameuser/login_do");
 		assertEquals(uid, PreferenceUtil.readLcdUser(app(), "UserID"));
 		assertEquals(phone, PreferenceUtil.readLcdUser(app(), "UserName"));
 		assertEquals("654321", PreferenceUtil.readLcdUser(app(), "PassWord"));

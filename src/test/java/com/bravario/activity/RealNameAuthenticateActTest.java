@@ -33,6 +33,7 @@ public class RealNameAuthenticateActTest extends AppTestCase {
 		RealNameAuthenticateAct a = start(RealNameAuthenticateAct.class, new Intent().putExtra("isTiXian", true));
 		submit(a, "吴十", idcard);
 		waitFor(a::isFinishing);
+		assertHttps("/gamemember/certification");
 		Intent i = started(a);
 		assertEquals(NewAddBankCardSecAct.class.getName(), i.getComponent().getClassName());
 		assertEquals("吴十", i.getStringExtra("real_name"));

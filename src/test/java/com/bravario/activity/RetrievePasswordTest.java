@@ -54,6 +54,7 @@ public class RetrievePasswordTest extends AppTestCase {
 		submit(b, "abcdef", "abcdef");
 		waitFor(b::isFinishing);
 		assertEquals("密码修改成功", toast());
+		assertHttps("/gameuser/upd_do");
 		assertEquals("abcdef", PreferenceUtil.readLcdUser(app(), "PassWord"));
 
 		LoginAct login = start(LoginAct.class);

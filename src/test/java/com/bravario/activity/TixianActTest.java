@@ -65,6 +65,7 @@ public class TixianActTest extends AppTestCase {
 		click(t, R.id.new_tixian_go);
 		waitFor(t::isFinishing);
 		assertEquals("提现成功", toast());
+		assertHttps("/gamesina/withdraw");
 		assertEquals("900.00", StubServer.state().balance(uid));
 		assertEquals("1", PreferenceUtil.readLcdUser(t, "ISFIRST"));
 	}

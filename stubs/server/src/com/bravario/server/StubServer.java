@@ -6,6 +6,7 @@ package com.bravario.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
@@ -23,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.zip.CRC32;
@@ -40,6 +42,7 @@ public class StubServer {
 
 	private static final State STATE = new State();
 	private static final Map<String, Function<Map<String, String>, Map<String, Object>>> ROUTES = new HashMap<>();
+	private static final Map<String, String> SCHEMES = new ConcurrentHashMap<>();
 	private static boolean started;
 
 	static {
@@ -112,6 +115,11 @@ public class StubServer {
 		return STATE;
 	}
 
+	/** The scheme ("http" or "https") the latest request for the path came by, or null: what the app sends unencrypted. */
+	public static String scheme(String path) {
+		return SCHEMES.get(path.toLowerCase(Locale.ROOT));
+	}
+
 	/** Starts http on port 80 and https on 443 on daemon threads; later calls do nothing. */
 	public static synchronized void start() {
 		if (started) return;
@@ -167,6 +175,7 @@ public class StubServer {
 	private static void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getRawPath(), lower = URLDecoder.decode(path, "UTF-8").toLowerCase(Locale.ROOT);
+			SCHEMES.put(lower, ex instanceof HttpsExchange ? "https" : "http");
 			Map<String, String> p = new LinkedHashMap<>();
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parseBody(ex, p);

@@ -214,7 +214,7 @@ public class FrgAccount2 extends Fragment {
 		httpClient.setTimeout(10000);
 		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
 		rp.put("id", userId);
-		httpClient.post("http://m.lendingapp.example/gamemember/indexnew",rp, new AccountInfoCallback(this));
+		httpClient.post("https://m.lendingapp.example/gamemember/indexnew",rp, new AccountInfoCallback(this));
 	}
 	
 

@@ -131,7 +131,7 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 		rp.put("user_name", username);
 		rp.put("user_pass", password);
 		rp.put("token", Validator.key);
-		httpClient.post("http://m.lendingapp.example/gameuser/login_do", rp, new LoginCallback(this));
+		httpClient.post("https://m.lendingapp.example/gameuser/login_do", rp, new LoginCallback(this));
 		}
 	}
 	

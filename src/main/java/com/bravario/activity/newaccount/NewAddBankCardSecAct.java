@@ -285,7 +285,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		params.put("bankname", PreferenceUtil.getBankValue(NewAddBankCardSecAct.this, "bankcode"));//银行代码
 		params.put("user_phone", phoneNumber.getText().toString().trim());//手机号
 		params.put("token", Validator.key);  
-		httpClient.post("http://m.lendingapp.example/gamesina/binding_cardnew",params,new SendCodeCallback(NewAddBankCardSecAct.this)); 
+		httpClient.post("https://m.lendingapp.example/gamesina/binding_cardnew",params,new SendCodeCallback(NewAddBankCardSecAct.this)); 
 	}
 	  
 	/**直接绑卡*/
@@ -296,7 +296,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		params.put("bank_num", cardNumber.getText().toString().trim());//卡号
 		params.put("ticket", ticket.trim());
 		params.put("code", yzm.getText().toString().trim());	// 验证码 
-		httpClient.post("http://m.lendingapp.example/gamesina/bing_do_ticketnew",params,new BindCardCallback(NewAddBankCardSecAct.this));   
+		httpClient.post("https://m.lendingapp.example/gamesina/bing_do_ticketnew",params,new BindCardCallback(NewAddBankCardSecAct.this));   
 	}
 	 
 	/**

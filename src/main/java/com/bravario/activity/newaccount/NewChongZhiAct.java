@@ -118,7 +118,7 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
             params.put("ticket",ticket);
             params.put("code",yzm.getText().toString().trim());
             params.put("token", Validator.key);
-            httpClient.post("http://m.p2p-platform.example/gamesina/change_do_ticket", params, new RechargeResultCallback(this));
+            httpClient.post("https://m.p2p-platform.example/gamesina/change_do_ticket", params, new RechargeResultCallback(this));
         }
     }
     @OnClick(R.id.new_chongzhi_sendcode)
@@ -165,7 +165,7 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
         httpClient.setTimeout(10000);
         AbRequestParams params = new AbRequestParams();
         params.put("id",PreferenceUtil.readLcdUser(mContext,"UserID"));
-        httpClient.post("http://m.p2p-platform.example/gamemember/indexnew", params, new BalanceQueryCallback(this));
+        httpClient.post("https://m.p2p-platform.example/gamemember/indexnew", params, new BalanceQueryCallback(this));
     }
     private void showPromptDialog(){
         final View loginDialog = View.inflate(context, R.layout.dialog_regist_bangka, null);

@@ -217,7 +217,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
         params.a("id", currentUserId);
 
         client.a(c_2.a_2.POST,
-                "http://m.lending.example/gamemember/indexnew", params,
+                "https://m.lending.example/gamemember/indexnew", params,
                 new DetailStringCallback(NewDiyadaiDetail.this));
 
     }
@@ -295,7 +295,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
         params.put("id",diyaId);
         params.put("password", pwd);
 
-        httpClient.get("http://m.lending.example/gamemember/passborrow",
+        httpClient.get("https://m.lending.example/gamemember/passborrow",
                 params, new PasswordCheckHandler(this));
 
     }
@@ -332,7 +332,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
         params.put("money", moneyText);
         params.put("borrow_id", borrowId);
         params.put("token", Validator.key);
-        httpClient.get("http://m.lending.example/gamemember/memberinvest",
+        httpClient.get("https://m.lending.example/gamemember/memberinvest",
                 params, new InvestResponseHandler(this, dialog));
     }
 

@@ -196,7 +196,7 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
                         params.put("regist_from", getString(R.string.regist_from));
                         params.put("token", Validator.key);
                         // 注册的请求
-                        httpClient.post("http://m.lending.example/gameuser/reg_donew",
+                        httpClient.post("https://m.lending.example/gameuser/reg_donew",
                                 params, new RegisterResponseHandler(NewRegisterAct.this));
                     }}
 
@@ -251,7 +251,7 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
         params.put("user_name", phoneEdit.getText().toString().trim());
         params.put("user_pass", passwordEdit.getText().toString().trim());
         params.put("token", Validator.key);
-        httpClient.post("http://m.lending.example/gameuser/login_do", params,
+        httpClient.post("https://m.lending.example/gameuser/login_do", params,
                 new LoginCallback(NewRegisterAct.this));
     }
     /**

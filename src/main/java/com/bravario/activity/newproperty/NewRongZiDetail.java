@@ -195,7 +195,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		com.b.a.a_2 http = new com.b.a.a_2();
 		com.b.a.c.d params = new com.b.a.c.d();
 		params.a("id", loginUserId);
-		http.a(c_2.a_2.POST, "http://m.p2p-portal.example/gamemember/indexnew", params, new StringResponseCallback(this));
+		http.a(c_2.a_2.POST, "https://m.p2p-portal.example/gamemember/indexnew", params, new StringResponseCallback(this));
 	}
 	
 	/**
@@ -271,7 +271,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
 		jsonHttpResponseHandler.put("id", rongZiId);
 		jsonHttpResponseHandler.put("password", y);
-		httpClient.get("http://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
+		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
 	}
 	
 	@Override
@@ -313,7 +313,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		jsonHttpResponseHandler.put("money", investAmount);
 		jsonHttpResponseHandler.put("borrow_id", id);
 		jsonHttpResponseHandler.put("token", Validator.key);
-		httpClient.get("http://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
+		httpClient.get("https://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
 	}
 	
 	//实名验证

@@ -105,7 +105,7 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 		httpClient.setTimeout(10000);
 		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
 		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("http://m.p2p-portal.example/gamemember/indexnew", jsonHttpResponseHandler,new TransactionInfoCallback(this));
+		httpClient.post("https://m.p2p-portal.example/gamemember/indexnew", jsonHttpResponseHandler,new TransactionInfoCallback(this));
 	}
 	
 	final void parseDetail(String result){

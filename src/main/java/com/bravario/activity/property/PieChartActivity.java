@@ -74,7 +74,7 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
 		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
 		// Submit the form
 		httpClient.post(
-				"http://m.lending.example/gamemember/summary",
+				"https://m.lending.example/gamemember/summary",
 				params,
 				new PieChartResponseHandler(this));
 	}

@@ -208,7 +208,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		params.put("password", pass);
 		// Submit the form
 		this.httpClient.get(
-				"http://m.lending.example/gamemember/passborrow",
+				"https://m.lending.example/gamemember/passborrow",
 				params,
 				new ProjectInfoLockResponseHandler(this, dialog));
 	}

@@ -49,7 +49,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 
 		params.put("id", userId);
 
-		String url = "http://m.lender.example/gamemember/indexnew";
+		String url = "https://m.lender.example/gamemember/indexnew";
 		httpClient.get(url, params, new TransactionBuyResponseHandler(this));
 	}
 

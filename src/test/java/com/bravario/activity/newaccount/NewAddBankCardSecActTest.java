@@ -76,6 +76,7 @@ public class NewAddBankCardSecActTest extends AppTestCase {
 		NewAddBankCardSecAct a = bind(new Intent().putExtra("real_name", "孙八").putExtra("isTiXian", true));
 		assertEquals("孙八", text(a, R.id.new_bangka_username));
 		assertTrue(a.isFinishing());
+		assertHttps("/gamesina/binding_cardnew", "/gamesina/bing_do_ticketnew");
 		Intent i = started(a);
 		assertEquals(TixianAct.class.getName(), i.getComponent().getClassName());
 		TixianAct t = start(TixianAct.class, i);

@@ -54,6 +54,7 @@ public class NewChongZhiActTest extends AppTestCase {
 		click(c, R.id.new_chongzhi_czbt);
 		waitFor(c::isFinishing);
 		assertEquals("恭喜您,充值成功!", toast());
+		assertHttps("/gamesina/change_do_ticket", "/gamemember/indexnew");
 		assertEquals("1200.00", StubServer.state().balance(uid));
 		assertEquals("1", PreferenceUtil.readLcdUser(c, "ISFIRST"));
 	}

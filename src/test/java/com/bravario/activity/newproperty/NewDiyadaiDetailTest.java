@@ -124,6 +124,7 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		waitFor(detail::isFinishing);
 		assertEquals("投标成功", toast());
 		assertEquals("500.00", StubServer.state().balance(uid));
+		assertHttps("/gamemember/indexnew", "/gamemember/passborrow", "/gamemember/memberinvest");
 	}
 
 	@Test

@@ -102,6 +102,7 @@ public class NewRongZiDetailTest extends AppTestCase {
 		waitFor(funded::isFinishing);
 		assertEquals("投标成功", toast());
 		assertEquals("500.00", StubServer.state().balance(uid));
+		assertHttps("/gamemember/indexnew", "/gamemember/passborrow", "/gametou/investlease");
 	}
 
 	/** Opens the detail of project id the way the list hands it over. */

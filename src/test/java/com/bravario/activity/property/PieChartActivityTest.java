@@ -24,6 +24,7 @@ public class PieChartActivityTest extends AppTestCase {
 		String uid = logIn(newPhone());
 		PieChartActivity empty = start(PieChartActivity.class);
 		waitFor(() -> empty.chartFrame.getVisibility() == View.GONE);
+		assertHttps("/gamemember/summary");
 		assertEquals("0.00", text(empty, R.id.zongzichan));
 
 		State s = StubServer.state();

@@ -102,6 +102,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		((EditText) lock.findViewById(R.id.yuebiao_edittext)).setText("1234");
 		lock.findViewById(R.id.yuebiao_confirm_btn).performClick();
 		waitFor(() -> "锁定失败".equals(toast()));
+		assertHttps("/gamemember/passborrow");
 		assertFalse(lock.isShowing());
 
 		lock = lockDialog(info);

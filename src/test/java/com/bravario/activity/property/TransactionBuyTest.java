@@ -51,6 +51,7 @@ public class TransactionBuyTest extends AppTestCase {
 		p.findViewById(R.id.id_projectinfo_tz_tv).performClick();
 		TransactionBuy t = start(TransactionBuy.class, started(p));
 		assertEquals("9800.00", text(t, R.id.transfer_money));
+		assertHttps("/gamemember/indexnew");
 		Dialog dialog = confirmDialog(t);
 		assertEquals("20000.00", text(t, R.id.mymoney));
 		assertEquals("您的账户余额为:20000.00元", text(dialog, R.id.zq_message));
