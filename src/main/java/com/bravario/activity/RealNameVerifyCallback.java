@@ -35,6 +35,7 @@ class RealNameVerifyCallback extends AbStringHttpResponseListener {
 				JSONObject jsonObject = new JSONObject(content);
 				String code = jsonObject.getString("code");
 				if (Integer.parseInt(code) == 1000) {
+					activity.bindAccount(activity.nameEdit.getText().toString().trim());
 				} else if (Integer.parseInt(code) == 1001) {
 					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				} else if (Integer.parseInt(code) == 1002) {
@@ -44,7 +45,6 @@ class RealNameVerifyCallback extends AbStringHttpResponseListener {
 				} else if (Integer.parseInt(code) == 1004) {
 					com.ab.util.AbToastUtil.showToast(activity.context, jsonObject.getString("message"));
 				}
-				activity.bindAccount(activity.nameEdit.getText().toString().trim());
 			} catch (Exception e) {
 			}
 		}

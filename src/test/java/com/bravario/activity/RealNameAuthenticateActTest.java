@@ -47,7 +47,7 @@ public class RealNameAuthenticateActTest extends AppTestCase {
 	}
 
 	@Test
-	public void emptyFieldsAndInvalidIdCardStopAnAlreadyVerifiedUserOpensTheAccount() {
+	public void emptyFieldsAndFailureCodesOpenNoAccount() throws InterruptedException {
 		String uid = logIn(newPhone());
 		RealNameAuthenticateAct a = start(RealNameAuthenticateAct.class);
 		submit(a, "", "110101199001011234");
@@ -56,14 +56,14 @@ public class RealNameAuthenticateActTest extends AppTestCase {
 		assertEquals("请输入身份证号", toast());
 		submit(a, "吴十", "11010119900101123");
 		waitFor(() -> ShadowToast.showedToast("身份证号码格式不正确"));
-		waitFor(() -> "请先完成实名认证".equals(toast()));
-		assertFalse(a.isFinishing());
-		assertNull(started(a));
 
 		StubServer.state().setRealName(uid, "吴十", "4403011990" + uid + "123");
 		submit(a, "吴十", "4403011990" + uid + "123");
-		waitFor(a::isFinishing);
-		assertTrue(ShadowToast.showedToast("您已通过实名认证"));
-		assertEquals(NewAddBankCardSecAct.class.getName(), started(a).getComponent().getClassName());
+		waitFor(() -> ShadowToast.showedToast("您已通过实名认证"));
+		Thread.sleep(1000); // time for an account-opening answer: none may come
+		waitFor(() -> true);
+		assertFalse(ShadowToast.showedToast("请先完成实名认证"));
+		assertFalse(a.isFinishing());
+		assertNull(started(a));
 	}
 }
