@@ -82,7 +82,7 @@ public class TixianAct extends com.ab.activity.AbActivity {
     @OnClick(R.id.new_tixian_sendcode)
     void sendCode(View view) {
         String money = inputMoney.getText().toString().trim();
-        if (money.equals("")) {
+        if (money.equals("") || money.equals(".")) {
             ToastUtil.showToast("请输入提现金额!");
         } else if (Double.parseDouble(money) > Double.parseDouble(totalAmount)) {
             ToastUtil.showToast("提现的金额大于可用余额!");
@@ -102,7 +102,7 @@ public class TixianAct extends com.ab.activity.AbActivity {
     @OnClick(R.id.new_tixian_go)
     void tiXian(View view) {
         String money = inputMoney.getText().toString().trim();
-        if (money.equals("")) {
+        if (money.equals("") || money.equals(".")) {
             ToastUtil.showToast("请输入提现金额!");
         } else if (Double.parseDouble(money) > Double.parseDouble(totalAmount)) {
             ToastUtil.showToast("提现的金额大于可用余额!");

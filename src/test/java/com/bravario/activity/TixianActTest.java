@@ -72,7 +72,7 @@ public class TixianActTest extends AppTestCase {
 	@Test
 	public void amountMustBeTypedWithinBalanceAndFrom50To50000() {
 		TixianAct t = withdrawScreen("60000");
-		String[][] cases = {{"", "请输入提现金额!"}, {"60000.01", "提现的金额大于可用余额!"}, {"49.99", "提现的金额至少为50元!"},
+		String[][] cases = {{"", "请输入提现金额!"}, {".", "请输入提现金额!"}, {"60000.01", "提现的金额大于可用余额!"}, {"49.99", "提现的金额至少为50元!"},
 				{"50000.01", "单笔提现金额最多不能高于50000元!"}};
 		for (String[] c : cases) {
 			t.inputMoney.setText(c[0]);
