@@ -16,6 +16,7 @@ class MessageCenterRefreshListener implements AbPullToRefreshView.OnHeaderRefres
 		// Restarts at page 1 and clears the list so the reload does not append duplicates.
 		activity.page = 1;
 		activity.messages.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.loadMessages(activity.page + "");
 		activity.refreshView.onHeaderRefreshFinish();
 	}

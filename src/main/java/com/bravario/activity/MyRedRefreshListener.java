@@ -15,6 +15,7 @@ class MyRedRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListene
 		// Restarts at page 1 with an empty list so refreshed packets are not appended.
 		activity.page = 1;
 		activity.redPackets.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.loadRedPackets(activity.page + "");
 		activity.refreshView.onHeaderRefreshFinish();
 	}

@@ -64,6 +64,8 @@ public class TransactionRecordActTest extends AppTestCase {
 		assertEquals("没有数据了", toast());
 		assertEquals(11, a.records.size());
 		pull(a, 400);
+		ListView list = a.findViewById(R.id.transaction_listview);
+		list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1); // a layout pass before the answer
 		waitFor(() -> a.records.size() == 10);
 		waitFor(() -> true);
 		assertEquals(10, a.records.size());

@@ -36,7 +36,7 @@ public class MyRedAct2 extends com.ab.activity.AbActivity implements View.OnClic
     Context context;
     private ListView listView;
     private TextView cancelRedView;
-    private RedPacketAdapter adapter;
+    RedPacketAdapter adapter;
     private Intent intent = null;
     private RelativeLayout emptyView;
     private com.ab.http.AbHttpUtil progressDialog = null;

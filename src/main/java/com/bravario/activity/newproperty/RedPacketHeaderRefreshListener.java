@@ -14,6 +14,7 @@ class RedPacketHeaderRefreshListener implements AbPullToRefreshView.OnHeaderRefr
 		// when the response arrives.
 		activity.pageIndex=1;
 		activity.redPackets.clear();
+		activity.adapter.notifyDataSetChanged();
 		activity.requestRedPacketList();
 		this.activity.refreshView.onHeaderRefreshFinish();
 	}
