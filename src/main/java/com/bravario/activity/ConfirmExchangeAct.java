@@ -131,7 +131,6 @@ public class ConfirmExchangeAct extends com.ab.activity.AbActivity implements On
 
 				params.put("goods_id", productId);
 				params.put("xh", ptText);
-				params.put("xh", pointsCostAlt);
 				params.put("num", exchangeNum);
 				params.put("xxdz", address);
 				params.put("uid", userId);
