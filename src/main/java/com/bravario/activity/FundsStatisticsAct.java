@@ -76,6 +76,7 @@ public class FundsStatisticsAct extends com.ab.activity.AbActivity implements On
 		interestText = (TextView) findViewById(R.id.id_funds_statistics_rlyt11_tv);
 		repayText = (TextView) findViewById(R.id.id_funds_statistics_rlyt12_tv);
 		overdueText = (TextView) findViewById(R.id.id_funds_statistics_rlyt13_tv);
+		pendingRepayText = (TextView) findViewById(R.id.id_funds_statistics_rlyt14_tv);
 
 		mortgageLoanText = (TextView) findViewById(R.id.zjtj_diyadai);
 		financingLeaseText = (TextView) findViewById(R.id.zjtj_rongzizulin);

@@ -41,6 +41,7 @@ public class FundsStatisticsActTest extends AppTestCase {
 		assertEquals("100.00", text(a, R.id.zjtj_diyadai));
 		assertEquals("150.00", text(a, R.id.zjtj_rongzizulin));
 		assertEquals("0.00", text(a, R.id.zjtj_zqzr));
+		assertEquals("0.00", a.pendingRepayText.getText().toString());
 		assertEquals(false, a.loadingDialog.isShowing());
 	}
 
