@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ab.http.AbStringHttpResponseListener;
 import com.bravario.activity.TixianAct;
 import com.bravario.util.LogUtil;
+import com.bravario.util.PreferenceUtil;
 import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 
@@ -48,6 +49,7 @@ class BindCardCallback extends AbStringHttpResponseListener {
                         }else if (act.isWithdraw){
                             act.intent = new Intent(act.context, TixianAct.class);
                             act.intent.putExtra("prompt", act.sendCodeLabel);
+                            act.intent.putExtra("total_amount", PreferenceUtil.readLcdUser(act.context, "UserKyje"));
                             act.startActivity(act.intent);
                             act.finish();
                         } else if(act.sendCodeLabel.equals("")){

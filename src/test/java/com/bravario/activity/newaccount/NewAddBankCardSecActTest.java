@@ -73,6 +73,7 @@ public class NewAddBankCardSecActTest extends AppTestCase {
 
 	@Test
 	public void bindsTheChosenCardThenWithdrawOrRechargeUseItAfterThePrompt() {
+		PreferenceUtil.saveLcdUser(app(), "UserKyje", "0.00"); // the balance the account tab keeps
 		NewAddBankCardSecAct a = bind(new Intent().putExtra("real_name", "孙八").putExtra("isTiXian", true));
 		assertEquals("孙八", text(a, R.id.new_bangka_username));
 		assertTrue(a.isFinishing());
@@ -85,6 +86,9 @@ public class NewAddBankCardSecActTest extends AppTestCase {
 		assertFalse(d.isShowing());
 		waitFor(() -> text(t, R.id.new_tixian_bank_name).equals("中国银行"));
 		assertEquals("尾号  3333", text(t, R.id.new_tixian_bank_weihao));
+		((android.widget.EditText) t.findViewById(R.id.new_tixian_inputmoney)).setText("100");
+		click(t, R.id.new_tixian_sendcode);
+		assertEquals("提现的金额大于可用余额!", toast());
 
 		a = bind(new Intent().putExtra("isNeedPay", true));
 		NewChongZhiAct c = start(NewChongZhiAct.class, started(a));
