@@ -13,10 +13,9 @@ import org.json.JSONObject;
 public class HttpRequestUtil {
 	static String tag = "MyHttpUtil";
 	/**
-	 * Static, so setCallback on any instance replaces the listener for every request, including
-	 * those already sent.
+	 * The listener of this instance's request only.
 	 */
-	static HttpCallback callback = null;
+	HttpCallback callback = null;
 	private Context context;
 	private String url;
 	private HashMap<String, String> params;
@@ -31,10 +30,10 @@ public class HttpRequestUtil {
 		//创建请求参数
 		Log.e("URL", this.url);
 		com.b.a.c.d requestParams = new com.b.a.c.d();
-		// params must not be null; each entry is also logged.
+		// params must not be null; each entry's name, not its value, is also logged.
 		for (Map.Entry<String, String> entry : this.params.entrySet()) {
 			requestParams.a(entry.getKey(), entry.getValue());
-			Log.v(entry.getKey(), entry.getValue());
+			Log.v(tag, entry.getKey());
 		}
 		//发起请求
 		postRequest(this.url, requestParams);

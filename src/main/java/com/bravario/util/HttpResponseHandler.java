@@ -17,8 +17,8 @@ class HttpResponseHandler extends com.b.a.c.a.d<String> {
     public void a() {
         super.a();
         // Without a listener the start is only logged.
-        if (HttpRequestUtil.callback != null) {
-            HttpRequestUtil.callback.onStart();
+        if (httpRequestUtil.callback != null) {
+            httpRequestUtil.callback.onStart();
         } else {
             LogUtil.log(HttpRequestUtil.tag, "onStart onHpptUtil==NULL");
         }
@@ -28,7 +28,7 @@ class HttpResponseHandler extends com.b.a.c.a.d<String> {
     public void a(long total, long current, boolean isUploading) {
         super.a(total, current, isUploading);
         // Progress values are never forwarded; this only logs when no listener is set.
-        if (HttpRequestUtil.callback == null) {
+        if (httpRequestUtil.callback == null) {
             LogUtil.log(HttpRequestUtil.tag, "onStart onHpptUtil==NULL");
         }
     }
@@ -37,8 +37,8 @@ class HttpResponseHandler extends com.b.a.c.a.d<String> {
     public void a(com.b.a.b.b ex, String msg) {
 
         // A failure reaches the listener only if one is set; otherwise it is just logged.
-        if (HttpRequestUtil.callback != null) {
-            HttpRequestUtil.callback.onFailure(ex, msg);
+        if (httpRequestUtil.callback != null) {
+            httpRequestUtil.callback.onFailure(ex, msg);
             LogUtil.log(HttpRequestUtil.tag + " onFailure", msg);
             ex.printStackTrace();
         } else {
@@ -49,18 +49,18 @@ class HttpResponseHandler extends com.b.a.c.a.d<String> {
     @Override
     public void a(com.b.a.c.e<String> result) {
         try {
-            // If the text is not a JSON object, the exception is swallowed and the listener gets
-            // neither success nor failure.
+            // If the text is not a JSON object, the listener hears of it as a failure.
             JSONObject jsonData = new JSONObject(result.a);
 
-            if (HttpRequestUtil.callback != null) {
-                HttpRequestUtil.callback.onSuccess(jsonData);
+            if (httpRequestUtil.callback != null) {
+                httpRequestUtil.callback.onSuccess(jsonData);
             } else {
                 LogUtil.log(HttpRequestUtil.tag,
                         "onSuccess  onHpptUtil==NULL");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            a(new com.b.a.b.b(e), e.getMessage());
         }
     }
 }

@@ -108,6 +108,8 @@ public class State {
 	final Map<String, Goods> goods = new LinkedHashMap<>();
 	final Map<String, Row> tickets = new LinkedHashMap<>();
 	final Map<String, String> smsCodes = new LinkedHashMap<>();
+	/** Answers set by tests: path (lower case) to "status body", each taken by the next request to it. */
+	final Map<String, String> answers = new LinkedHashMap<>();
 	final List<Exchange> exchanges = new ArrayList<>();
 	final List<Row> trades = new ArrayList<>(), rewards = new ArrayList<>(), feedback = new ArrayList<>();
 	final List<String[]> banners = new ArrayList<>(), banks = new ArrayList<>(), regions = new ArrayList<>();
@@ -315,6 +317,11 @@ public class State {
 	/** The last SMS code issued (registration, reset, card binding, recharge, withdrawal). */
 	public synchronized String lastCode() {
 		return lastCode;
+	}
+
+	/** The next request to the path (lower case) gets this status and body instead of its route's answer. */
+	public synchronized void answerNext(String path, int status, String body) {
+		answers.put(path, status + " " + body);
 	}
 
 	/** Sets when a project opens for investing (its can_auto_time, epoch seconds). */

@@ -170,6 +170,14 @@ public class StubServer {
 			Map<String, String> p = new LinkedHashMap<>();
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parseBody(ex, p);
+			String answer;
+			synchronized (STATE) {
+				answer = STATE.answers.remove(lower);
+			}
+			if (answer != null) {
+				send(ex, Integer.parseInt(answer.substring(0, 3)), "text/html; charset=utf-8", answer.substring(4).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Function<Map<String, String>, Map<String, Object>> f = ROUTES.get(lower);
 			if (f != null) {
 				Map<String, Object> reply;

@@ -21,6 +21,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
 
 /** J14: pick or drop a red packet for the investment being made. */
 public class MyRedAct2Test extends AppTestCase {
@@ -83,6 +84,21 @@ public class MyRedAct2Test extends AppTestCase {
 		assertEquals("", PreferenceUtil.readLcdUser(app(), "tjhbid"));
 		shadowOf(detail).receiveResult(pick.intent, 2, shadowOf(red).getResultIntent());
 		assertEquals("", text(detail, R.id.tv_hb));
+	}
+
+	@Test
+	public void eachAnswerReachesItsOwnScreenAndNoValueIsLogged() {
+		String uid = logIn(newPhone());
+		NewDiyadaiDetail detail = NewDiyadaiDetailTest.open("1", "100000", "");
+		PreferenceUtil.saveLcdUser(app(), "HONGBAO", "1");
+		((EditText) detail.findViewById(R.id.et_tz)).setText("10000");
+		MyRedAct2 red = start(MyRedAct2.class);
+		waitFor(() -> ((ListView) red.findViewById(R.id.listview)).getChildCount() == 4 && text(detail, R.id.tv_hb).equals("100"));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> uid.equals(log.msg)));
+
+		StubServer.state().answerNext("/gameinvest/shengyu", 200, "<html></html>");
+		start(MyRedAct2.class);
+		waitFor(() -> "网络访问失败".equals(toast()));
 	}
 
 	/** Drags the view by dy pixels (down when positive) as a finger would. */
