@@ -77,7 +77,7 @@ public class TimerServer extends Service {
         // Clearing TIME means later starts see nothing pending, in onCreate, onStartCommand and
         // onStart.
         PreferenceUtil.putLcdUser(getApplicationContext(), "TIME", "");
-        stopService(intent);
+        stopService(new Intent(this, TimerServer.class));
         onDestroy();
 	}
 	@Override
@@ -100,7 +100,7 @@ public class TimerServer extends Service {
 			    if (alarmManager!=null&&alarmIntent!=null) {
 					alarmManager.cancel(alarmIntent);
 				}
-		        stopService(intent);
+		        stopService(new Intent(this, TimerServer.class));
 		        onDestroy();
 		}
 			return startId;

@@ -60,6 +60,16 @@ public class TimerServerTest extends AppTestCase {
 	}
 
 	@Test
+	public void aStickyRestartWithoutAnIntentStillStops() {
+		reserve(-31);
+		Robolectric.buildService(TimerServer.class).create().get().onStartCommand(null, 0, 1);
+		assertTrue(stopped());
+		reserve(1);
+		Robolectric.buildService(TimerServer.class).create().get().onStartCommand(null, 0, 1);
+		waitFor(TimerServerTest::stopped);
+	}
+
+	@Test
 	public void timeTickAndUnlockRestartAPendingReminder() {
 		reserve(60);
 		app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
