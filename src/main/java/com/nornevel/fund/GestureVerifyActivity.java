@@ -140,9 +140,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 				.findViewById(R.id.guest_confirm_btn);
 		title.setText("云帆金服");
 		String name = PreferenceUtil.readLcdUser(context,"UserName");
-		String name3 = name.substring(0,3);
-		String name4 = name.substring(7,11);
-		msg.setText(name3+"****"+name4);
+		msg.setText(maskPhone(name));
 		cancel.setOnClickListener(new DialogCancelListener(this, dialog));
 		confirm.setOnClickListener(new DialogConfirmListener(this, dialog));
 		dialog.show();

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravario.AppTestCase;
 import com.bravario.activity.MainAct;
@@ -87,6 +88,14 @@ public class GestureVerifyActivityTest extends AppTestCase {
 		draw(edit, "7412");
 		assertEquals(MainAct.class.getName(), startedClass(edit));
 		assertEquals("7412", PreferenceUtil.getGuestValue(app(), "Guest"));
+	}
+
+	@Test
+	public void forgotGestureWithoutAStoredPhoneStillOpensTheDialog() {
+		PreferenceUtil.putGuestValue(app(), "Guest", "1235");
+		GestureVerifyActivity verify = start(GestureVerifyActivity.class);
+		verify.findViewById(R.id.text_forget_gesture).performClick();
+		assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.guest_message)).getText().toString());
 	}
 
 	@Test
