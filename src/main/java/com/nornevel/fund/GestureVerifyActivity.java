@@ -18,8 +18,6 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.wedget.CustomDialog;
 import com.nornevel.fund.widget.GestureLockView;
 
-import java.util.Timer;
-
 public class GestureVerifyActivity extends Activity implements View.OnClickListener {
 
 	private RelativeLayout topLayout;
@@ -118,8 +116,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 	String inputPassword;
 
 	private void showKeyboardDelayed(final EditText editText) {
-		final Timer timer = new Timer();
-		timer.schedule(new PasswordFocusTask(this, editText), 300);
+		editText.postDelayed(new PasswordFocusTask(this, editText), 300);
 	}
 
 	@SuppressWarnings("deprecation")
