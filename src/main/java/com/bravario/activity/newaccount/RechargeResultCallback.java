@@ -54,6 +54,8 @@ class RechargeResultCallback extends com.ab.http.AbStringHttpResponseListener {
                     activity.loadingDialog.dismiss();
                 }
             } catch (Exception e) {
+                ToastUtil.showToast("网络访问失败");
+                activity.loadingDialog.dismiss();
             }
         }
     }
@@ -66,7 +68,8 @@ class RechargeResultCallback extends com.ab.http.AbStringHttpResponseListener {
     }
     @Override
     public void onFailure(int arg0, String arg1, Throwable arg2) {
-
+        ToastUtil.showToast("网络访问失败");
+        activity.loadingDialog.dismiss();
     }
     @Override
     public void onFinish() {

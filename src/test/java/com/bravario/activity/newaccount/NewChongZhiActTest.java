@@ -14,6 +14,7 @@ import com.bravario.server.StubServer;
 import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J27: recharge, with its order/ticket step and amount rules. */
 public class NewChongZhiActTest extends AppTestCase {
@@ -56,6 +57,24 @@ public class NewChongZhiActTest extends AppTestCase {
 		assertEquals("恭喜您,充值成功!", toast());
 		assertEquals("1200.00", StubServer.state().balance(uid));
 		assertEquals("1", PreferenceUtil.readLcdUser(c, "ISFIRST"));
+	}
+
+	@Test
+	public void aBrokenOrFailedRechargeAnswerClosesTheDialog() {
+		cardHolder();
+		NewChongZhiAct c = start(NewChongZhiAct.class);
+		waitFor(() -> c.cid != null && !c.loadingDialog.isShowing());
+		c.inputMoney.setText("200");
+		click(c, R.id.new_chongzhi_sendcode);
+		waitFor(() -> c.ticket != null);
+		c.yzm.setText(StubServer.state().lastCode());
+		String[][] answers = {{"200", "{\"code\":\"x\",\"message\":\"\"}"}, {"200", "<html></html>"}, {"500", ""}};
+		for (String[] a : answers) {
+			StubServer.state().answerNext("/gamesina/change_do_ticket", Integer.parseInt(a[0]), a[1]);
+			ShadowToast.reset();
+			click(c, R.id.new_chongzhi_czbt);
+			waitFor(() -> "网络访问失败".equals(toast()) && !c.loadingDialog.isShowing());
+		}
 	}
 
 	@Test
