@@ -66,7 +66,7 @@ public class InvestmentListAdapter extends BaseAdapter {
 		if (investItems != null) {
 			return investItems.get(position);
 		}
-		return this.items.get(position);
+		return position == 0 ? null : this.items.get(position - 1);
 	}
 
 	@Override

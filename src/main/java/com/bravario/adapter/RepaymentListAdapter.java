@@ -36,7 +36,7 @@ public class RepaymentListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return this.items.get(position);
+		return position == 0 ? null : this.items.get(position - 1);
 	}
 
 	@Override

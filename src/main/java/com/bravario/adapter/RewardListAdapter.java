@@ -35,7 +35,7 @@ public class RewardListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return this.items.get(position);
+		return position == 0 ? null : this.items.get(position - 1);
 	}
 
 	@Override

@@ -25,6 +25,8 @@ import com.bravario.AppTestCase;
 import com.bravario.activity.LoginAct;
 import com.bravario.activity.R;
 import com.bravario.activity.newproperty.NewDiyadaiDetail;
+import com.bravario.bean.AccountBean;
+import com.bravario.bean.PlanBean;
 import com.bravario.server.StubServer;
 import com.bravario.util.PreferenceUtil;
 
@@ -74,6 +76,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		assertTrue(newest, newest.startsWith(phone.substring(0, 3) + "****" + phone.substring(7) + " | ￥50 | "));
 		pageToEnd(list);
 		assertEquals(investors + 1, list.getAdapter().getCount());
+		assertTrue(list.getItemAtPosition(investors) instanceof AccountBean);
 
 		ListView plan = tab(info, 3).findViewById(R.id.listview);
 		waitFor(() -> plan.getAdapter().getCount() == 11);
@@ -83,6 +86,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		assertTrue(texts(plan.getChildAt(1), new StringBuilder()).toString().startsWith("利息 | ￥1041.67 | "));
 		pageToEnd(plan);
 		assertEquals(11, plan.getAdapter().getCount());
+		assertTrue(plan.getItemAtPosition(10) instanceof PlanBean);
 		assertTrue(texts(plan.getChildAt(plan.getChildCount() - 1), new StringBuilder()).toString().startsWith("本金 | ￥100000.00 | "));
 	}
 
