@@ -45,15 +45,15 @@ public class RewardListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		if (convertView == null || position == 0) {
 			convertView = View.inflate(context,
 					R.layout.act_friends_jiangli_item, null);
 		}
 
 		RewardViewHolder holder = RewardViewHolder.from(convertView);
 
-		// Position 0 keeps the layout's own text. Data rows read items[position - 1]; for example,
-		// position 3 shows the third item.
+		// Position 0 is a fresh row with the layout's own text. Data rows read items[position - 1];
+		// for example, position 3 shows the third item.
 		if (position!=0) {
 			ItemBean item = this.items.get(position-1);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bravario.AppTestCase;
 import com.bravario.activity.property.AwarInfodAct;
@@ -60,6 +61,8 @@ public class InvitationFriendsActTest extends AppTestCase {
 		waitFor(() -> list.getCount() == 2);
 		String shown = texts(list, new StringBuilder()).toString();
 		assertTrue(shown, shown.endsWith(" | 1000.00 | " + friendPhone.substring(0, 3) + "****" + friendPhone.substring(7)));
+		View header = list.getAdapter().getView(0, list.getChildAt(1), list);
+		assertEquals("投资金额(元)", ((TextView) header.findViewById(R.id.friend_money)).getText().toString());
 		// pulls up until an empty page has ended the paging
 		waitFor(() -> {
 			MessageCenterActTest.drag((View) list.getParent(), 10, 300, 10, 100);
