@@ -36,6 +36,7 @@ class RepayDateVolleyListener implements Response.Listener<String>{
 			repayDate.loadingDialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
+			repayDate.loadingDialog.dismiss();
 		}
 	}
 }
