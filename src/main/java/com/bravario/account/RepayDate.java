@@ -168,6 +168,8 @@ public class RepayDate extends com.ab.activity.AbActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MyApplication.getInstance().finishActivity(this);
+		requestQueue.cancelAll(this);
+		requestQueue.stop();
 		
 		if (this.isFinishing()) {
 			loadingDialog.dismiss();
