@@ -20,10 +20,12 @@ class TimerThread extends Thread {
          if (service.remainingMillis>0) {	
 			continue;
 		 }
+         synchronized (service) {
          if (!service.notified) {
         	 service.notified=true;
         	 service.showNotification(intent);
 		 }
+         }
           break;
          }
      }
