@@ -18,8 +18,6 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.wedget.CustomDialog;
 import com.nornevel.fund.widget.GestureLockView;
 
-import java.util.Timer;
-
 public class GestureVerifyActivity extends Activity implements View.OnClickListener {
 
 	private RelativeLayout topLayout;
@@ -118,8 +116,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 	String inputPassword;
 
 	private void showKeyboardDelayed(final EditText editText) {
-		final Timer timer = new Timer();
-		timer.schedule(new PasswordFocusTask(this, editText), 300);
+		editText.postDelayed(new PasswordFocusTask(this, editText), 300);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -140,9 +137,7 @@ public class GestureVerifyActivity extends Activity implements View.OnClickListe
 				.findViewById(R.id.guest_confirm_btn);
 		title.setText("云帆金服");
 		String name = PreferenceUtil.readLcdUser(context,"UserName");
-		String name3 = name.substring(0,3);
-		String name4 = name.substring(7,11);
-		msg.setText(name3+"****"+name4);
+		msg.setText(maskPhone(name));
 		cancel.setOnClickListener(new DialogCancelListener(this, dialog));
 		confirm.setOnClickListener(new DialogConfirmListener(this, dialog));
 		dialog.show();
