@@ -150,9 +150,9 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!PreferenceUtil.getLcdUser(getActivity(), "DiYaRefresh").equals("")) {
+        if (!borrowList.isEmpty() && !PreferenceUtil.getLcdUser(getActivity(), "DiYaRefresh").equals("")) {
 
-            borrowList.clear();
+            isHeaderRefreshing = true;
             pageIndex = 1;
             requestList(pageToString(pageIndex), "5");
         }

@@ -76,8 +76,8 @@ public class RongZiNewFragment extends AbFragment {
 		super.onStart();
 		String needRefresh = PreferenceUtil
 				.getLcdUser(getActivity(), "RongZiRefresh");
-		if (!needRefresh.equals("")) {
-			dataList.clear();
+		if (!dataList.isEmpty() && !needRefresh.equals("")) {
+			refreshing = true;
 			pageIndex = 1;
 			requestPage(pageToString(pageIndex), "10");
 		}

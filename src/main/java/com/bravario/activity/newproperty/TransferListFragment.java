@@ -175,11 +175,12 @@ public class TransferListFragment extends com.ab.fragment.AbFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// A non-empty NEEDREFRESH value reloads from page 1 on start. parseResponse clears it
-		// after a parse, so later starts keep the current list.
-		if (!PreferenceUtil.getLcdUser(getActivity(), "NEEDREFRESH").equals("")) {
+		// A non-empty NEEDREFRESH value reloads shown rows from page 1 on start, as a refresh, so
+		// parseResponse replaces them; on the first start the load of onCreateView is the reload.
+		// parseResponse clears the value after a parse, so later starts keep the current list.
+		if (!items.isEmpty() && !PreferenceUtil.getLcdUser(getActivity(), "NEEDREFRESH").equals("")) {
 			pageNo = 1;
-			items.clear();
+			isRefreshing = true;
 			loadData();
 		}
 	}

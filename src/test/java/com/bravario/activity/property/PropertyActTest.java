@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9, J10, J11: the invest tab's three lists, their refresh, paging ends and row taps. */
 public class PropertyActTest extends AppTestCase {
@@ -109,6 +111,46 @@ public class PropertyActTest extends AppTestCase {
 		assertEquals(NewTransactionDetail.class.getName(), started((Activity) list.getContext()).getComponent().getClassName());
 		assertEquals(newest.get("id"), PreferenceUtil.readLcdUser(app(), "ZRID"));
 		assertEquals(newest.get("invest_id"), PreferenceUtil.readLcdUser(app(), "invest_id"));
+	}
+
+	@Test
+	public void aReloadAskedForOnStartShowsEachRowOnceAndKeepsTheRowsTappable() {
+		String[] asks = {"DiYaRefresh", "RongZiRefresh", "NEEDREFRESH"};
+		@SuppressWarnings("unchecked")
+		int[] counts = {6, 5, ((List<Object>) StubServer.state().transfers(new HashMap<>()).get("data")).size()};
+		for (String ask : asks) {
+			PreferenceUtil.putLcdUser(app(), ask, "1");
+		}
+		ActivityController<PropertyAct> controller = Robolectric.buildActivity(PropertyAct.class).setup();
+		ViewGroup tabs = controller.get().findViewById(R.id.mAbSlidingTabView);
+		ListView[] lists = new ListView[3];
+		for (int i = 0; i < 3; i++) {
+			((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			lists[i] = ((ViewGroup) tabs.getChildAt(1)).getChildAt(i).findViewById(R.id.listview);
+			String ask = asks[i];
+			ListView list = lists[i];
+			waitFor(() -> list.getChildCount() > 0 && PreferenceUtil.readLcdUser(app(), ask).isEmpty());
+		}
+		// a second answer to page one would be in by now
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(counts[i], lists[i].getAdapter().getCount());
+		}
+
+		// back from an investment, the list shown reloads, and its rows can be tapped while it does
+		for (int i = 0; i < 3; i++) {
+			((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			PreferenceUtil.putLcdUser(app(), asks[i], "1");
+			controller.pause().stop().restart().start().resume();
+			lists[i].performItemClick(lists[i].getChildAt(0), 0, 0);
+			assertTrue(started(controller.get()) != null);
+			String ask = asks[i];
+			waitFor(() -> PreferenceUtil.readLcdUser(app(), ask).isEmpty());
+			assertEquals(counts[i], lists[i].getAdapter().getCount());
+		}
 	}
 
 	/** Another investor puts money into the project; a pull down shows its progress one per cent higher. */
