@@ -11,7 +11,7 @@ class AmountTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int i, int j, int k) {
         if(s != null) {
             String text = s.toString().trim();
-            if(text.length() > 0 && text.substring(0, 1).equals("0")) {
+            if(text.length() > 0 && text.substring(0, 1).matches("[^1-9]")) {
                 detail.investAmountEdit.setText("");
                 return;
             }

@@ -22,7 +22,7 @@ class InterestTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s != null) {
 			String newText = s.toString().trim();
-			if (newText.length() > 0 && newText.substring(0, 1).equals("0")) {
+			if (newText.length() > 0 && newText.substring(0, 1).matches("[^1-9]")) {
 				detail.amountInput.setText("");
 			} else {
 				if (newText.equals("")) {

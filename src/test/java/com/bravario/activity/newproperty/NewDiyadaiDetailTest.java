@@ -75,6 +75,7 @@ public class NewDiyadaiDetailTest extends AppTestCase {
 		StubServer.state().setBalance(uid, "100000");
 		NewDiyadaiDetail detail = open("1", "1000", "");
 		invest(detail, "", "金额不能为空");
+		invest(detail, ".", "金额不能为空");
 		invest(detail, "30", "投资金额至少50元");
 		invest(detail, "120", "投资金额必须为50的整数倍");
 		invest(detail, "1050", "您购买的金额大于剩余可投金额");

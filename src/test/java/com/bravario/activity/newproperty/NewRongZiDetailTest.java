@@ -73,6 +73,7 @@ public class NewRongZiDetailTest extends AppTestCase {
 		assertEquals(RealNameAuthenticateAct.class.getName(), started(detail).getComponent().getClassName());
 		StubServer.state().setRealName(uid, "孙七", "110101199303033333");
 		invest(detail, "", "金额不能为空");
+		invest(detail, ".", "金额不能为空");
 		invest(detail, "30", "投资金额至少50元");
 		invest(detail, "120", "投资金额必须为50的整数倍");
 		invest(detail, "1050", "您购买的金额大于剩余可投金额");
