@@ -63,6 +63,17 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Runs the steps while the backend stand-in answers the path with this HTTP status and an error without data. */
+	public static void whileFailing(String path, int status, Runnable steps) {
+		StubServer.failPath = path;
+		StubServer.failStatus = status;
+		try {
+			steps.run();
+		} finally {
+			StubServer.failPath = null;
+		}
+	}
+
 	public static <T extends Activity> T start(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
 	}

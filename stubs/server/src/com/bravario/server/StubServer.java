@@ -42,6 +42,10 @@ public class StubServer {
 	private static final Map<String, Function<Map<String, String>, Map<String, Object>>> ROUTES = new HashMap<>();
 	private static boolean started;
 
+	/** For tests: requests to this path (lower case) get failStatus and an error without data, until it is null. */
+	public static volatile String failPath;
+	public static volatile int failStatus;
+
 	static {
 		State s = STATE;
 		route("/gameuser/login_do", s::login);
@@ -170,6 +174,10 @@ public class StubServer {
 			Map<String, String> p = new LinkedHashMap<>();
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parseBody(ex, p);
+			if (lower.equals(failPath)) {
+				send(ex, failStatus, "application/json; charset=utf-8", json(State.obj("code", "1004", "message", "服务器繁忙")).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Function<Map<String, String>, Map<String, Object>> f = ROUTES.get(lower);
 			if (f != null) {
 				Map<String, Object> reply;

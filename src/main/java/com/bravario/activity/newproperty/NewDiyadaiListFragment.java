@@ -129,6 +129,7 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
         } catch (Exception e) {
             e.printStackTrace();
             hasData = false;
+            adapter.notifyDataSetChanged();
         }
     }
 

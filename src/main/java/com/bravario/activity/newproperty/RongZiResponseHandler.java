@@ -76,6 +76,7 @@ class RongZiResponseHandler extends AbStringHttpResponseListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 				fragment.hasMore = false;
+				fragment.adapter.notifyDataSetChanged();
 			}
 		}
 

@@ -97,12 +97,12 @@ public class TransferListFragment extends com.ab.fragment.AbFragment {
 		client.a(c_2.a_2.POST, "https://m.lending.example/gameinvest/transfer", params, new TransferListCallback(this));
 	}
 	
-	String totalCount;
+	String totalCount = "0";
 	
 	/**
 	 * Parses one page. After a header refresh the list is replaced; otherwise rows are appended.
 	 * Any exception, such as a missing key in one row, is caught here, and rows added before it
-	 * stay in the list.
+	 * stay in the list; the pull ends and the adapter is notified either way.
 	 */
 	void parseResponse(String response) {
 		try {
@@ -113,7 +113,8 @@ public class TransferListFragment extends com.ab.fragment.AbFragment {
 			}
 			JSONObject json = new JSONObject(response);
 			JSONArray array = json.getJSONArray("data");
-			// The footer listener parses this value and compares the next page number against it.
+			// The footer listener parses this value and compares the next page number against it;
+			// it is "0" until a page has been parsed.
 			totalCount = json.getString("count");
 			if (array.length() > 0) {
 				for (int i = 0; i < array.length(); i++) {
@@ -143,6 +144,9 @@ public class TransferListFragment extends com.ab.fragment.AbFragment {
 					items.add(currentItem);
 				}
 			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
 			// Each flag is reset only after its finish call, so the pull view leaves its loading
 			// state.
 			if (isRefreshing) {
@@ -158,8 +162,6 @@ public class TransferListFragment extends com.ab.fragment.AbFragment {
 	        	PreferenceUtil.putLcdUser(getActivity(), "NEEDREFRESH", "");
 			}
 			this.adapter.notifyDataSetChanged();
-		} catch (Exception ex) {
-			ex.printStackTrace();
 		}
 	}
 	

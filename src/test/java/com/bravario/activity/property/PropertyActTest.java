@@ -168,8 +168,48 @@ public class PropertyActTest extends AppTestCase {
 		assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(text(list.getChildAt(0), progress)));
 	}
 
+	@Test
+	public void aBrokenAnswerToAPullDownEmptiesTheProjectListsOnScreen() {
+		for (int tab = 0; tab < 2; tab++) {
+			ListView list = openTab(tab);
+			whileFailing("/gameinvest/index", 200, () -> {
+				drag(list.getParent(), 200);
+				waitFor(() -> list.getChildCount() == 0);
+			});
+		}
+	}
+
+	@Test
+	public void aFailedOrBrokenMarketPageEndsThePull() {
+		ListView[] market = new ListView[1];
+		whileFailing("/gameinvest/transfer", 500, () -> {
+			ListView list = market[0] = showTab(2);
+			waitFor(() -> "网络访问失败,请重新刷新".equals(toast()));
+			drag(list.getParent(), -200);
+			assertEquals("没有更多数据了", toast());
+			drag(list.getParent(), 200);
+			waitFor(() -> "网络访问失败,请重新刷新".equals(toast()));
+		});
+		ListView list = market[0];
+		drag(list.getParent(), 200);
+		waitFor(() -> list.getChildCount() > 0);
+		whileFailing("/gameinvest/transfer", 200, () -> {
+			drag(list.getParent(), 200);
+			waitFor(() -> list.getChildCount() == 0);
+		});
+		drag(list.getParent(), 200);
+		waitFor(() -> list.getChildCount() > 0);
+	}
+
 	/** Starts the app, opens the invest tab and its sub-tab, and waits for the list's first page. */
 	private static ListView openTab(int tab) {
+		ListView list = showTab(tab);
+		waitFor(() -> list.getChildCount() > 0);
+		return list;
+	}
+
+	/** Starts the app, opens the invest tab and its sub-tab, and returns its list. */
+	private static ListView showTab(int tab) {
 		MainAct main = start(MainAct.class);
 		main.findViewById(R.id.radio_property_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -177,9 +217,7 @@ public class PropertyActTest extends AppTestCase {
 		((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup shown = (ViewGroup) tabs.getChildAt(1);
-		ListView list = shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.listview);
-		waitFor(() -> list.getChildCount() > 0);
-		return list;
+		return shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.listview);
 	}
 
 	/** Scrolls to the last row and pulls up until the list says it has no more. */
