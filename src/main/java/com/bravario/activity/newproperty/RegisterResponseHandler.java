@@ -42,7 +42,7 @@ class RegisterResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 			LogUtil.d("REGIST", content);
 			JSONObject json = new JSONObject(content);
 			String code = json.getString("code");
-			JSONObject data = json.getJSONObject("data");
+			JSONObject data = json.optJSONObject("data");
 			LogUtil.d("code", code);
 			if (code.equals("1000")) {
 				MobclickAgent.onEvent(activity,

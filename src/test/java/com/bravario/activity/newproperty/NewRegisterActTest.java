@@ -136,5 +136,10 @@ public class NewRegisterActTest extends AppTestCase {
 		register(a, code, "654321");
 		waitFor(() -> "推荐人不存在".equals(toast()));
 		assertEquals(null, StubServer.state().uidOf(phone));
+		// a refusal without a data object still shows its message
+		whileFailing("/gameuser/reg_donew", 200, () -> {
+			register(a, code, "654321");
+			waitFor(() -> "服务器繁忙".equals(toast()));
+		});
 	}
 }
