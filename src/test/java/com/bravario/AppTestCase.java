@@ -64,6 +64,11 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** The next request for the path gets this HTTP status and an error answer without data. */
+	public static void failNext(String path, int status) {
+		StubServer.state().answerNext(path, status, "{\"code\":\"1004\",\"message\":\"服务器繁忙\"}");
+	}
+
 	public static <T extends Activity> T start(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
 	}

@@ -129,6 +129,7 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
         } catch (Exception e) {
             e.printStackTrace();
             hasData = false;
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -150,9 +151,9 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!PreferenceUtil.getLcdUser(getActivity(), "DiYaRefresh").equals("")) {
+        if (!borrowList.isEmpty() && !PreferenceUtil.getLcdUser(getActivity(), "DiYaRefresh").equals("")) {
 
-            borrowList.clear();
+            isHeaderRefreshing = true;
             pageIndex = 1;
             requestList(pageToString(pageIndex), "5");
         }

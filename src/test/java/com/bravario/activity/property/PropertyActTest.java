@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9, J10, J11: the invest tab's three lists, their refresh, paging ends and row taps. */
 public class PropertyActTest extends AppTestCase {
@@ -111,6 +113,46 @@ public class PropertyActTest extends AppTestCase {
 		assertEquals(newest.get("invest_id"), PreferenceUtil.readLcdUser(app(), "invest_id"));
 	}
 
+	@Test
+	public void aReloadAskedForOnStartShowsEachRowOnceAndKeepsTheRowsTappable() {
+		String[] asks = {"DiYaRefresh", "RongZiRefresh", "NEEDREFRESH"};
+		@SuppressWarnings("unchecked")
+		int[] counts = {6, 5, ((List<Object>) StubServer.state().transfers(new HashMap<>()).get("data")).size()};
+		for (String ask : asks) {
+			PreferenceUtil.putLcdUser(app(), ask, "1");
+		}
+		ActivityController<PropertyAct> controller = Robolectric.buildActivity(PropertyAct.class).setup();
+		ViewGroup tabs = controller.get().findViewById(R.id.mAbSlidingTabView);
+		ListView[] lists = new ListView[3];
+		for (int i = 0; i < 3; i++) {
+			((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			lists[i] = ((ViewGroup) tabs.getChildAt(1)).getChildAt(i).findViewById(R.id.listview);
+			String ask = asks[i];
+			ListView list = lists[i];
+			waitFor(() -> list.getChildCount() > 0 && PreferenceUtil.readLcdUser(app(), ask).isEmpty());
+		}
+		// a second answer to page one would be in by now
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(counts[i], lists[i].getAdapter().getCount());
+		}
+
+		// back from an investment, the list shown reloads, and its rows can be tapped while it does
+		for (int i = 0; i < 3; i++) {
+			((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			PreferenceUtil.putLcdUser(app(), asks[i], "1");
+			controller.pause().stop().restart().start().resume();
+			lists[i].performItemClick(lists[i].getChildAt(0), 0, 0);
+			assertTrue(started(controller.get()) != null);
+			String ask = asks[i];
+			waitFor(() -> PreferenceUtil.readLcdUser(app(), ask).isEmpty());
+			assertEquals(counts[i], lists[i].getAdapter().getCount());
+		}
+	}
+
 	/** Another investor puts money into the project; a pull down shows its progress one per cent higher. */
 	private static void refreshShowsAnInvestment(ListView list, int progress, String project, String money) {
 		String before = text(list.getChildAt(0), progress);
@@ -126,8 +168,44 @@ public class PropertyActTest extends AppTestCase {
 		assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(text(list.getChildAt(0), progress)));
 	}
 
+	@Test
+	public void aBrokenAnswerToAPullDownEmptiesTheProjectListsOnScreen() {
+		for (int tab = 0; tab < 2; tab++) {
+			ListView list = openTab(tab);
+			failNext("/gameinvest/index", 200);
+			drag(list.getParent(), 200);
+			waitFor(() -> list.getChildCount() == 0);
+		}
+	}
+
+	@Test
+	public void aFailedOrBrokenMarketPageEndsThePull() {
+		failNext("/gameinvest/transfer", 500);
+		ListView list = showTab(2);
+		waitFor(() -> "网络访问失败,请重新刷新".equals(toast()));
+		drag(list.getParent(), -200);
+		assertEquals("没有更多数据了", toast());
+		failNext("/gameinvest/transfer", 500);
+		drag(list.getParent(), 200);
+		waitFor(() -> "网络访问失败,请重新刷新".equals(toast()));
+		drag(list.getParent(), 200);
+		waitFor(() -> list.getChildCount() > 0);
+		failNext("/gameinvest/transfer", 200);
+		drag(list.getParent(), 200);
+		waitFor(() -> list.getChildCount() == 0);
+		drag(list.getParent(), 200);
+		waitFor(() -> list.getChildCount() > 0);
+	}
+
 	/** Starts the app, opens the invest tab and its sub-tab, and waits for the list's first page. */
 	private static ListView openTab(int tab) {
+		ListView list = showTab(tab);
+		waitFor(() -> list.getChildCount() > 0);
+		return list;
+	}
+
+	/** Starts the app, opens the invest tab and its sub-tab, and returns its list. */
+	private static ListView showTab(int tab) {
 		MainAct main = start(MainAct.class);
 		main.findViewById(R.id.radio_property_btn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -135,9 +213,7 @@ public class PropertyActTest extends AppTestCase {
 		((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup shown = (ViewGroup) tabs.getChildAt(1);
-		ListView list = shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.listview);
-		waitFor(() -> list.getChildCount() > 0);
-		return list;
+		return shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.listview);
 	}
 
 	/** Scrolls to the last row and pulls up until the list says it has no more. */
