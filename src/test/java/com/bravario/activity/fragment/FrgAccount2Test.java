@@ -51,9 +51,9 @@ public class FrgAccount2Test extends AppTestCase {
 		String phone = newPhone(), uid = logIn(phone);
 		StubServer.state().setBalance(uid, "1234.5");
 		FrgAccount2 f = accountTab();
-		assertHttps("/gamemember/indexnew");
 		assertEquals(phone, shown(f, R.id.new_account_phone1) + shown(f, R.id.new_account_phone2) + shown(f, R.id.new_account_phone3));
 		assertEquals("1234.50", shown(f, R.id.id_accounts_user_money));
+		assertHttps("/gamemember/indexnew");
 		assertEquals("1234.50", shown(f, R.id.id_accounts_totalmoney));
 
 		StubServer.state().setBalance(uid, "99");

@@ -48,7 +48,7 @@ public class ActAccountTest extends AppTestCase {
 		logIn(account, phone, "654321");
 		waitFor(() -> shown(account) instanceof FrgAccount2
 				&& text(account, R.id.new_account_phone2).equals(phone.substring(3, 7)));
-				assertHttps("/gameuser/login_do");
+		assertHttps("/gameuser/login_do");
 		assertEquals(uid, PreferenceUtil.readLcdUser(app(), "UserID"));
 		assertEquals(phone, PreferenceUtil.readLcdUser(app(), "UserName"));
 		assertEquals("", PreferenceUtil.readLcdUser(app(), "ISFIRST"));

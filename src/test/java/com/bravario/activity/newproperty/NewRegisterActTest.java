@@ -65,8 +65,8 @@ public class NewRegisterActTest extends AppTestCase {
 		assertEquals("188", ((TextView) a.successDialog.findViewById(R.id.dialog_regist_redmoney)).getText().toString());
 		assertTrue(StubServer.state().uidOf(phone) != null);
 		tap(a, R.id.dialog_regist_touzi);
-		assertHttps("/gameuser/reg_donew", "/gameuser/login_do");
 		waitFor(a::isFinishing);
+		assertHttps("/gameuser/reg_donew", "/gameuser/login_do");
 		assertEquals(StubServer.state().uidOf(phone), PreferenceUtil.readLcdUser(app(), "UserID"));
 		assertEquals("654321", PreferenceUtil.readLcdUser(app(), "PassWord"));
 		MainAct main = start(MainAct.class, started(a));

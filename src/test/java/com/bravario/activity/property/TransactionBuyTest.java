@@ -51,9 +51,9 @@ public class TransactionBuyTest extends AppTestCase {
 		p.findViewById(R.id.id_projectinfo_tz_tv).performClick();
 		TransactionBuy t = start(TransactionBuy.class, started(p));
 		assertEquals("9800.00", text(t, R.id.transfer_money));
-		assertHttps("/gamemember/indexnew");
 		Dialog dialog = confirmDialog(t);
 		assertEquals("20000.00", text(t, R.id.mymoney));
+		assertHttps("/gamemember/indexnew");
 		assertEquals("您的账户余额为:20000.00元", text(dialog, R.id.zq_message));
 		assertEquals("您确认投标:9800.00元", text(dialog, R.id.zq_message2));
 		dialog.findViewById(R.id.zq_confirm_btn).performClick();
