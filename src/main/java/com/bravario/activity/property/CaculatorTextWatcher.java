@@ -16,7 +16,7 @@ class CaculatorTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence input, int arg1, int arg2, int arg3) {
 		if (!input.equals("")) {// 当用户输入一个新的字符时
 			activity.amountText = input.toString().trim();
-			if (!activity.amountText.equals("")) {
+			if (!activity.amountText.equals("") && !activity.amountText.equals(".")) {
 				double amountValue = Double.parseDouble(activity.amountText);
 				double rateValue = Double.parseDouble(activity.rate);
 				double durationValue = Double.parseDouble(activity.duration);

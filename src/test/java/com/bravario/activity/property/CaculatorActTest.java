@@ -24,6 +24,7 @@ public class CaculatorActTest extends AppTestCase {
 		CaculatorAct calculator = start(CaculatorAct.class, started(info));
 		assertEquals("10", text(calculator, R.id.year_reate));
 		assertEquals("6", text(calculator, R.id.duration));
+		((EditText) calculator.findViewById(R.id.caculator_input_money)).setText(".");
 		((EditText) calculator.findViewById(R.id.caculator_input_money)).setText("10000.5");
 		assertEquals("500.03", text(calculator, R.id.caculator_shouyi));
 		calculator.findViewById(R.id.caculator_icon).performClick();
