@@ -150,6 +150,8 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 							startActivity(intent);
 						}else if(!isLock.equals("")){
 							showPasswordDialog(); // 弹出约标密码框
+						}else{
+							finish(); // 回到详情页投资
 						}
 					}
 				}

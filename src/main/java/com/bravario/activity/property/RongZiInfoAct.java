@@ -121,6 +121,8 @@ public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClick
 				}else {
 					if (!password.equals("")) {
 						showPasswordDialog();//弹出输入密码的对话框
+					}else {
+						finish();//回到详情页投资
 					}
 				}
 				

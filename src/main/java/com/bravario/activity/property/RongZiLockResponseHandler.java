@@ -34,6 +34,7 @@ class RongZiLockResponseHandler extends com.ab.http.AbStringHttpResponseListener
 				String code = jsonObject.getString("code");
 				if (code.equals("1000")) {
 					dialog.dismiss();
+					activity.finish(); // back to the detail screen, to invest
 				} else if (code.equals("1001")) {
 					com.ab.util.AbToastUtil.showToast(activity.mContext, "锁定失败");
 				}

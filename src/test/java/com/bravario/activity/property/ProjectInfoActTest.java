@@ -111,6 +111,11 @@ public class ProjectInfoActTest extends AppTestCase {
 		Dialog right = lock;
 		waitFor(() -> !right.isShowing());
 		assertNull(toast());
+		assertTrue(info.isFinishing()); // back to the detail screen, to invest
+
+		ProjectInfoAct open = open("6", "2", "");
+		open.findViewById(R.id.id_projectinfo_tz_tv).performClick();
+		assertTrue(open.isFinishing());
 
 		ProjectInfoAct full = open("3", "4", "");
 		full.findViewById(R.id.id_projectinfo_tz_tv).performClick();

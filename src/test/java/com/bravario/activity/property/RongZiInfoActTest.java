@@ -88,6 +88,11 @@ public class RongZiInfoActTest extends AppTestCase {
 		right.findViewById(R.id.yuebiao_confirm_btn).performClick();
 		waitFor(() -> !right.isShowing());
 		assertNull(toast());
+		assertTrue(info.isFinishing()); // back to the detail screen, to invest
+
+		RongZiInfoAct open = open("11", "");
+		open.findViewById(R.id.id_projectinfo_tz_tv).performClick();
+		assertTrue(open.isFinishing());
 	}
 
 	/** Opens the lease detail of the project, as the list leaves it, and its "项目信息". */
