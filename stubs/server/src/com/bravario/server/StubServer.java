@@ -171,7 +171,7 @@ public class StubServer {
 			parse(ex.getRequestURI().getRawQuery(), p);
 			parseBody(ex, p);
 			Function<Map<String, String>, Map<String, Object>> f = ROUTES.get(lower);
-			if (f != null) {
+			if (f != null && !lower.equals(STATE.failing)) {
 				Map<String, Object> reply;
 				synchronized (STATE) {
 					reply = f.apply(p);

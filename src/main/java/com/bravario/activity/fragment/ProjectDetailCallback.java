@@ -30,7 +30,7 @@ class ProjectDetailCallback extends com.ab.http.AbStringHttpResponseListener {
 
     @Override
     public void onFinish() {
-
+        detailFragment.loadingFrame.setVisibility(View.GONE);
     }
 
     @Override

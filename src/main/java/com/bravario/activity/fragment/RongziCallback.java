@@ -57,5 +57,6 @@ class RongziCallback extends com.ab.http.AbStringHttpResponseListener {
 
 	@Override
 	public void onFinish() {
+		owner.frame.setVisibility(View.GONE);
 	}
 }

@@ -122,6 +122,17 @@ public class ProjectInfoActTest extends AppTestCase {
 		assertNull(started(full));
 	}
 
+	@Test
+	public void aFailedDetailRequestTakesTheLoadingFrameAway() {
+		StubServer.state().setFailing("/gameinvest/project");
+		try {
+			ProjectInfoAct info = open("6", "2", "");
+			waitFor(() -> !info.findViewById(R.id.pro_frame).isShown());
+		} finally {
+			StubServer.state().setFailing(null);
+		}
+	}
+
 	/** Opens the mortgage detail of the project, as the list leaves it, and its "项目信息". */
 	private static ProjectInfoAct open(String id, String status, String password) {
 		String[] prefs = {"id", id, "DIYAID", id, "STUAS", status, "PASSWORD", password, "SHENG", "100000", "RATE",
