@@ -1,6 +1,7 @@
 package com.bravario.activity.property;
 
 import com.bravario.util.LogUtil;
+import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 
@@ -46,5 +47,6 @@ class RongZiLockResponseHandler extends com.ab.http.AbStringHttpResponseListener
 
 	@Override
 	public void onFailure(int arg0, String arg1, Throwable arg2) {
+		ToastUtil.showToast("网络失败");
 	}
 }

@@ -95,6 +95,25 @@ public class RongZiInfoActTest extends AppTestCase {
 		assertTrue(open.isFinishing());
 	}
 
+	@Test
+	public void failedRequestsTakeTheLoadingFrameAwayAndSayTheLockFailed() {
+		RongZiInfoAct info = open("12", "6666");
+		try {
+			StubServer.state().setFailing("/gameinvest/rongzix");
+			tab(info, 1);
+			waitFor(() -> !info.findViewById(R.id.rongzi_zulin_frame).isShown());
+
+			StubServer.state().setFailing("/gamemember/passborrow");
+			logIn(newPhone());
+			Dialog lock = lockDialog(info);
+			((EditText) lock.findViewById(R.id.yuebiao_edittext)).setText("6666");
+			lock.findViewById(R.id.yuebiao_confirm_btn).performClick();
+			waitFor(() -> "网络失败".equals(toast()));
+		} finally {
+			StubServer.state().setFailing(null);
+		}
+	}
+
 	/** Opens the lease detail of the project, as the list leaves it, and its "项目信息". */
 	private static RongZiInfoAct open(String id, String password) {
 		String[] prefs = {"RZID", id, "STUAS", "2", "PASSWORD", password, "SHENG", "100000", "RATE", "11", "DURATION", "6"};
