@@ -123,7 +123,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
         pager.setCurrentItem(position);
 
         imagePopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-        imagePopup.setFocusable(false);
+        imagePopup.setFocusable(true);
         imagePopup.setOutsideTouchable(true);
         // display the pop window
         imagePopup.setBackgroundDrawable(new BitmapDrawable());

@@ -94,7 +94,7 @@ public class RiskControlFragment extends com.ab.fragment.AbFragment {
 
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-        popupWindow.setFocusable(false);
+        popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);

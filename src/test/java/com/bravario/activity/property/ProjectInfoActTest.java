@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 /** J15: a mortgage project's full information in four tabs; J21: its bid password "lock" dialog. */
 public class ProjectInfoActTest extends AppTestCase {
@@ -64,7 +66,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		GridView contracts = tab(info, 1).findViewById(R.id.gv_main);
 		waitFor(() -> contracts.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_main2)).getAdapter().getCount());
-		previewOpensAndTapCloses(contracts, 1);
+		previewOpensAndBackOrTapCloses(contracts, 1);
 
 		p.put("id", "6");
 		int investors = ((List<?>) StubServer.state().investors(p).get("data")).size();
@@ -154,11 +156,18 @@ public class ProjectInfoActTest extends AppTestCase {
 		return dialog;
 	}
 
-	/** Taps the grid's image at the position: its full-screen preview shows, and a tap closes it. */
-	static void previewOpensAndTapCloses(GridView grid, int position) {
+	/** Taps the grid's image at the position: its full-screen preview shows, and Back closes it, as does a tap. */
+	static void previewOpensAndBackOrTapCloses(GridView grid, int position) {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		ShadowUiAutomation.injectInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+		ShadowUiAutomation.injectInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+		assertFalse(popup.isShowing());
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		popup = shadowOf((Application) app()).getLatestPopupWindow();
 		tap(popup.getContentView().getRootView());
 		assertFalse(popup.isShowing());
 	}

@@ -2,7 +2,7 @@ package com.bravario.activity.property;
 
 import static com.bravario.activity.property.ProjectInfoActTest.lockDialog;
 import static com.bravario.activity.property.ProjectInfoActTest.pageToEnd;
-import static com.bravario.activity.property.ProjectInfoActTest.previewOpensAndTapCloses;
+import static com.bravario.activity.property.ProjectInfoActTest.previewOpensAndBackOrTapCloses;
 import static com.bravario.activity.property.ProjectInfoActTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class RongZiInfoActTest extends AppTestCase {
 		GridView images = tab(info, 2).findViewById(R.id.gv_grid1);
 		waitFor(() -> images.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_grid2)).getAdapter().getCount());
-		previewOpensAndTapCloses(images, 0);
+		previewOpensAndBackOrTapCloses(images, 0);
 
 		List<?> investors = (List<?>) StubServer.state().investors(p).get("data");
 		Map<?, ?> newest = (Map<?, ?>) investors.get(investors.size() - 1);
