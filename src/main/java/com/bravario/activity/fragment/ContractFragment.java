@@ -84,6 +84,8 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
                 boolean flag1 = contractArray.length() > 0;
                 boolean flag2 = projectArray.length() > 0;
                 if (flag1 | flag2) {
+                    contractUrls.clear();
+                    attachmentUrls.clear();
                     for (int i = 0; i < contractArray.length(); i++) {
                         contractUrls.add(contractArray.get(i) + "");
                     }

@@ -34,6 +34,8 @@ class RiskControlCallback extends com.ab.http.AbStringHttpResponseListener {
             JSONObject data = json.getJSONObject("data");
             JSONArray contractArray = data.getJSONArray("hetong");
             JSONArray projectArray = data.getJSONArray("xmzl");
+            this.fragment.contractUrls.clear();
+            this.fragment.projectUrls.clear();
 
             for (int j = 0; j < contractArray.length(); j++) {
                 JSONObject contract = contractArray.getJSONObject(j);
