@@ -44,7 +44,6 @@ class AwardInfoResponseHandler extends com.ab.http.AbStringHttpResponseListener 
 						item.id = jbject.getString("user_name");
 						item.name = jbject.getString("investor_capital");
 						activity.items.add(item);
-						activity.loading = true;
 					}
 				} else {
 					activity.loading = false;

@@ -26,7 +26,6 @@ import com.bravario.wedget.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Displays debt borrowing details.
@@ -169,13 +168,14 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	 * Pops up the keyboard automatically after 300ms.
 	 */
 	private void showKeyboard(EditText v) {
-		new Timer().schedule(new ShowKeyboardTask(this, v), 300);
+		v.postDelayed(new ShowKeyboardTask(this, v), 300);
 	}
 
 	/**
 	 * Pops up the project password dialog.
 	 */
 	private void showPasswordDialog() {
+		info = null;
 		View view1 = View.inflate(this.context, R.layout.yuebiao, null);
 		final CustomDialog dialog = new CustomDialog(this.context, view1, R.style.mystyle);
 		// Title

@@ -27,7 +27,6 @@ import com.bravario.wedget.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClickListener {
 	private TextView titleText;
@@ -143,11 +142,11 @@ public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClick
 	 */
 	private void showKeyboardDelayed(EditText inputText) {
 
-		Timer timer = new Timer();
-		timer.schedule(new RongZiShowKeyboardTask(this,inputText), 300);
+		inputText.postDelayed(new RongZiShowKeyboardTask(this,inputText), 300);
 	}
 
 	private void showPasswordDialog() {
+		password = null;
 		View view = View.inflate(context, R.layout.yuebiao, null);
 		final CustomDialog dialog = new CustomDialog(context, view, R.style.mystyle);
 		TextView titleTV = (TextView) view.findViewById(R.id.yuebiao_title);
