@@ -84,6 +84,8 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
                 boolean flag1 = contractArray.length() > 0;
                 boolean flag2 = projectArray.length() > 0;
                 if (flag1 | flag2) {
+                    contractUrls.clear();
+                    attachmentUrls.clear();
                     for (int i = 0; i < contractArray.length(); i++) {
                         contractUrls.add(contractArray.get(i) + "");
                     }
@@ -123,7 +125,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
         pager.setCurrentItem(position);
 
         imagePopup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-        imagePopup.setFocusable(false);
+        imagePopup.setFocusable(true);
         imagePopup.setOutsideTouchable(true);
         // display the pop window
         imagePopup.setBackgroundDrawable(new BitmapDrawable());

@@ -1,6 +1,7 @@
 package com.bravario.activity.property;
 
 import com.bravario.util.LogUtil;
+import com.bravario.util.ToastUtil;
 import com.bravario.util.Validator;
 import com.bravario.wedget.CustomDialog;
 
@@ -34,6 +35,7 @@ class RongZiLockResponseHandler extends com.ab.http.AbStringHttpResponseListener
 				String code = jsonObject.getString("code");
 				if (code.equals("1000")) {
 					dialog.dismiss();
+					activity.finish(); // back to the detail screen, to invest
 				} else if (code.equals("1001")) {
 					com.ab.util.AbToastUtil.showToast(activity.mContext, "锁定失败");
 				}
@@ -45,5 +47,6 @@ class RongZiLockResponseHandler extends com.ab.http.AbStringHttpResponseListener
 
 	@Override
 	public void onFailure(int arg0, String arg1, Throwable arg2) {
+		ToastUtil.showToast("网络失败");
 	}
 }

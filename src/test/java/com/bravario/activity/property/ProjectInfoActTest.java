@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 /** J15: a mortgage project's full information in four tabs; J21: its bid password "lock" dialog. */
 public class ProjectInfoActTest extends AppTestCase {
@@ -66,7 +68,7 @@ public class ProjectInfoActTest extends AppTestCase {
 		GridView contracts = tab(info, 1).findViewById(R.id.gv_main);
 		waitFor(() -> contracts.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_main2)).getAdapter().getCount());
-		previewOpensAndTapCloses(contracts, 1);
+		previewOpensAndBackOrTapCloses(contracts, 1);
 
 		p.put("id", "6");
 		int investors = ((List<?>) StubServer.state().investors(p).get("data")).size();
@@ -116,10 +118,26 @@ public class ProjectInfoActTest extends AppTestCase {
 		Dialog right = lock;
 		waitFor(() -> !right.isShowing());
 		assertNull(toast());
+		assertTrue(info.isFinishing()); // back to the detail screen, to invest
+
+		ProjectInfoAct open = open("6", "2", "");
+		open.findViewById(R.id.id_projectinfo_tz_tv).performClick();
+		assertTrue(open.isFinishing());
 
 		ProjectInfoAct full = open("3", "4", "");
 		full.findViewById(R.id.id_projectinfo_tz_tv).performClick();
 		assertNull(started(full));
+	}
+
+	@Test
+	public void aFailedDetailRequestTakesTheLoadingFrameAway() {
+		StubServer.state().setFailing("/gameinvest/project");
+		try {
+			ProjectInfoAct info = open("6", "2", "");
+			waitFor(() -> !info.findViewById(R.id.pro_frame).isShown());
+		} finally {
+			StubServer.state().setFailing(null);
+		}
 	}
 
 	/** Opens the mortgage detail of the project, as the list leaves it, and its "项目信息". */
@@ -143,11 +161,18 @@ public class ProjectInfoActTest extends AppTestCase {
 		return dialog;
 	}
 
-	/** Taps the grid's image at the position: its full-screen preview shows, and a tap closes it. */
-	static void previewOpensAndTapCloses(GridView grid, int position) {
+	/** Taps the grid's image at the position: its full-screen preview shows, and Back closes it, as does a tap. */
+	static void previewOpensAndBackOrTapCloses(GridView grid, int position) {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		ShadowUiAutomation.injectInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+		ShadowUiAutomation.injectInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+		assertFalse(popup.isShowing());
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		popup = shadowOf((Application) app()).getLatestPopupWindow();
 		tap(popup.getContentView().getRootView());
 		assertFalse(popup.isShowing());
 	}

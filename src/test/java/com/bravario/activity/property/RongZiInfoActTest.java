@@ -2,7 +2,7 @@ package com.bravario.activity.property;
 
 import static com.bravario.activity.property.ProjectInfoActTest.lockDialog;
 import static com.bravario.activity.property.ProjectInfoActTest.pageToEnd;
-import static com.bravario.activity.property.ProjectInfoActTest.previewOpensAndTapCloses;
+import static com.bravario.activity.property.ProjectInfoActTest.previewOpensAndBackOrTapCloses;
 import static com.bravario.activity.property.ProjectInfoActTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class RongZiInfoActTest extends AppTestCase {
 		GridView images = tab(info, 2).findViewById(R.id.gv_grid1);
 		waitFor(() -> images.getChildCount() == 2);
 		assertEquals(2, ((GridView) info.findViewById(R.id.gv_grid2)).getAdapter().getCount());
-		previewOpensAndTapCloses(images, 0);
+		previewOpensAndBackOrTapCloses(images, 0);
 
 		List<?> investors = (List<?>) StubServer.state().investors(p).get("data");
 		Map<?, ?> newest = (Map<?, ?>) investors.get(investors.size() - 1);
@@ -88,6 +88,30 @@ public class RongZiInfoActTest extends AppTestCase {
 		right.findViewById(R.id.yuebiao_confirm_btn).performClick();
 		waitFor(() -> !right.isShowing());
 		assertNull(toast());
+		assertTrue(info.isFinishing()); // back to the detail screen, to invest
+
+		RongZiInfoAct open = open("11", "");
+		open.findViewById(R.id.id_projectinfo_tz_tv).performClick();
+		assertTrue(open.isFinishing());
+	}
+
+	@Test
+	public void failedRequestsTakeTheLoadingFrameAwayAndSayTheLockFailed() {
+		RongZiInfoAct info = open("12", "6666");
+		try {
+			StubServer.state().setFailing("/gameinvest/rongzix");
+			tab(info, 1);
+			waitFor(() -> !info.findViewById(R.id.rongzi_zulin_frame).isShown());
+
+			StubServer.state().setFailing("/gamemember/passborrow");
+			logIn(newPhone());
+			Dialog lock = lockDialog(info);
+			((EditText) lock.findViewById(R.id.yuebiao_edittext)).setText("6666");
+			lock.findViewById(R.id.yuebiao_confirm_btn).performClick();
+			waitFor(() -> "网络失败".equals(toast()));
+		} finally {
+			StubServer.state().setFailing(null);
+		}
 	}
 
 	/** Opens the lease detail of the project, as the list leaves it, and its "项目信息". */
