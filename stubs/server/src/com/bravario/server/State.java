@@ -329,13 +329,6 @@ public class State {
 		projects.get(pid).openTime = seconds;
 	}
 
-	/** A path (lower case, e.g. "/gameinvest/project") whose requests fail (404) until set to null, for tests. */
-	volatile String failing;
-
-	public void setFailing(String path) {
-		failing = path;
-	}
-
 	// ------------------------------------------------------------------ helpers
 
 	static long now() {

@@ -188,7 +188,7 @@ public class StubServer {
 				return;
 			}
 			Function<Map<String, String>, Map<String, Object>> f = ROUTES.get(lower);
-			if (f != null && !lower.equals(STATE.failing)) {
+			if (f != null) {
 				Map<String, Object> reply;
 				synchronized (STATE) {
 					reply = f.apply(p);

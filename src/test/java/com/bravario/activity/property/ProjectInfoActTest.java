@@ -131,13 +131,9 @@ public class ProjectInfoActTest extends AppTestCase {
 
 	@Test
 	public void aFailedDetailRequestTakesTheLoadingFrameAway() {
-		StubServer.state().setFailing("/gameinvest/project");
-		try {
-			ProjectInfoAct info = open("6", "2", "");
-			waitFor(() -> !info.findViewById(R.id.pro_frame).isShown());
-		} finally {
-			StubServer.state().setFailing(null);
-		}
+		failNext("/gameinvest/project", 500);
+		ProjectInfoAct info = open("6", "2", "");
+		waitFor(() -> !info.findViewById(R.id.pro_frame).isShown());
 	}
 
 	/** Opens the mortgage detail of the project, as the list leaves it, and its "项目信息". */

@@ -98,20 +98,16 @@ public class RongZiInfoActTest extends AppTestCase {
 	@Test
 	public void failedRequestsTakeTheLoadingFrameAwayAndSayTheLockFailed() {
 		RongZiInfoAct info = open("12", "6666");
-		try {
-			StubServer.state().setFailing("/gameinvest/rongzix");
-			tab(info, 1);
-			waitFor(() -> !info.findViewById(R.id.rongzi_zulin_frame).isShown());
+		failNext("/gameinvest/rongzix", 500);
+		tab(info, 1);
+		waitFor(() -> !info.findViewById(R.id.rongzi_zulin_frame).isShown());
 
-			StubServer.state().setFailing("/gamemember/passborrow");
-			logIn(newPhone());
-			Dialog lock = lockDialog(info);
-			((EditText) lock.findViewById(R.id.yuebiao_edittext)).setText("6666");
-			lock.findViewById(R.id.yuebiao_confirm_btn).performClick();
-			waitFor(() -> "网络失败".equals(toast()));
-		} finally {
-			StubServer.state().setFailing(null);
-		}
+		failNext("/gamemember/passborrow", 500);
+		logIn(newPhone());
+		Dialog lock = lockDialog(info);
+		((EditText) lock.findViewById(R.id.yuebiao_edittext)).setText("6666");
+		lock.findViewById(R.id.yuebiao_confirm_btn).performClick();
+		waitFor(() -> "网络失败".equals(toast()));
 	}
 
 	/** Opens the lease detail of the project, as the list leaves it, and its "项目信息". */
