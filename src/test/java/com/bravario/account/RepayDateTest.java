@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J39: repayment calendar: the month's figures and repayment days, month change, a day's amount. */
+/** Repayment calendar: the month's figures and repayment days, month change, a day's amount. */
 public class RepayDateTest extends AppTestCase {
 
 	@Test

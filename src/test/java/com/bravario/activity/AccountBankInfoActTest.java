@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: view or unbind the bank card. */
+/** View or unbind the bank card. */
 public class AccountBankInfoActTest extends AppTestCase {
 
 	private static String cardHolder() {

@@ -14,7 +14,7 @@ import com.bravario.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: account and security information (phone, real name and bank card rows). */
+/** Account and security information (phone, real name and bank card rows). */
 public class AccountInformationActTest extends AppTestCase {
 
 	private static AccountInformationAct loaded() {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J32: funds statistics, and the funds management screen the host starts. */
+/** Funds statistics, and the funds management screen the host starts. */
 public class FundsStatisticsActTest extends AppTestCase {
 
 	/** A new user with 1000 yuan who invested 100 in a mortgage (project 1) and 150 in a lease (project 11). */

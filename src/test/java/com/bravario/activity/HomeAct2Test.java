@@ -26,7 +26,7 @@ import com.bravario.wedget.WebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: home's featured loan, banners, pull to refresh; J7: "remind me" and its countdown; J8: "invest now"; J46 on home. */
+/** Home's featured loan, banners, pull to refresh; "remind me" and its countdown; "invest now"; the opening-time reminder on home. */
 public class HomeAct2Test extends AppTestCase {
 
 	/** MainAct's first tab, once both of its requests have been answered. */

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J33: investment management, its running and recovered investments tabs. */
+/** Investment management, its running and recovered investments tabs. */
 public class ImmediatelyInvestmentActTest extends AppTestCase {
 
 	private static Fragment tab(ImmediatelyInvestmentAct a, String title, Class<?> type) {

@@ -16,7 +16,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J38: points mall: browse, see a product, exchange it, see the records; the exchange rules. */
+/** Points mall: browse, see a product, exchange it, see the records; the exchange rules. */
 public class IntegralMallActTest extends AppTestCase {
 
 	private static void type(ConfirmExchangeAct c, String num, String name, String addr, String phone) {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J37: invite friends: the invitation figures, the friends and reward pages, sharing. */
+/** Invite friends: the invitation figures, the friends and reward pages, sharing. */
 public class InvitationFriendsActTest extends AppTestCase {
 
 	@Test

@@ -16,7 +16,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J22: log in on the stand-alone LoginAct, which stores the login and returns to its caller. */
+/** Log in on the stand-alone LoginAct, which stores the login and returns to its caller. */
 public class LoginActTest extends AppTestCase {
 
 	private static LoginAct login(String phone, String password) {

@@ -9,7 +9,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** The shell the jobs start from (J1, J6): MainAct opens the tab that "change" names, and its radios switch tabs. */
+/** The shell the screens start from: MainAct opens the tab that "change" names, and its radios switch tabs. */
 public class MainActTest extends AppTestCase {
 
 	@Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: message centre: load, delete one by swiping its row, clear all; the paging end. */
+/** Message centre: load, delete one by swiping its row, clear all; the paging end. */
 public class MessageCenterActTest extends AppTestCase {
 
 	/** A touch gesture: down at (x0, y0), one move to (x1, y1), up there. */

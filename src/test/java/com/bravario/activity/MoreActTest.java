@@ -17,7 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: call customer service; J43: update check at start and from More; J44: log out and in from More. */
+/** Call customer service; update check at start and from More; log out and in from More. */
 public class MoreActTest extends AppTestCase {
 
 	/** A click through ButterKnife, whose listener takes clicks again only once the looper has run. */

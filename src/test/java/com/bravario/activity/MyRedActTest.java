@@ -11,7 +11,7 @@ import com.bravario.AppTestCase;
 
 import org.junit.Test;
 
-/** J36: my red packets list and its paging end. */
+/** My red packets list and its paging end. */
 public class MyRedActTest extends AppTestCase {
 
 	@Test

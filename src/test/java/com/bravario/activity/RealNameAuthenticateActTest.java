@@ -17,7 +17,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: real-name authentication and opening the payment account. */
+/** Real-name authentication and opening the payment account. */
 public class RealNameAuthenticateActTest extends AppTestCase {
 
 	private static RealNameAuthenticateAct submit(RealNameAuthenticateAct a, String name, String idcard) {

@@ -9,7 +9,7 @@ import com.bravario.AppTestCase;
 
 import org.junit.Test;
 
-/** J45: the About page (the host starts it): call the hotline, go back. */
+/** The About page (the host starts it): call the hotline, go back. */
 public class ReleaseActTest extends AppTestCase {
 
 	@Test

@@ -14,7 +14,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J24: reset a forgotten password in two steps (RetrievePassword, RetrievePasswordSteptwo). */
+/** Reset a forgotten password in two steps (RetrievePassword, RetrievePasswordSteptwo). */
 public class RetrievePasswordTest extends AppTestCase {
 
 	private static void type(Activity a, int id, String s) {

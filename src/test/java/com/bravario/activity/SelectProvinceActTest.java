@@ -11,7 +11,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J40: select a bank, a province and then a city from the server's lists. */
+/** Select a bank, a province and then a city from the server's lists. */
 public class SelectProvinceActTest extends AppTestCase {
 
 	private static void pick(ListView list, String name) {

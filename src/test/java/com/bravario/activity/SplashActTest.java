@@ -15,7 +15,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J1: launch, splash, the guide on the first launch only. */
+/** Launch, splash, the guide on the first launch only. */
 public class SplashActTest extends AppTestCase {
 
 	@Test

@@ -13,7 +13,7 @@ import com.bravario.AppTestCase;
 
 import org.junit.Test;
 
-/** J42: send feedback from More; the empty-field checks. */
+/** Send feedback from More; the empty-field checks. */
 public class SuggestActTest extends AppTestCase {
 
 	@Test

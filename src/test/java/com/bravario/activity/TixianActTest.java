@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J26: withdraw, with its SMS code step and amount rules. */
+/** Withdraw, with its SMS code step and amount rules. */
 public class TixianActTest extends AppTestCase {
 
 	/** A user with a real name, a card and this balance, on the withdraw screen the account tab opens. */

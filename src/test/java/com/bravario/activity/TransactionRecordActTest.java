@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J34: transaction records, ten a page. */
+/** Transaction records, ten a page. */
 public class TransactionRecordActTest extends AppTestCase {
 
 	/** Scrolls the list to its top or end and drags it down (dy > 0, refresh) or up (load more). */

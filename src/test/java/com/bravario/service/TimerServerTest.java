@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J46: the opening-time reminder: TimerServer's notification, restarted by the time tick and unlock receivers. */
+/** The opening-time reminder: TimerServer's notification, restarted by the time tick and unlock receivers. */
 public class TimerServerTest extends AppTestCase {
 
 	private static void reserve(long secondsFromNow) {

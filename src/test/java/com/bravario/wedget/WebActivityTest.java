@@ -12,7 +12,7 @@ import com.bravario.activity.newproperty.NewRegisterAct;
 
 import org.junit.Test;
 
-/** J18: read an agreement in-app (the registration screen's agreement link opens WebActivity). */
+/** Read an agreement in-app (the registration screen's agreement link opens WebActivity). */
 public class WebActivityTest extends AppTestCase {
 
 	@Test

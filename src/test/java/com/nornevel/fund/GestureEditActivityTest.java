@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: turn the gesture lock on from AccountInformationAct's toggle; J4: turn it off; the drawing rules. */
+/** Turn the gesture lock on from AccountInformationAct's toggle; turn it off; the drawing rules. */
 public class GestureEditActivityTest extends AppTestCase {
 
 	@Test

@@ -24,7 +24,7 @@ import com.bravario.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: verify the gesture lock at cold start, and "forgot gesture"; J5: change the gesture. */
+/** Verify the gesture lock at cold start, and "forgot gesture"; change the gesture. */
 public class GestureVerifyActivityTest extends AppTestCase {
 
 	/** Draws the pattern ('1'..'9', row by row) on the activity's lock view as a finger would. */

@@ -23,7 +23,7 @@ import com.bravario.server.StubServer;
 
 import org.junit.Test;
 
-/** J25: account overview (balances, swipe refresh) and the menu with its withdraw/recharge pre-checks. */
+/** Account overview (balances, swipe refresh) and the menu with its withdraw/recharge pre-checks. */
 public class FrgAccount2Test extends AppTestCase {
 
 	/** The account tab of the launched MainAct, once its figures have loaded. */

@@ -20,7 +20,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J22: log in on the account tab (ActAccount shows FrgLogin, then the account page FrgAccount2). */
+/** Log in on the account tab (ActAccount shows FrgLogin, then the account page FrgAccount2). */
 public class ActAccountTest extends AppTestCase {
 
 	private static Fragment shown(Activity account) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: bind a bank card (bank and address wheels, ticket step, prompt dialog). */
+/** Bind a bank card (bank and address wheels, ticket step, prompt dialog). */
 public class NewAddBankCardSecActTest extends AppTestCase {
 
 	/** A new user with a real name, logged in; the screen opened with the intent's extras. */

@@ -16,7 +16,7 @@ import com.bravario.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: recharge, with its order/ticket step and amount rules. */
+/** Recharge, with its order/ticket step and amount rules. */
 public class NewChongZhiActTest extends AppTestCase {
 
 	/** A new user with a real name, a card and a balance of 1000. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLog;
 
-/** J14: pick or drop a red packet for the investment being made. */
+/** Pick or drop a red packet for the investment being made. */
 public class MyRedAct2Test extends AppTestCase {
 
 	@Test

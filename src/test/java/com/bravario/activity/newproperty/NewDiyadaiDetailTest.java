@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: see a mortgage loan and invest in it, with a red packet; the checks and toasts on the way. */
+/** See a mortgage loan and invest in it, with a red packet; the checks and toasts on the way. */
 public class NewDiyadaiDetailTest extends AppTestCase {
 
 	@Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J23: register with an SMS code; the success dialog's three buttons log in and lead on. */
+/** Register with an SMS code; the success dialog's three buttons log in and lead on. */
 public class NewRegisterActTest extends AppTestCase {
 
 	private static void type(NewRegisterAct a, int id, String s) {

@@ -23,7 +23,7 @@ import com.bravario.util.PreferenceUtil;
 
 import org.junit.Test;
 
-/** J13: see a financing-lease project and invest in it; the checks and toasts on the way. */
+/** See a financing-lease project and invest in it; the checks and toasts on the way. */
 public class NewRongZiDetailTest extends AppTestCase {
 
 	@Test

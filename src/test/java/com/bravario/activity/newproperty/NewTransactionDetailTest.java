@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: buy a debt transfer from the market, by its row and the detail screen or by the row's buy icon. */
+/** Buy a debt transfer from the market, by its row and the detail screen or by the row's buy icon. */
 public class NewTransactionDetailTest extends AppTestCase {
 
 	private static View find(View v, Predicate<View> p) {

@@ -12,7 +12,7 @@ import com.bravario.activity.R;
 
 import org.junit.Test;
 
-/** J16: the profit calculator of a project. */
+/** The profit calculator of a project. */
 public class CaculatorActTest extends AppTestCase {
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J32: the asset pie chart, which the host starts. */
+/** The asset pie chart, which the host starts. */
 public class PieChartActivityTest extends AppTestCase {
 
 	@Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUiAutomation;
 
-/** J15: a mortgage project's full information in four tabs; J21: its bid password "lock" dialog. */
+/** A mortgage project's full information in four tabs; its bid password "lock" dialog. */
 public class ProjectInfoActTest extends AppTestCase {
 
 	@Test

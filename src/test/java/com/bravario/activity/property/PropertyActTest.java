@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9, J10, J11: the invest tab's three lists, their refresh, paging ends and row taps. */
+/** The invest tab's three lists, their refresh, paging ends and row taps. */
 public class PropertyActTest extends AppTestCase {
 
 	@Test

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a lease project's full information in four tabs; J21: its bid password "lock" dialog. */
+/** A lease project's full information in four tabs; its bid password "lock" dialog. */
 public class RongZiInfoActTest extends AppTestCase {
 
 	@Test

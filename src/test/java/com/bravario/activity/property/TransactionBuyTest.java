@@ -24,7 +24,7 @@ import com.bravario.util.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: subscribe to a transfer through project info (detail, ProjectInfoAct "立即认购", TransactionBuy). */
+/** Subscribe to a transfer through project info (detail, ProjectInfoAct "立即认购", TransactionBuy). */
 public class TransactionBuyTest extends AppTestCase {
 
 	/** TransactionBuy with the balance loaded, its confirm dialog up. */
