@@ -9,12 +9,12 @@ import com.bravario.wedget.CustomDialog;
 public class DialogUtil {
 	public static CustomDialog createLoadingDialog(final Activity activity) {
 		View view = View.inflate(activity, R.layout.dialog_loading, null);
-		CustomDialog CustomDialog = new CustomDialog(activity, view,
+		CustomDialog dialog = new CustomDialog(activity, view,
 				R.style.mystyle2);
 		// Outside taps and back cannot cancel the dialog; BackKeyListener finishes the activity
 		// instead.
-		CustomDialog.setCancelable(false);
-		CustomDialog.setOnKeyListener(new BackKeyListener(activity));
-		return CustomDialog;
+		dialog.setCancelable(false);
+		dialog.setOnKeyListener(new BackKeyListener(activity));
+		return dialog;
 	}
 }
