@@ -38,11 +38,11 @@ public class LineGridView extends GridView {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		View localView = getChildAt(0);
-		if (localView != null) {
+		View firstChild = getChildAt(0);
+		if (firstChild != null) {
 			// Needs a first child with non-zero width. For example, a grid 720 wide with 240-wide
 			// cells gives 3 columns.
-			int columnNum = getWidth() / localView.getWidth();
+			int columnNum = getWidth() / firstChild.getWidth();
 			int childCount = getChildCount();
 			paint = new Paint();
 			paint.setStyle(Paint.Style.STROKE);
