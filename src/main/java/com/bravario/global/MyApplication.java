@@ -36,16 +36,16 @@ public class MyApplication extends Application {
 		instance = this;
 		initImageLoader(getApplicationContext());		
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-		TimeTickReceiver mTimeTickReceiver = new TimeTickReceiver();
+		TimeTickReceiver timeTickReceiver = new TimeTickReceiver();
 		// TIME_TICK arrives once a minute and only reaches receivers registered in code. This
 		// receiver stays registered for the process lifetime.
-		registerReceiver(mTimeTickReceiver,intentFilter);	
+		registerReceiver(timeTickReceiver,intentFilter);	
 		MobclickAgent.updateOnlineConfig(this);	
-		sdkClient = Volley.newRequestQueue(getApplicationContext());
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 	}
 	private static MyApplication instance;
 	private static long lastTime=0;
-	private static RequestQueue sdkClient;
+	private static RequestQueue requestQueue;
 	
 	
 	public static MyApplication getInstance() {
