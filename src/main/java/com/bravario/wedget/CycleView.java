@@ -93,11 +93,11 @@ public class CycleView extends View {
     	Bitmap bitmap = Bitmap.createBitmap(200, 250, Config.ARGB_8888); // creating bitmap
     	Canvas canvas = new Canvas(bitmap);   //draw the bitmap on canvas
 
-    	Paint tp = new Paint();
-    	tp.setTextSize(75);
-    	tp.setColor(Color.WHITE);  // color of the text
-    	FontMetrics fm = tp.getFontMetrics();
-        canvas.drawText(text, 10, 165  + fm.top - fm.ascent, tp); // text is the string to be drawn
+    	Paint textPaint = new Paint();
+    	textPaint.setTextSize(75);
+    	textPaint.setColor(Color.WHITE);  // color of the text
+    	FontMetrics fm = textPaint.getFontMetrics();
+        canvas.drawText(text, 10, 165  + fm.top - fm.ascent, textPaint); // text is the string to be drawn
 
     	canvas.save();
     	Drawable d = new BitmapDrawable(bitmap);
@@ -189,20 +189,20 @@ public class CycleView extends View {
         float sweep=0;
         // With max of 0 or less, the sweep stays 0 and the percentage image is not updated.
         if (max>0) {
-           // For example, progress 50 with max 200 gives a sweep of 90°, m of 25 and the label "
+           // For example, progress 50 with max 200 gives a sweep of 90°, percent of 25 and the label "
            // 25%".
            sweep = (float)progress/max*360;
            
            // The value is truncated toward zero. The leading spaces in the labels pad one- and
            // two-digit values.
-           int m=(int) Float.parseFloat(sweep/360*100+"");
-           if (m<10) {
-        	  imageView.setImageDrawable(createTextDrawable("   "+m+"%"));
-			}else if (m<100&&m>=10) {
-				 imageView.setImageDrawable(createTextDrawable("  "+m+"%"));
+           int percent=(int) Float.parseFloat(sweep/360*100+"");
+           if (percent<10) {
+        	  imageView.setImageDrawable(createTextDrawable("   "+percent+"%"));
+			}else if (percent<100&&percent>=10) {
+				 imageView.setImageDrawable(createTextDrawable("  "+percent+"%"));
 			
 			}else {
-				 imageView.setImageDrawable(createTextDrawable(m+"%"));
+				 imageView.setImageDrawable(createTextDrawable(percent+"%"));
 				
 			}
            updateThumb();
