@@ -43,9 +43,9 @@ public class TimerServer extends Service {
 		    // A target up to 30 s in the past still counts as pending, so a slightly late start
 		    // still notifies.
 		    if (remainingMillis>-30000) {
-		    	 Intent intent1 = new Intent(getApplicationContext(), TimerServer.class);   
+		    	 Intent serviceIntent = new Intent(getApplicationContext(), TimerServer.class);   
 		            alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);   
-		            alarmIntent = PendingIntent.getService(this, 0, intent1,   
+		            alarmIntent = PendingIntent.getService(this, 0, serviceIntent,   
 		                    PendingIntent.FLAG_CANCEL_CURRENT);   
 		            long triggerTime = System.currentTimeMillis();   
 		            // Restarts this service roughly every 10 s until the alarm is cancelled. RTC
@@ -110,9 +110,9 @@ public class TimerServer extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-    String TIME=PreferenceUtil.getLcdUser(getApplicationContext(), "TIME");
+    String time=PreferenceUtil.getLcdUser(getApplicationContext(), "TIME");
 		
-		if (TIME.equals("")) {
+		if (time.equals("")) {
 			onDestroy();
 		}
 	}
