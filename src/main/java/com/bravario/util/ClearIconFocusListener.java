@@ -19,11 +19,11 @@ class ClearIconFocusListener implements View.OnFocusChangeListener {
         // non-blank text.
         if (!hasFocus) {
             but.setVisibility(View.GONE);
-            EditTextHelper.isclear = false;
+            EditTextHelper.clearIconShown = false;
         } else {
             if (!txt.getText().toString().trim().equals("")) {
                 but.setVisibility(View.VISIBLE);
-                EditTextHelper.isclear = true;
+                EditTextHelper.clearIconShown = true;
             }
 
         }

@@ -21,12 +21,12 @@ class ClearIconTextWatcher implements TextWatcher {
             // Blank text, including spaces only, hides the icon.
             if (s.toString().trim().equals("")) {
                 but.setVisibility(View.GONE);
-                EditTextHelper.isclear = false;
+                EditTextHelper.clearIconShown = false;
             } else {
-                // isclear keeps the icon from being re-shown on every keystroke.
-                if (!EditTextHelper.isclear) {
+                // clearIconShown keeps the icon from being re-shown on every keystroke.
+                if (!EditTextHelper.clearIconShown) {
                     but.setVisibility(View.VISIBLE);
-                    EditTextHelper.isclear = true;
+                    EditTextHelper.clearIconShown = true;
                 }
                 // A fresh click listener replaces the previous one on each non-blank change.
                 but.setOnClickListener(new ClearIconClickListener(this, txt));

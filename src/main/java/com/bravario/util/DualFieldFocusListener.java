@@ -18,11 +18,11 @@ class DualFieldFocusListener implements View.OnFocusChangeListener {
         // Follows txt1's focus only; txt2 never changes the icon.
         if (!hasFocus) {
             but.setVisibility(View.GONE);
-            EditTextHelper.isclear = false;
+            EditTextHelper.clearIconShown = false;
         } else {
             if (!txt1.getText().toString().trim().equals("")) {
                 but.setVisibility(View.VISIBLE);
-                EditTextHelper.isclear = true;
+                EditTextHelper.clearIconShown = true;
             }
         }
     }

@@ -24,11 +24,11 @@ class DualFieldTextWatcher implements TextWatcher {
             // Only txt1's text decides visibility, even though a click clears txt2 as well.
             if (s.toString().trim().equals("")) {
                 but.setVisibility(View.GONE);
-                EditTextHelper.isclear = false;
+                EditTextHelper.clearIconShown = false;
             } else {
-                if (!EditTextHelper.isclear) {
+                if (!EditTextHelper.clearIconShown) {
                     but.setVisibility(View.VISIBLE);
-                    EditTextHelper.isclear = true;
+                    EditTextHelper.clearIconShown = true;
                 }
                 // The click listener is replaced on each non-blank change of txt1.
                 but.setOnClickListener(new DualFieldClearListener(this, txt1, txt2));

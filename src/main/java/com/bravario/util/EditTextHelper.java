@@ -12,7 +12,7 @@ public class EditTextHelper {
 	 * One flag is shared by every bound field, so all clear icons on a screen update the same
 	 * state.
 	 */
-	static boolean isclear = false;
+	static boolean clearIconShown = false;
 
 	public static void bindDecimalFilter(EditText txt) {
 		txt.addTextChangedListener(new DecimalTextWatcher(txt));
