@@ -11,8 +11,7 @@ public class PreferenceUtil {
 		
 		// A missing key gives "" without decrypting; a value that fails to decrypt comes back as
 		// the stored hex.
-		String value = sp.getString(key, "").equals("") ? "" : DesCipher.decrypt(Validator.key, sp.getString(key, ""));
-		return value;
+		return sp.getString(key, "").equals("") ? "" : DesCipher.decrypt(Validator.key, sp.getString(key, ""));
 	}
 	
 	public static void putLcdUser(Context preferenceContext, String key, String value) {
@@ -40,8 +39,7 @@ public class PreferenceUtil {
 		SharedPreferences sp = preferenceContext.getSharedPreferences("LcdUser",
 				Context.MODE_PRIVATE);
 		
-		String value = sp.getString(key, "").equals("") ? "" : DesCipher.decrypt(Validator.key, sp.getString(key, ""));
-		return value;
+		return sp.getString(key, "").equals("") ? "" : DesCipher.decrypt(Validator.key, sp.getString(key, ""));
 	}
 	public static String getBankValue(Context preferenceContext, String key){
 		SharedPreferences sp = preferenceContext.getSharedPreferences("bank",
@@ -49,8 +47,7 @@ public class PreferenceUtil {
 		
 		// There is no empty-value shortcut here, so a missing key still reaches decrypt as an
 		// empty string.
-		String value =  DesCipher.decrypt(Validator.key, sp.getString(key, ""));
-		return value;
+		return DesCipher.decrypt(Validator.key, sp.getString(key, ""));
 	}
 
 	public static void putBankValue(Context preferenceContext, String key, String value) {
@@ -63,8 +60,7 @@ public class PreferenceUtil {
 		SharedPreferences sp = preferenceContext.getSharedPreferences("Guest",
 				Context.MODE_PRIVATE);
 		
-		String value =  DesCipher.decrypt(Validator.key, sp.getString(key, ""));
-		return value;
+		return DesCipher.decrypt(Validator.key, sp.getString(key, ""));
 	}
 
 	public static void putGuestValue(Context preferenceContext, String key, String value) {
