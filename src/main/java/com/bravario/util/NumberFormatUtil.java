@@ -86,7 +86,7 @@ public class NumberFormatUtil {
 				} else {
 					decimalFormat = new DecimalFormat("#.00");
 					// No grouping separators are added: 1234.5 gives "1234.50".
-					result = String.valueOf(decimalFormat.format(money));
+					result = decimalFormat.format(money);
 				}
 			} else {
 				// Values that round to zero, such as "0.004", give "0.00".

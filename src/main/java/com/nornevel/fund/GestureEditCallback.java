@@ -32,7 +32,7 @@ class GestureEditCallback implements GestureLockEvents.LockCallback {
 				activity.resetText.setText(activity.getString(R.string.reset_gesture_code));				
 			} else {
 				if (pattern.equals(activity.firstPattern)) {
-					PreferenceUtil.putGuestValue(activity.getApplicationContext(),"Guest",pattern+"");
+					PreferenceUtil.putGuestValue(activity.getApplicationContext(),"Guest",pattern);
 					activity.gestureView.resetAfter(0);
 					if(activity.startFlag.equals("1")){
 						Intent intent = new Intent(activity,MainAct.class);
