@@ -95,7 +95,7 @@ public class TimerServer extends Service {
 		// Beyond the 30 s window, the repeating alarm is cancelled and the service stops itself.
 		if (remainingMillis>-30000) {
 			// The return value is read as a start mode, and 1 is START_STICKY.
-			startId=1;
+			startId=START_STICKY;
 		} else {
 			    if (alarmManager!=null&&alarmIntent!=null) {
 					alarmManager.cancel(alarmIntent);

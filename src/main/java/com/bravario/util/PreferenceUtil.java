@@ -75,7 +75,7 @@ public class PreferenceUtil {
 	public static void clearPrefs(Context preferenceContext,String preferenceName) {
 		// Mode 0 is MODE_PRIVATE; pass "LcdUser", "bank" or "Guest" to clear the files used above.
 		SharedPreferences.Editor editor = preferenceContext
-		        .getSharedPreferences(preferenceName, 0).edit();
+		        .getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}

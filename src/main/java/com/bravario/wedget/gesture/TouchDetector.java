@@ -19,9 +19,9 @@ public abstract class TouchDetector {
 	public static TouchDetector create(Context context, GestureListener listener)
 	{
 		TouchDetector detector;
-		if(Build.VERSION.SDK_INT < 5){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR){
 			detector = new SingleTouchDetector(context);
-		}else if(Build.VERSION.SDK_INT < 8){
+		}else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 			detector = new MultiTouchDetector(context);
 		}else{
 			detector = new ScaleTouchDetector(context);
@@ -119,7 +119,7 @@ public abstract class TouchDetector {
 		}
 	}
 	
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	private static class MultiTouchDetector extends SingleTouchDetector{
 		private int pointerId = -1;
 		private int pointerIndex = 0;
@@ -173,7 +173,7 @@ public abstract class TouchDetector {
 		}
 	}
 	
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	private static class ScaleTouchDetector extends MultiTouchDetector{
 		private final ScaleGestureDetector.OnScaleGestureListener scaleListener;
 		private final ScaleGestureDetector scaleDetector;
