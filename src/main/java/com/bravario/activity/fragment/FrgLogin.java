@@ -29,13 +29,13 @@ import com.umeng.analytics.MobclickAgent;
 public class FrgLogin extends Fragment implements View.OnClickListener {
 	private View rootView;
 	private Intent loginIntent;
-	private ImageView clearPasswordButton, clearUsernameButton;
-	private TextView registerButton;
+	private ImageView clearUsernameButton, clearPasswordButton;
+	private TextView loginButton;
 	@Bind(R.id.id_login_title_back) ImageView back;
 	
 	CustomDialog loadingDialog;
 	
-	ImageView backButton = null;
+	ImageView passwordToggle = null;
 	private com.ab.http.AbHttpUtil httpClient = null;
 
 	private EditText usernameInput = null; // 用戶名
@@ -44,7 +44,7 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 	String username=null;
 	String password=null;
 	
-	boolean visible = true; // 密码可见性
+	boolean passwordHidden = true; // 密码可见性
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,23 +61,23 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 		back.setVisibility(View.GONE);
 		
 		usernameInput = (EditText) rootView.findViewById(R.id.id_login_username_tv);
-		registerButton = (TextView) rootView.findViewById(R.id.id_login_login_tv);
-		registerButton.setOnClickListener(new LoginClickListener(this));
+		loginButton = (TextView) rootView.findViewById(R.id.id_login_login_tv);
+		loginButton.setOnClickListener(new LoginClickListener(this));
 
 		passwordInput = (EditText) rootView
 				.findViewById(R.id.id_login_password_tv);
 		passwordInput.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
-		backButton = (ImageView) rootView
+		passwordToggle = (ImageView) rootView
 				.findViewById(R.id.id_shop_sliderfilter_btn);
-		clearPasswordButton = (ImageView) rootView
-				.findViewById(R.id.id_login_cancel);
 		clearUsernameButton = (ImageView) rootView
+				.findViewById(R.id.id_login_cancel);
+		clearPasswordButton = (ImageView) rootView
 				.findViewById(R.id.id_login_pwdcancel);
-		backButton.setOnClickListener(new PasswordToggleListener(this));
+		passwordToggle.setOnClickListener(new PasswordToggleListener(this));
 		EditTextHelper.bindDualClearIcon(usernameInput, passwordInput,
-				clearPasswordButton);
-		EditTextHelper.bindClearIcon(passwordInput, clearUsernameButton);
+				clearUsernameButton);
+		EditTextHelper.bindClearIcon(passwordInput, clearPasswordButton);
 	}
 
 	@Override

@@ -18,14 +18,14 @@ class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (loginFragment.visible) {
+        if (loginFragment.passwordHidden) {
             loginFragment.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            loginFragment.backButton.setImageResource(R.drawable.iconfontyanjing);
-            loginFragment.visible = false;
+            loginFragment.passwordToggle.setImageResource(R.drawable.iconfontyanjing);
+            loginFragment.passwordHidden = false;
         } else {
-            loginFragment.backButton.setImageResource(R.drawable.iconfontyey2copy);
+            loginFragment.passwordToggle.setImageResource(R.drawable.iconfontyey2copy);
             loginFragment.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            loginFragment.visible = true;
+            loginFragment.passwordHidden = true;
         }
     }
 }
