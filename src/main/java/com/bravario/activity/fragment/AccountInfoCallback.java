@@ -45,20 +45,20 @@ class AccountInfoCallback extends com.ab.http.AbStringHttpResponseListener {
                     account.networkAvailable = true;
                     JSONObject data = json.getJSONObject("data");
                     account.realName = data.getString("real_name");
-                    account.bannerUrl = data.getString("user_name");
+                    account.phone = data.getString("user_name");
                     account.totalAmount = data.getString("total_amount");
-                    account.availableBalance = data.getString("altogether");
+                    account.totalAssets = data.getString("altogether");
                     account.profitAmount = data.getString("zonge");
-                    account.pendingRepayment = data.getString("money_freeze");
+                    account.frozenAmount = data.getString("money_freeze");
                     account.realNameStatus = data.getString("shiming");
                     account.bankCardStatus = data.getString("bank");
                     PreferenceUtil.saveLcdUser(account.getActivity(), "UserKyje", account.totalAmount);
 
-                    account.userName.setText(account.bannerUrl.substring(0, 3).trim());
-                    account.userName2.setText(account.bannerUrl.substring(3, 7).trim());
-                    account.userName3.setText(account.bannerUrl.substring(7, 11).trim());
+                    account.userName.setText(account.phone.substring(0, 3).trim());
+                    account.userName2.setText(account.phone.substring(3, 7).trim());
+                    account.userName3.setText(account.phone.substring(7, 11).trim());
                     account.mKyjeTv.setText(NumberFormatUtil.formatMoney(account.totalAmount));
-                    account.mZczeTv.setText(NumberFormatUtil.formatMoney(account.availableBalance));
+                    account.mZczeTv.setText(NumberFormatUtil.formatMoney(account.totalAssets));
                     account.mZsyTv.setText(NumberFormatUtil.formatMoney(account.profitAmount));
                 }
             } catch (Exception e) {

@@ -38,10 +38,10 @@ public class FrgAccount2 extends Fragment {
 	private com.ab.http.AbHttpUtil httpClient = null;
 	
 	
-	String totalAmount, availableBalance, profitAmount, pendingRepayment;
+	String totalAmount, totalAssets, profitAmount, frozenAmount;
 	CustomDialog loadingDialog;
 
-	String realNameStatus, bankCardStatus, bannerUrl, realName;
+	String realNameStatus, bankCardStatus, phone, realName;
 	@Bind(R.id.new_account_phone1)
 	TextView userName;
 	
