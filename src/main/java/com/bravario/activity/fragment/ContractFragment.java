@@ -39,7 +39,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
     PopupWindow imagePopup;
 
     private ScrollView scrollView;
-    boolean imagePopupShown;
+    boolean scrolled;
 
     private com.image.loader.ImageLoader imageLoader;
     private com.ab.http.AbHttpUtil httpClient = null;
@@ -131,7 +131,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
         imagePopup.setBackgroundDrawable(new BitmapDrawable());
         imagePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
         bindBackKey(layout);
-        imagePopupShown = false;
+        scrolled = false;
 
         imagePopup.setTouchInterceptor(new SwipeTouchListener(this));
     }

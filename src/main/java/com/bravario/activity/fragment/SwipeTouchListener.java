@@ -18,16 +18,16 @@ class SwipeTouchListener implements View.OnTouchListener {
 				downX = (int) event.getX();
 				break;
 			case MotionEvent.ACTION_UP:
-				if (!owner.imagePopupShown){
+				if (!owner.scrolled){
 					owner.imagePopup.dismiss();
 				}
-				owner.imagePopupShown = false;
+				owner.scrolled = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// 横向滑动超过70像素时，抬起手指不关闭弹窗
-				int upX = (int) event.getX();
-				if (Math.abs(upX - downX) > 70){
-					owner.imagePopupShown = true;
+				int moveX = (int) event.getX();
+				if (Math.abs(moveX - downX) > 70){
+					owner.scrolled = true;
 				}
 				break;
 		}
