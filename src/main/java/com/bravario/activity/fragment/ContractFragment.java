@@ -81,9 +81,9 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
             if (data != null) {
                 JSONArray contractArray = data.getJSONArray("hetong");
                 JSONArray projectArray = data.getJSONArray("xmzl");
-                boolean flag1 = contractArray.length() > 0;
-                boolean flag2 = projectArray.length() > 0;
-                if (flag1 | flag2) {
+                boolean hasContracts = contractArray.length() > 0;
+                boolean hasAttachments = projectArray.length() > 0;
+                if (hasContracts | hasAttachments) {
                     contractUrls.clear();
                     attachmentUrls.clear();
                     for (int i = 0; i < contractArray.length(); i++) {
