@@ -57,11 +57,11 @@ class InvestListCallback extends com.ab.http.AbStringHttpResponseListener {
                 }
                 Collections.reverse(fragment.investments);
 
-                if (fragment.pendingInvestments.size() < 10) {
+                if (fragment.shownInvestments.size() < 10) {
                     if (fragment.investments.size() < 10) {
-                        fragment.pendingInvestments.addAll(fragment.investments);
+                        fragment.shownInvestments.addAll(fragment.investments);
                     } else {
-                        fragment.pendingInvestments.addAll(
+                        fragment.shownInvestments.addAll(
                                 fragment.investments.subList(0, 10));
                     }
                 }

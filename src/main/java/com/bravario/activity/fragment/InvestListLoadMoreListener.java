@@ -16,16 +16,16 @@ class InvestListLoadMoreListener implements AbPullToRefreshView.OnFooterLoadList
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        if (fragment.pendingInvestments.size() < fragment.investments.size()) {
-            if (fragment.investments.subList(fragment.pendingInvestments.size(),
+        if (fragment.shownInvestments.size() < fragment.investments.size()) {
+            if (fragment.investments.subList(fragment.shownInvestments.size(),
                     fragment.investments.size()).size() < 10) {
-                fragment.pendingInvestments.addAll(
-                        fragment.investments.subList(fragment.pendingInvestments.size(), fragment.investments.size()));
+                fragment.shownInvestments.addAll(
+                        fragment.investments.subList(fragment.shownInvestments.size(), fragment.investments.size()));
             } else {
                 List<AccountBean> pageItems = fragment.investments.subList(
-                        fragment.pendingInvestments.size(),
-                        fragment.pendingInvestments.size() + 10);
-                fragment.pendingInvestments.addAll(pageItems);
+                        fragment.shownInvestments.size(),
+                        fragment.shownInvestments.size() + 10);
+                fragment.shownInvestments.addAll(pageItems);
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.pullToRefreshView.onFooterLoadFinish();

@@ -23,7 +23,7 @@ public class InvestmentListFragment extends com.ab.fragment.AbFragment {
 	InvestmentListAdapter adapter;
 	FrameLayout frame;
 	ArrayList<AccountBean> investments = new ArrayList<AccountBean>();
-	ArrayList<AccountBean> pendingInvestments = new ArrayList<AccountBean>();
+	ArrayList<AccountBean> shownInvestments = new ArrayList<AccountBean>();
 	int page = 0;
 	private com.ab.http.AbHttpUtil httpClient = null;
 	@Override
@@ -41,7 +41,7 @@ public class InvestmentListFragment extends com.ab.fragment.AbFragment {
 		pullToRefreshView = (AbPullToRefreshView)rootView.findViewById(R.id.mAbPullToRefreshView);
 		listView = (ListView) pullToRefreshView.findViewById(R.id.listview);
 		listView.setDividerHeight(5);
-		adapter = new InvestmentListAdapter(pendingInvestments,getActivity());
+		adapter = new InvestmentListAdapter(shownInvestments,getActivity());
 		listView.setAdapter(adapter);
 		pullToRefreshView.setOnHeaderRefreshListener(new InvestmentRefreshListener(this));
 		pullToRefreshView.setOnFooterLoadListener(new InvestListLoadMoreListener(this));

@@ -12,7 +12,7 @@ class InvestmentRefreshListener implements AbPullToRefreshView.OnHeaderRefreshLi
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		owner.investments.clear();
-		owner.pendingInvestments.clear();
+		owner.shownInvestments.clear();
 		owner.loadInvestments();
 		owner.adapter.notifyDataSetChanged();
 		owner.pullToRefreshView.onFooterLoadFinish();
