@@ -18,19 +18,19 @@ class RecordLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener
         if (investFragment.displayedList.size() < investFragment.investList
                 .size()) {
 
-            List<AccountBean> laodMoreList = investFragment.investList
+            List<AccountBean> remaining = investFragment.investList
                     .subList(investFragment.displayedList.size(),
                             investFragment.investList.size());
-            if (laodMoreList.size() < 10) {
+            if (remaining.size() < 10) {
                 investFragment.displayedList
                         .addAll(investFragment.investList.subList(
                                 investFragment.displayedList.size(),
                                 investFragment.investList.size()));
             } else {
-                List<AccountBean> ship = investFragment.investList
+                List<AccountBean> pageItems = investFragment.investList
                         .subList(investFragment.displayedList.size(),
                                 investFragment.displayedList.size() + 10);
-                investFragment.displayedList.addAll(ship);
+                investFragment.displayedList.addAll(pageItems);
             }
             investFragment.recordAdapter.notifyDataSetChanged();
             investFragment.refreshView.onFooterLoadFinish();
