@@ -15,7 +15,7 @@ class ProjectDetailCallback extends com.ab.http.AbStringHttpResponseListener {
     // 风控措施
     private String riskControl;
     // 资金用途
-    private String returnSource;
+    private String purpose;
     // 还款来源
     private String repaymentNote;
 
@@ -44,12 +44,12 @@ class ProjectDetailCallback extends com.ab.http.AbStringHttpResponseListener {
                 JSONObject result = json.getJSONObject("data");
                 loanDesc = result.getString("jkms");
                 riskControl = result.getString("fkss");
-                returnSource = result.getString("zjyt");
+                purpose = result.getString("zjyt");
                 repaymentNote = result.getString("hkly");
 
                 detailFragment.riskControlView.setText(riskControl);
                 detailFragment.loanDescView.setText(loanDesc);
-                detailFragment.returnSourceView.setText(returnSource);
+                detailFragment.purposeView.setText(purpose);
                 detailFragment.repaymentView.setText(repaymentNote);
 
             } catch (Exception e) {

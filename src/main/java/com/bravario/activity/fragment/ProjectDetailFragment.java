@@ -20,7 +20,7 @@ public class ProjectDetailFragment extends com.ab.fragment.AbFragment {
 
     private View rootView;
     private String projectId;
-    TextView loanDescView, returnSourceView, riskControlView, repaymentView;
+    TextView loanDescView, purposeView, riskControlView, repaymentView;
     FrameLayout loadingFrame;
     List<String> items = new ArrayList<String>();
 
@@ -50,7 +50,7 @@ public class ProjectDetailFragment extends com.ab.fragment.AbFragment {
 
     private void bindViews() {
         loanDescView = ((TextView) rootView.findViewById(R.id.tv_jkmsdetail));
-        returnSourceView = ((TextView) rootView.findViewById(R.id.tv_zjytdetail));
+        purposeView = ((TextView) rootView.findViewById(R.id.tv_zjytdetail));
         riskControlView = ((TextView) rootView.findViewById(R.id.tv_fkcsdetail));
         repaymentView = ((TextView) rootView.findViewById(R.id.tv_hknrdetail));
     }
