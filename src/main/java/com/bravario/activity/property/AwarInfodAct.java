@@ -27,7 +27,7 @@ public class AwarInfodAct extends Activity implements View.OnClickListener {
 	/** HTTP client */
 	private com.ab.http.AbHttpUtil httpClient = null;
 	int page = 1;
-	boolean loading = false;
+	boolean hasMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

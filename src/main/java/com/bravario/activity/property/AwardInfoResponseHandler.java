@@ -31,9 +31,9 @@ class AwardInfoResponseHandler extends com.ab.http.AbStringHttpResponseListener 
 				JSONArray array = objectElement.getJSONArray("data");
 				if (array.length() > 0) {
 					if (array.length() >= 9) {
-						activity.loading = true;
+						activity.hasMore = true;
 					} else {
-						activity.loading = false;
+						activity.hasMore = false;
 					}
 					// 遍历JSONArray
 					for (int i = 0; i < array.length(); i++) {
@@ -46,7 +46,7 @@ class AwardInfoResponseHandler extends com.ab.http.AbStringHttpResponseListener 
 						activity.items.add(item);
 					}
 				} else {
-					activity.loading = false;
+					activity.hasMore = false;
 				}
 				activity.adapter.notifyDataSetChanged();
 			} catch (Exception e1) {

@@ -11,7 +11,7 @@ class PullUpLoadListener implements AbPullToRefreshView.OnFooterLoadListener {
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		if (activity.loading) {
+		if (activity.hasMore) {
 			activity.page++;
 			activity.loadPage(activity.page + "");
 		} else {
