@@ -39,10 +39,10 @@ class AwardInfoResponseHandler extends com.ab.http.AbStringHttpResponseListener 
 					for (int i = 0; i < array.length(); i++) {
 						ItemBean item = new ItemBean();
 						// 获取JSONObject
-						JSONObject jbject = array.getJSONObject(i);
-						item.value = jbject.getString("add_time");
-						item.id = jbject.getString("user_name");
-						item.name = jbject.getString("investor_capital");
+						JSONObject entry = array.getJSONObject(i);
+						item.value = entry.getString("add_time");
+						item.id = entry.getString("user_name");
+						item.name = entry.getString("investor_capital");
 						activity.items.add(item);
 					}
 				} else {
