@@ -18,10 +18,10 @@ class BuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
         // An empty body is ignored without any message.
         if (!Validator.isEmpty(content)) {
             try {
-                JSONObject loginJson = new JSONObject(content);
+                JSONObject json = new JSONObject(content);
                 // A missing code key throws JSONException, which is caught below, so nothing is
                 // shown.
-                String code = loginJson.getString("code");
+                String code = json.getString("code");
                 if (code.equals("1000")) {
 
                     ToastUtil.showToast("恭喜您,支付成功！");
@@ -33,10 +33,10 @@ class BuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
                 } else if (code.equals("1001")) {
 
-                    ToastUtil.showToast(loginJson.getString("message"));
+                    ToastUtil.showToast(json.getString("message"));
 
                 } else if (code.equals("1002")) {
-                    ToastUtil.showToast(loginJson.getString("message"));
+                    ToastUtil.showToast(json.getString("message"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
