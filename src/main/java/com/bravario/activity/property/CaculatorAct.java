@@ -33,8 +33,8 @@ public class CaculatorAct extends com.ab.activity.AbActivity implements View.OnC
 
 	private void initViews() {
 		ImageButton backButton = (ImageButton)findViewById(R.id.caculator_icon);
-		TextView reate = (TextView)findViewById(R.id.year_reate);
-		TextView duration_add = (TextView)findViewById(R.id.duration);
+		TextView rateView = (TextView)findViewById(R.id.year_reate);
+		TextView durationView = (TextView)findViewById(R.id.duration);
 		earningsView = (TextView)findViewById(R.id.caculator_shouyi);
 		amountInput = (EditText)findViewById(R.id.caculator_input_money);
 
@@ -44,8 +44,8 @@ public class CaculatorAct extends com.ab.activity.AbActivity implements View.OnC
 		duration = intent.getStringExtra("borrow_duration");
 
 		// Display the rate and duration data passed from the parent Activity
-		duration_add.setText(duration);
-		reate.setText(rate);
+		durationView.setText(duration);
+		rateView.setText(rate);
 
 		// Returns to the previous page
 		backButton.setOnClickListener(new CaculatorBackClickListener(this));
