@@ -17,7 +17,7 @@ class ConfirmPasswordListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String info = activity.info;
+		String info = activity.password;
 		if (info == null) {
 			ToastUtil.showToast("密码不能为空");
 		} else if (!info.equals("")) {

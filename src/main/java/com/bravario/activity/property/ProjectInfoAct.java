@@ -39,7 +39,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	private String memberStatus;
 	private boolean isTransaction;
 	private com.ab.http.AbHttpUtil httpClient = null;
-	String info;
+	String password;
 	private RelativeLayout titleLayout;
 
 	@Override
@@ -175,7 +175,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	 * Pops up the project password dialog.
 	 */
 	private void showPasswordDialog() {
-		info = null;
+		password = null;
 		View view1 = View.inflate(this.context, R.layout.yuebiao, null);
 		final CustomDialog dialog = new CustomDialog(this.context, view1, R.style.mystyle);
 		// Title

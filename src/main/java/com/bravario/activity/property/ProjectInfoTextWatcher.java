@@ -13,7 +13,7 @@ class ProjectInfoTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence input, int arg1, int arg2, int arg3) {
 		if (input != null && !input.equals("")) {// 当用户输入一个新的字符时
-			activity.info = input.toString().trim();
+			activity.password = input.toString().trim();
 		}
 	}
 
