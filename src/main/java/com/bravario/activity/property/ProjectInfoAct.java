@@ -35,7 +35,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	private Context context;
 	private AbSlidingTabView tabView;
 	private String interestRate, duration;
-	private String userId;
+	private String projectId;
 	private String memberStatus;
 	private boolean isTransaction;
 	private com.ab.http.AbHttpUtil httpClient = null;
@@ -54,7 +54,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		interestRate = intent.getStringExtra("borrow_interest_rate");
 		duration = intent.getStringExtra("borrow_duration");
 		isTransaction = intent.getBooleanExtra("Transaction", false); // true: this is a secondary-market transaction item
-		userId = PreferenceUtil.getLcdUser(this, "id");
+		projectId = PreferenceUtil.getLcdUser(this, "id");
 		memberStatus = PreferenceUtil.readLcdUser(mContext, "STUAS"); // user status: "2" = member
 
 		initViews();
@@ -206,7 +206,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		this.httpClient.setTimeout(10000);
 		// Set form parameters
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("id", userId);
+		params.put("id", projectId);
 		params.put("password", pass);
 		// Submit the form
 		this.httpClient.get(
