@@ -80,14 +80,14 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		}
 		tabView = (AbSlidingTabView) findViewById(R.id.mAbSlidingTabView);
 
-		TextView tou = (TextView)findViewById(R.id.id_projectinfo_tz_tv);
+		TextView investButton = (TextView)findViewById(R.id.id_projectinfo_tz_tv);
 		//如果是转让项目，投资按钮显示为立即认购，否则不变
 		if(isTransaction){
-			tou.setText("立即认购");
+			investButton.setText("立即认购");
 		}else{
-			tou.setText("立即投资");
+			investButton.setText("立即投资");
 		}
-		tou.setOnClickListener(this);
+		investButton.setOnClickListener(this);
 		caculator.setOnClickListener(this);
 
 		ProjectDetailFragment projectDetailFragment = new ProjectDetailFragment();
