@@ -75,8 +75,8 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		titleLayout = (RelativeLayout) findViewById(R.id.id_property_title_rlyt);
 		//如果是非会员，标题栏置灰
 		if(!memberStatus.equals("2")){
-			titleLayout.setBackgroundColor(0xFF888888);
-			caculator.setBackgroundColor(0xFF888888);
+			titleLayout.setBackgroundColor(Color.GRAY);
+			caculator.setBackgroundColor(Color.GRAY);
 		}
 		tabView = (AbSlidingTabView) findViewById(R.id.mAbSlidingTabView);
 
