@@ -100,7 +100,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 			confirmDialog.dismiss();
 		}
 		MyApplication.getInstance().finishActivity(this);
-		SharedPreferences prefs = getSharedPreferences("invest_id", 0);
+		SharedPreferences prefs = getSharedPreferences("invest_id", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.clear();
 		editor.commit();
