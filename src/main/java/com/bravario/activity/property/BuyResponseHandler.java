@@ -46,8 +46,8 @@ class BuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
     @Override
     public void onStart() {
-        // confirmDialog is shown here and dismissed again in onFinish().
-        activity.confirmDialog.show();
+        // loadingDialog is shown here and dismissed again in onFinish().
+        activity.loadingDialog.show();
     }
 
     @Override
@@ -58,7 +58,7 @@ class BuyResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
     @Override
     public void onFinish() {
-        activity.confirmDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
 }

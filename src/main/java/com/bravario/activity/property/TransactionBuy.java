@@ -24,7 +24,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 	private TextView buyButton;
 	private com.ab.http.AbHttpUtil httpClient = null;
 	Context context;
-	CustomDialog confirmDialog;
+	CustomDialog loadingDialog;
 	private String userId;
 
 	@Override
@@ -36,7 +36,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 
 		transferPrice = PreferenceUtil.readLcdUser(context, "transfer_price");
 		userId = PreferenceUtil.getLcdUser(context, "UserID");
-		confirmDialog=DialogUtil.createLoadingDialog(this);
+		loadingDialog=DialogUtil.createLoadingDialog(this);
 
 		loadAccountInfo();
 		initViews();
@@ -97,7 +97,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		if (this.isFinishing()) {
-			confirmDialog.dismiss();
+			loadingDialog.dismiss();
 		}
 		MyApplication.getInstance().finishActivity(this);
 		SharedPreferences prefs = getSharedPreferences("invest_id", Context.MODE_PRIVATE);

@@ -15,12 +15,12 @@ class TransactionBuyResponseHandler extends com.ab.http.AbStringHttpResponseList
 	@Override
 	public void onStart() {
 		if (!activity.isFinishing()) {
-			activity.confirmDialog.show();
+			activity.loadingDialog.show();
 		}
 	}
 	@Override
 	public void onFinish() {
-		activity.confirmDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
