@@ -32,8 +32,6 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
 
 	PieChart chart;
 	float[] values = new float[4];
-	/** the same array as values, filled by PieChartResponseHandler */
-	float[] amounts = values;
 	private float kSum;
 	private float dSum;
 	private float fSum;

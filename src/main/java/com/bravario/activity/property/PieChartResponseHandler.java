@@ -40,11 +40,11 @@ class PieChartResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 					activity.pendingInterestText = dataObject.getString("interest_pay");
 
 					// 各项占总资产的百分比
-					activity.amounts[0] = NumberFormatUtil.roundToFloat(activity.availableText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
-					activity.amounts[1] = NumberFormatUtil.roundToFloat(activity.frozenText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
+					activity.values[0] = NumberFormatUtil.roundToFloat(activity.availableText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
+					activity.values[1] = NumberFormatUtil.roundToFloat(activity.frozenText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
 					activity.chartTotal = NumberFormatUtil.roundToFloat(activity.totalAmountText) - NumberFormatUtil.roundToFloat(activity.pendingInterestText);
-					activity.amounts[2] = activity.chartTotal * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
-					activity.amounts[3] = NumberFormatUtil.roundToFloat(activity.pendingInterestText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
+					activity.values[2] = activity.chartTotal * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
+					activity.values[3] = NumberFormatUtil.roundToFloat(activity.pendingInterestText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
 					activity.bindViews();
 
 				}
