@@ -42,7 +42,7 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
     };
 
 	private ArrayList<Integer> colors;
-	float chartTotal;
+	float pendingPrincipal;
 	String availableText, frozenText, pendingInterestText, totalAmountText, totalAssetsText;
 
 	@Override

@@ -42,8 +42,8 @@ class PieChartResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 					// 各项占总资产的百分比
 					activity.values[0] = NumberFormatUtil.roundToFloat(activity.availableText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
 					activity.values[1] = NumberFormatUtil.roundToFloat(activity.frozenText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
-					activity.chartTotal = NumberFormatUtil.roundToFloat(activity.totalAmountText) - NumberFormatUtil.roundToFloat(activity.pendingInterestText);
-					activity.values[2] = activity.chartTotal * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
+					activity.pendingPrincipal = NumberFormatUtil.roundToFloat(activity.totalAmountText) - NumberFormatUtil.roundToFloat(activity.pendingInterestText);
+					activity.values[2] = activity.pendingPrincipal * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
 					activity.values[3] = NumberFormatUtil.roundToFloat(activity.pendingInterestText) * 100 / NumberFormatUtil.roundToFloat(activity.totalAssetsText);
 					activity.bindViews();
 
