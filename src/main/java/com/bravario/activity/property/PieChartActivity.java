@@ -98,8 +98,8 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
 
 		// Balance node 3
 		TextView accBlance3 = (TextView)findViewById(R.id.account_canusemoney3);
-		String ss = String.valueOf(NumberFormatUtil.roundToDouble(totalAmountText) - NumberFormatUtil.roundToDouble(pendingInterestText));
-		accBlance3.setText("\uffe5  " + NumberFormatUtil.formatMoney(ss));
+		String principalText = String.valueOf(NumberFormatUtil.roundToDouble(totalAmountText) - NumberFormatUtil.roundToDouble(pendingInterestText));
+		accBlance3.setText("\uffe5  " + NumberFormatUtil.formatMoney(principalText));
 
 		// Balance node 4
 		TextView accBlance4 = (TextView)findViewById(R.id.account_canusemoney4);
