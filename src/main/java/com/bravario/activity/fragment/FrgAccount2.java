@@ -212,9 +212,9 @@ public class FrgAccount2 extends Fragment {
 	final void loadAccountData() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
-		rp.put("id", userId);
-		httpClient.post("https://m.lendingapp.example/gamemember/indexnew",rp, new AccountInfoCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", userId);
+		httpClient.post("https://m.lendingapp.example/gamemember/indexnew",params, new AccountInfoCallback(this));
 	}
 	
 

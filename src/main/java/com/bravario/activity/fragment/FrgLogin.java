@@ -127,11 +127,11 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 			ToastUtil.showToast("密码长度为6-20位，请重新输入");	
 		}
 		else{
-		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
-		rp.put("user_name", username);
-		rp.put("user_pass", password);
-		rp.put("token", Validator.key);
-		httpClient.post("https://m.lendingapp.example/gameuser/login_do", rp, new LoginCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_name", username);
+		params.put("user_pass", password);
+		params.put("token", Validator.key);
+		httpClient.post("https://m.lendingapp.example/gameuser/login_do", params, new LoginCallback(this));
 		}
 	}
 	

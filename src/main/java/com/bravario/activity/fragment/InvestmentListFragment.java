@@ -52,9 +52,9 @@ public class InvestmentListFragment extends com.ab.fragment.AbFragment {
 		frame.setVisibility(View.VISIBLE);
 		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
-		rp.put("borrow_id", borrowId);
-		rp.put("order", "1");
-		httpClient.post("http://m.lendingapp.example/gameinvest/investment_money", rp, new InvestListCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("borrow_id", borrowId);
+		params.put("order", "1");
+		httpClient.post("http://m.lendingapp.example/gameinvest/investment_money", params, new InvestListCallback(this));
 	}
 }

@@ -35,9 +35,9 @@ public class RongziZulinFragment extends com.ab.fragment.AbFragment {
 		frame.setVisibility(View.VISIBLE);
 		httpClient = com.ab.http.AbHttpUtil.getInstance(getActivity());
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams rp = new com.ab.http.AbRequestParams();
-		rp.put("id", rzId);
-		httpClient.post("http://m.lendingapp.example/gameinvest/rongzix", rp, new RongziCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", rzId);
+		httpClient.post("http://m.lendingapp.example/gameinvest/rongzix", params, new RongziCallback(this));
 	}
 	
 	private void bindViews(){
