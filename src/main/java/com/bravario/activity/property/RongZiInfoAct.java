@@ -150,10 +150,10 @@ public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClick
 		View view = View.inflate(context, R.layout.yuebiao, null);
 		final CustomDialog dialog = new CustomDialog(context, view, R.style.mystyle);
 		TextView titleTV = (TextView) view.findViewById(R.id.yuebiao_title);
-		final EditText comfirmText = (EditText) view.findViewById(R.id.yuebiao_edittext);
-		comfirmText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		showKeyboardDelayed(comfirmText);
-		comfirmText.addTextChangedListener(new RongZiTextWatcher(this));
+		final EditText passwordInput = (EditText) view.findViewById(R.id.yuebiao_edittext);
+		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		showKeyboardDelayed(passwordInput);
+		passwordInput.addTextChangedListener(new RongZiTextWatcher(this));
 		final Button cancelButton = (Button) view.findViewById(R.id.yuebiao_cancel_btn);
 		final Button confirmButton = (Button) view.findViewById(R.id.yuebiao_confirm_btn);
 		titleTV.setText("约标");
