@@ -176,19 +176,19 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	 */
 	private void showPasswordDialog() {
 		password = null;
-		View view1 = View.inflate(this.context, R.layout.yuebiao, null);
-		final CustomDialog dialog = new CustomDialog(this.context, view1, R.style.mystyle);
+		View view = View.inflate(this.context, R.layout.yuebiao, null);
+		final CustomDialog dialog = new CustomDialog(this.context, view, R.style.mystyle);
 		// Title
-		final TextView title = (TextView)view1.findViewById(R.id.yuebiao_title);
-		final EditText editText = (EditText)view1.findViewById(R.id.yuebiao_edittext);
+		final TextView title = (TextView)view.findViewById(R.id.yuebiao_title);
+		final EditText editText = (EditText)view.findViewById(R.id.yuebiao_edittext);
 		editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		showKeyboard(editText);
 
 		// Listen for input
 		editText.addTextChangedListener(new ProjectInfoTextWatcher(this));
 
-		Button negativeButton = (Button)view1.findViewById(R.id.yuebiao_cancel_btn);
-		Button positiveButton = (Button)view1.findViewById(R.id.yuebiao_confirm_btn);
+		Button negativeButton = (Button)view.findViewById(R.id.yuebiao_cancel_btn);
+		Button positiveButton = (Button)view.findViewById(R.id.yuebiao_confirm_btn);
 
 		title.setText("约标");
 
