@@ -33,18 +33,18 @@ public class PropertyAct extends com.ab.activity.AbActivity {
 		tabView = (AbSlidingTabView) findViewById(R.id.mAbSlidingTabView);
 
 		// Mortgage
-		NewDiyadaiListFragment aFragment = new NewDiyadaiListFragment();
+		NewDiyadaiListFragment mortgageFragment = new NewDiyadaiListFragment();
 
 		// Financing
-		RongZiNewFragment bFragment = new RongZiNewFragment();
+		RongZiNewFragment financingFragment = new RongZiNewFragment();
 
 		// Secondary market
-		TransferListFragment cFragment = new TransferListFragment();
+		TransferListFragment transferFragment = new TransferListFragment();
 
 		List<Fragment> fragments = new ArrayList<Fragment>();
-		fragments.add(aFragment);
-		fragments.add(bFragment);
-		fragments.add(cFragment);
+		fragments.add(mortgageFragment);
+		fragments.add(financingFragment);
+		fragments.add(transferFragment);
 
 		List<String> tabs = new ArrayList<String>();
 		tabs.add("恒远抵押");
