@@ -39,7 +39,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
     PopupWindow imagePopup;
 
     private ScrollView scrollView;
-    boolean imagePopupShown;
+    boolean scrolled;
 
     private com.image.loader.ImageLoader imageLoader;
     private com.ab.http.AbHttpUtil httpClient = null;
@@ -81,9 +81,9 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
             if (data != null) {
                 JSONArray contractArray = data.getJSONArray("hetong");
                 JSONArray projectArray = data.getJSONArray("xmzl");
-                boolean flag1 = contractArray.length() > 0;
-                boolean flag2 = projectArray.length() > 0;
-                if (flag1 | flag2) {
+                boolean hasContracts = contractArray.length() > 0;
+                boolean hasAttachments = projectArray.length() > 0;
+                if (hasContracts | hasAttachments) {
                     contractUrls.clear();
                     attachmentUrls.clear();
                     for (int i = 0; i < contractArray.length(); i++) {
@@ -131,7 +131,7 @@ public class ContractFragment extends com.ab.fragment.AbFragment {
         imagePopup.setBackgroundDrawable(new BitmapDrawable());
         imagePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
         bindBackKey(layout);
-        imagePopupShown = false;
+        scrolled = false;
 
         imagePopup.setTouchInterceptor(new SwipeTouchListener(this));
     }

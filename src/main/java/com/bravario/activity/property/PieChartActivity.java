@@ -32,8 +32,6 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
 
 	PieChart chart;
 	float[] values = new float[4];
-	/** the same array as values, filled by PieChartResponseHandler */
-	float[] amounts = values;
 	private float kSum;
 	private float dSum;
 	private float fSum;
@@ -44,7 +42,7 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
     };
 
 	private ArrayList<Integer> colors;
-	float chartTotal;
+	float pendingPrincipal;
 	String availableText, frozenText, pendingInterestText, totalAmountText, totalAssetsText;
 
 	@Override
@@ -100,8 +98,8 @@ public class PieChartActivity extends com.ab.activity.AbActivity implements View
 
 		// Balance node 3
 		TextView accBlance3 = (TextView)findViewById(R.id.account_canusemoney3);
-		String ss = String.valueOf(NumberFormatUtil.roundToDouble(totalAmountText) - NumberFormatUtil.roundToDouble(pendingInterestText));
-		accBlance3.setText("\uffe5  " + NumberFormatUtil.formatMoney(ss));
+		String principalText = String.valueOf(NumberFormatUtil.roundToDouble(totalAmountText) - NumberFormatUtil.roundToDouble(pendingInterestText));
+		accBlance3.setText("\uffe5  " + NumberFormatUtil.formatMoney(principalText));
 
 		// Balance node 4
 		TextView accBlance4 = (TextView)findViewById(R.id.account_canusemoney4);

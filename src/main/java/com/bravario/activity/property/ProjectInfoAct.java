@@ -35,11 +35,11 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	private Context context;
 	private AbSlidingTabView tabView;
 	private String interestRate, duration;
-	private String userId;
+	private String projectId;
 	private String memberStatus;
 	private boolean isTransaction;
 	private com.ab.http.AbHttpUtil httpClient = null;
-	String info;
+	String password;
 	private RelativeLayout titleLayout;
 
 	@Override
@@ -54,7 +54,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		interestRate = intent.getStringExtra("borrow_interest_rate");
 		duration = intent.getStringExtra("borrow_duration");
 		isTransaction = intent.getBooleanExtra("Transaction", false); // true: this is a secondary-market transaction item
-		userId = PreferenceUtil.getLcdUser(this, "id");
+		projectId = PreferenceUtil.getLcdUser(this, "id");
 		memberStatus = PreferenceUtil.readLcdUser(mContext, "STUAS"); // user status: "2" = member
 
 		initViews();
@@ -75,19 +75,19 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		titleLayout = (RelativeLayout) findViewById(R.id.id_property_title_rlyt);
 		//如果是非会员，标题栏置灰
 		if(!memberStatus.equals("2")){
-			titleLayout.setBackgroundColor(0xFF888888);
-			caculator.setBackgroundColor(0xFF888888);
+			titleLayout.setBackgroundColor(Color.GRAY);
+			caculator.setBackgroundColor(Color.GRAY);
 		}
 		tabView = (AbSlidingTabView) findViewById(R.id.mAbSlidingTabView);
 
-		TextView tou = (TextView)findViewById(R.id.id_projectinfo_tz_tv);
+		TextView investButton = (TextView)findViewById(R.id.id_projectinfo_tz_tv);
 		//如果是转让项目，投资按钮显示为立即认购，否则不变
 		if(isTransaction){
-			tou.setText("立即认购");
+			investButton.setText("立即认购");
 		}else{
-			tou.setText("立即投资");
+			investButton.setText("立即投资");
 		}
-		tou.setOnClickListener(this);
+		investButton.setOnClickListener(this);
 		caculator.setOnClickListener(this);
 
 		ProjectDetailFragment projectDetailFragment = new ProjectDetailFragment();
@@ -175,20 +175,20 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 	 * Pops up the project password dialog.
 	 */
 	private void showPasswordDialog() {
-		info = null;
-		View view1 = View.inflate(this.context, R.layout.yuebiao, null);
-		final CustomDialog dialog = new CustomDialog(this.context, view1, R.style.mystyle);
+		password = null;
+		View view = View.inflate(this.context, R.layout.yuebiao, null);
+		final CustomDialog dialog = new CustomDialog(this.context, view, R.style.mystyle);
 		// Title
-		final TextView title = (TextView)view1.findViewById(R.id.yuebiao_title);
-		final EditText editText = (EditText)view1.findViewById(R.id.yuebiao_edittext);
+		final TextView title = (TextView)view.findViewById(R.id.yuebiao_title);
+		final EditText editText = (EditText)view.findViewById(R.id.yuebiao_edittext);
 		editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		showKeyboard(editText);
 
 		// Listen for input
 		editText.addTextChangedListener(new ProjectInfoTextWatcher(this));
 
-		Button negativeButton = (Button)view1.findViewById(R.id.yuebiao_cancel_btn);
-		Button positiveButton = (Button)view1.findViewById(R.id.yuebiao_confirm_btn);
+		Button negativeButton = (Button)view.findViewById(R.id.yuebiao_cancel_btn);
+		Button positiveButton = (Button)view.findViewById(R.id.yuebiao_confirm_btn);
 
 		title.setText("约标");
 
@@ -206,7 +206,7 @@ public class ProjectInfoAct extends com.ab.activity.AbActivity implements View.O
 		this.httpClient.setTimeout(10000);
 		// Set form parameters
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("id", userId);
+		params.put("id", projectId);
 		params.put("password", pass);
 		// Submit the form
 		this.httpClient.get(

@@ -24,7 +24,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 	private TextView buyButton;
 	private com.ab.http.AbHttpUtil httpClient = null;
 	Context context;
-	CustomDialog confirmDialog;
+	CustomDialog loadingDialog;
 	private String userId;
 
 	@Override
@@ -36,7 +36,7 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 
 		transferPrice = PreferenceUtil.readLcdUser(context, "transfer_price");
 		userId = PreferenceUtil.getLcdUser(context, "UserID");
-		confirmDialog=DialogUtil.createLoadingDialog(this);
+		loadingDialog=DialogUtil.createLoadingDialog(this);
 
 		loadAccountInfo();
 		initViews();
@@ -97,10 +97,10 @@ public class TransactionBuy extends com.ab.activity.AbActivity implements OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		if (this.isFinishing()) {
-			confirmDialog.dismiss();
+			loadingDialog.dismiss();
 		}
 		MyApplication.getInstance().finishActivity(this);
-		SharedPreferences prefs = getSharedPreferences("invest_id", 0);
+		SharedPreferences prefs = getSharedPreferences("invest_id", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.clear();
 		editor.commit();
