@@ -52,34 +52,34 @@ public class InvestmentListFragment extends AbFragment
 	void loadPage(final String page)
 	{
 		loadingLayout.setVisibility(View.VISIBLE);
-		AbRequestParams j1 = new AbRequestParams();
-		j1.put("uid", PreferenceUtil.readUserValue(getActivity(), "UserID"));
-		j1.put("nowpage", page);
-		httpClient.post("http://m.lending-app.example/gamemember/InvestmentDetails", j1, new InvestmentListCallback(InvestmentListFragment.this));
+		AbRequestParams params = new AbRequestParams();
+		params.put("uid", PreferenceUtil.readUserValue(getActivity(), "UserID"));
+		params.put("nowpage", page);
+		httpClient.post("http://m.lending-app.example/gamemember/InvestmentDetails", params, new InvestmentListCallback(InvestmentListFragment.this));
 	}
 
-	final void parseInvestList(String s)
+	final void parseInvestList(String content)
 	{
 		try
 		{
-			JSONArray jsonarray = (new JSONObject(s)).getJSONObject("data").getJSONArray("recycle");
+			JSONArray jsonarray = (new JSONObject(content)).getJSONObject("data").getJSONArray("recycle");
 			if (jsonarray.length() > 0)
 			{
 				for (int i = 0; i < jsonarray.length(); i++)
 				{
 					JSONObject jsonobject = jsonarray.getJSONObject(i);
-					String s1 = jsonobject.getString("borrow_id");
-					String s2 = jsonobject.getString("user_name");
-					String s3 = jsonobject.getString("investor_interest");
-					String s4 = jsonobject.getString("times");
-					String s5 = jsonobject.getString("invest_time");
-					String s6 = jsonobject.getString("investor_capital");
-					String s7 = jsonobject.getString("receive_capital");
-					String s8 = jsonobject.getString("receive_interest");
-					String s9 = jsonobject.getString("borrow_interest_rate");
-					String s10 = jsonobject.getString("back");
-					String s11 = jsonobject.getString("total");
-					currentItem = new InvestmentItem(s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11);
+					String borrowId = jsonobject.getString("borrow_id");
+					String userName = jsonobject.getString("user_name");
+					String investorInterest = jsonobject.getString("investor_interest");
+					String times = jsonobject.getString("times");
+					String investTime = jsonobject.getString("invest_time");
+					String investorCapital = jsonobject.getString("investor_capital");
+					String receiveCapital = jsonobject.getString("receive_capital");
+					String receiveInterest = jsonobject.getString("receive_interest");
+					String borrowInterestRate = jsonobject.getString("borrow_interest_rate");
+					String back = jsonobject.getString("back");
+					String total = jsonobject.getString("total");
+					currentItem = new InvestmentItem(borrowId, userName, investorInterest, times, investTime, investorCapital, receiveCapital, receiveInterest, borrowInterestRate, back, total);
 					investList.add(currentItem);
 				}
 
