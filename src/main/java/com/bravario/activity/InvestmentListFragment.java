@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,10 +112,10 @@ public class InvestmentListFragment extends AbFragment
 		pullToRefreshView = (AbPullToRefreshView)rootView.findViewById(R.id.mAbPullToRefreshView);
 		listView = (ListView)pullToRefreshView.findViewById(R.id.listview);
 		listView.setDividerHeight(22);
-		listView.setDivider(new ColorDrawable(-3355444));
+		listView.setDivider(new ColorDrawable(Color.LTGRAY));
 		headerImage = (ImageView)rootView.findViewById(R.id.zaitou_iv);
         httpClient = AbHttpUtil.getInstance(getActivity());
-        httpClient.setTimeout('\u2710');
+        httpClient.setTimeout(10000);
 		investList = new ArrayList<>();
 		adapter = new InvestmentListAdapter(getActivity(),
 		investList, R.layout.act_account_tzgl_item1, new String[] {

@@ -125,7 +125,7 @@ public class MainAct extends TabActivity implements View.OnClickListener,
 
 	final void clearOnlineConfig() {
 		SharedPreferences sharedPreferences = context
-				.getSharedPreferences("mobclick_agent_online_setting_com.bravario.activity", 0);
+				.getSharedPreferences("mobclick_agent_online_setting_com.bravario.activity", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 
 		editor.remove("oc_mdf_t");
