@@ -19,8 +19,8 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
 
     @Override
     public void onStart() {
-        // totalInvest is the start time from which both callbacks measure elapsed time.
-        activity.totalInvest = System.currentTimeMillis();
+        // summaryStartMillis is the start time from which both callbacks measure elapsed time.
+        activity.summaryStartMillis = System.currentTimeMillis();
         // Showing a dialog on a finishing activity can throw, so it is skipped then.
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
@@ -73,12 +73,12 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onFinish() {
         long current = System.currentTimeMillis();
-        // totalProfit is the elapsed milliseconds, e.g. 1500 if this ends 1.5 s after start. If
-        // totalBalance is set, the dialog closes only if this took longer. If it is still 0, the
+        // summaryElapsedMillis is the elapsed milliseconds, e.g. 1500 if this ends 1.5 s after start. If
+        // fundsElapsedMillis is set, the dialog closes only if this took longer. If it is still 0, the
         // dialog closes now.
-        activity.totalProfit = current - activity.totalInvest;
-        if (activity.totalBalance != 0) {
-            if (activity.totalProfit > activity.totalBalance) {
+        activity.summaryElapsedMillis = current - activity.summaryStartMillis;
+        if (activity.fundsElapsedMillis != 0) {
+            if (activity.summaryElapsedMillis > activity.fundsElapsedMillis) {
                 activity.loadingDialog.dismiss();
             }
         } else {

@@ -15,13 +15,13 @@ import com.umeng.message.PushAgent;
 public class FundsStatisticsAct extends com.ab.activity.AbActivity implements OnClickListener {
 	private Context context;
 
-	long totalBalance;
+	long fundsElapsedMillis;
 
-	long totalInvest;
+	long summaryStartMillis;
 
-	long totalProfit;
+	long summaryElapsedMillis;
 
-	long totalRepay;
+	long fundsStartMillis;
 
 	private com.ab.http.AbHttpUtil httpClient = null;
 

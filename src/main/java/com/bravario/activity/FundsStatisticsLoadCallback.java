@@ -15,7 +15,7 @@ class FundsStatisticsLoadCallback extends com.ab.http.AbStringHttpResponseListen
 
 	@Override
 	public void onStart() {
-		activity.totalRepay = System.currentTimeMillis();
+		activity.fundsStartMillis = System.currentTimeMillis();
 
 	}
 
@@ -50,13 +50,13 @@ class FundsStatisticsLoadCallback extends com.ab.http.AbStringHttpResponseListen
 
 	@Override
 	public void onFinish() {
-		// totalBalance is the milliseconds since totalInvest, which FundsAssetsCallback sets. The
-		// shared dialog closes when totalProfit is still 0, or when it is set and smaller than
+		// fundsElapsedMillis is the milliseconds since summaryStartMillis, which FundsAssetsCallback sets. The
+		// shared dialog closes when summaryElapsedMillis is still 0, or when it is set and smaller than
 		// this value.
 		long current = System.currentTimeMillis();
-		activity.totalBalance = current - activity.totalInvest;
-		if (activity.totalProfit != 0) {
-			if (activity.totalBalance > activity.totalProfit) {
+		activity.fundsElapsedMillis = current - activity.summaryStartMillis;
+		if (activity.summaryElapsedMillis != 0) {
+			if (activity.fundsElapsedMillis > activity.summaryElapsedMillis) {
 				activity.loadingDialog.dismiss();
 			}
 		} else {
