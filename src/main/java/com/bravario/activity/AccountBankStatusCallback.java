@@ -29,7 +29,7 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 
 	public void onFailure(int i, String s, Throwable throwable)
 	{
-		activity.bankRequestPending = true;
+		activity.bankLoadFailed = true;
 		activity.loadingDialog.dismiss();
 		com.ab.util.AbToastUtil.showToast(activity, s);
 	}
@@ -41,7 +41,7 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 			LogUtil.log("ISBANK", s);
 			try
 			{
-				activity.bankRequestPending = false;
+				activity.bankLoadFailed = false;
 				JSONObject jsonobject = new JSONObject(s);
 				String s1 = jsonobject.getString("code");
 				if (s1.equals("1000"))
@@ -54,8 +54,8 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 							JSONObject jsonobject1 = jsonarray.getJSONObject(j);
 							activity.bankName = jsonobject1.getString("name");
 							activity.bankWholeNum = jsonobject1.getString("num");
-							activity.cachedBankWholeNum = jsonobject1.getString("cid");
-							PreferenceUtil.saveUserValue(activity.context, "CID", activity.cachedBankWholeNum);
+							activity.bankCardId = jsonobject1.getString("cid");
+							PreferenceUtil.saveUserValue(activity.context, "CID", activity.bankCardId);
 							activity.hasBankCard = true;
 						}
 

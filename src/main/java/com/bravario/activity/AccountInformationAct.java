@@ -50,13 +50,13 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 
 	String bankName;
 
-	String cachedBankName;
+	String enteredPassword;
 
 	String bankWholeNum;
 
-	String cachedBankWholeNum;
+	String bankCardId;
 
-	String cachedIdCard = null;
+	String realNameCode = null;
 
 	String idCard = null;
 
@@ -64,9 +64,9 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 
 	boolean hasBankCard = false;
 
-	boolean bankRequestPending = false;
+	boolean bankLoadFailed = false;
 
-	boolean realNameRequestPending = false;
+	boolean realNameLoadFailed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 
 	}
 
-	private void scheduleMasking(EditText editText) {
+	private void showKeyboardLater(EditText editText) {
 		new Timer().schedule(new ShowKeyboardTask(this, editText), 300);
 	}
 
@@ -145,7 +145,7 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 		edittext.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());
 
-		scheduleMasking(edittext);
+		showKeyboardLater(edittext);
 
 		edittext.addTextChangedListener(new AccountPasswordWatcher(this));
 
@@ -218,7 +218,7 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 			startActivity(intent);
 			break;
 		case R.id.id_account_information_title_rlyt2:
-			if (realNameRequestPending) {
+			if (realNameLoadFailed) {
 				ToastUtil.showToast("请刷新重试");
 			} else {
 				decrypted = PreferenceUtil.readLcdUser(mContext, "XingMing");
@@ -246,7 +246,7 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 
 			break;
 		case R.id.id_account_information_title_rlyt3:
-			if (bankRequestPending) {
+			if (bankLoadFailed) {
 				ToastUtil.showToast("请刷新重试");
 			} else {
 				// 没有实名首先进行实名

@@ -23,6 +23,6 @@ implements TextWatcher
 
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
 	{
-		activity.cachedBankName = charsequence.toString().trim();
+		activity.enteredPassword = charsequence.toString().trim();
 	}
 }

@@ -38,7 +38,7 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 	public void onFailure(int i, String s, Throwable throwable)
 	{
 		activity.loadingDialog.dismiss();
-		activity.realNameRequestPending = true;
+		activity.realNameLoadFailed = true;
 		com.ab.util.AbToastUtil.showToast(activity, s);
 	}
 
@@ -49,10 +49,10 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 			LogUtil.log("SHIMING", s);
 			try
 			{
-				activity.realNameRequestPending = false;
+				activity.realNameLoadFailed = false;
 				JSONObject jsonobject = new JSONObject(s);
-				activity.cachedIdCard = jsonobject.getString("code");
-				if (Integer.parseInt(activity.cachedIdCard) == 1000)
+				activity.realNameCode = jsonobject.getString("code");
+				if (Integer.parseInt(activity.realNameCode) == 1000)
 				{
 					activity.realNameStatusText.setText("\u5DF2\u8BA4\u8BC1");
 					JSONArray jsonarray = jsonobject.getJSONArray("data");
@@ -75,7 +75,7 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 						return;
 					}
 				}
-				if (Integer.parseInt(activity.cachedIdCard) == 1002)
+				if (Integer.parseInt(activity.realNameCode) == 1002)
 				{
 					activity.realNameStatusText.setText("\u672A\u8BA4\u8BC1");
 					return;

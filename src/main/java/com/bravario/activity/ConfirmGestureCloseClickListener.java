@@ -22,9 +22,9 @@ implements android.view.View.OnClickListener
 
 	public void onClick(View view)
 	{
-		if (activity.cachedBankName != null)
+		if (activity.enteredPassword != null)
 		{
-			if (activity.cachedBankName.equals(PreferenceUtil.readUserValue(activity.context, "PassWord")))
+			if (activity.enteredPassword.equals(PreferenceUtil.readUserValue(activity.context, "PassWord")))
 			{
 				PreferenceUtil.clearPrefs(activity.context, "Guest");
 				activity.guestToggle.setChecked(false);
