@@ -9,8 +9,8 @@ public class LoginAct$$ViewBinder<T extends LoginAct> implements ButterKnife.Vie
     View view;
     view = finder.findRequiredView(source, R.id.id_login_password_tv, "field 'passwordEt'");
     target.passwordEt = finder.castView(view, R.id.id_login_password_tv, "field 'passwordEt'");
-    view = finder.findRequiredView(source, R.id.id_shop_sliderfilter_btn, "field 'filter_btn'");
-    target.filter_btn = finder.castView(view, R.id.id_shop_sliderfilter_btn, "field 'filter_btn'");
+    view = finder.findRequiredView(source, R.id.id_shop_sliderfilter_btn, "field 'passwordToggleBtn'");
+    target.passwordToggleBtn = finder.castView(view, R.id.id_shop_sliderfilter_btn, "field 'passwordToggleBtn'");
     view = finder.findRequiredView(source, R.id.id_login_title_back, "method 'goBack'");
     view.setOnClickListener(
       new LoginBackClickListener(
@@ -27,6 +27,6 @@ public class LoginAct$$ViewBinder<T extends LoginAct> implements ButterKnife.Vie
 
   @Override public void unbind(T target) {
     target.passwordEt = null;
-    target.filter_btn = null;
+    target.passwordToggleBtn = null;
   }
 }

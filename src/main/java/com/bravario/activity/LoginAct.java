@@ -38,14 +38,14 @@ public class LoginAct extends AbActivity implements View.OnClickListener {
 	EditText passwordEt;
 
 	@Bind(R.id.id_shop_sliderfilter_btn)
-	ImageView filter_btn;
+	ImageView passwordToggleBtn;
 
 	private EditText usernameEt;
 
 	CustomDialog loadingDialog;
 
 	/** true while the password is masked */
-	boolean allowLogin = true;
+	boolean passwordMasked = true;
 
 	String username;
 	String password;
@@ -60,7 +60,7 @@ public class LoginAct extends AbActivity implements View.OnClickListener {
 		usernameEt = (EditText) findViewById(R.id.id_login_username_tv);
 		findViewById(R.id.id_login_login_tv).setOnClickListener(this);
 		passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		filter_btn.setOnClickListener(new LoginPasswordToggleListener(this));
+		passwordToggleBtn.setOnClickListener(new LoginPasswordToggleListener(this));
 		EditTextHelper.bindDualClearIcon(usernameEt, passwordEt,
 				(ImageView) findViewById(R.id.id_login_cancel));
 		EditTextHelper.bindClearIcon(passwordEt, (ImageView) findViewById(R.id.id_login_pwdcancel));

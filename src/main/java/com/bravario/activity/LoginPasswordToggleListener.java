@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 /**
- * Toggles password visibility. allowLogin true means the password is masked and the next click
+ * Toggles password visibility. passwordMasked true means the password is masked and the next click
  * reveals it.
  */
 class LoginPasswordToggleListener implements View.OnClickListener
@@ -19,14 +19,14 @@ class LoginPasswordToggleListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (activity.allowLogin) {
+		if (activity.passwordMasked) {
 			activity.passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-			activity.filter_btn.setImageResource(R.drawable.iconfontyanjing);
-			activity.allowLogin = false;
+			activity.passwordToggleBtn.setImageResource(R.drawable.iconfontyanjing);
+			activity.passwordMasked = false;
 		} else {
-			activity.filter_btn.setImageResource(R.drawable.iconfontyey2copy);
+			activity.passwordToggleBtn.setImageResource(R.drawable.iconfontyey2copy);
 			activity.passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			activity.allowLogin = true;
+			activity.passwordMasked = true;
 		}
 	}
 
