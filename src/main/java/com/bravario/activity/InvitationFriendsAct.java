@@ -24,10 +24,10 @@ public class InvitationFriendsAct extends AbActivity implements View.OnClickList
 	Context context;
 
 	/** number of invited friends (data.count) */
-	TextView inviteRewardTv;
+	TextView inviteCountTv;
 
 	/** reward earned (data.qian) */
-	TextView inviteTotalTv;
+	TextView inviteRewardTv;
 
 	private UMSocialService shareService;
 
@@ -38,8 +38,8 @@ public class InvitationFriendsAct extends AbActivity implements View.OnClickList
 		context = this;
 
 		findViewById(R.id.invite_back).setOnClickListener(new InvitationFinishListener(this));
-		inviteRewardTv = (TextView) findViewById(R.id.invite_count_tv);
-		inviteTotalTv = (TextView) findViewById(R.id.invite_qian_tv);
+		inviteCountTv = (TextView) findViewById(R.id.invite_count_tv);
+		inviteRewardTv = (TextView) findViewById(R.id.invite_qian_tv);
 		findViewById(R.id.invite_friends_rl).setOnClickListener(this);
 		findViewById(R.id.invite_reward_rl).setOnClickListener(this);
 		findViewById(R.id.invite_share_tv).setOnClickListener(this);

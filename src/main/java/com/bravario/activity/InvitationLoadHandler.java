@@ -27,10 +27,10 @@ class InvitationLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 			JSONObject object = json.getJSONObject("data");
 			if (object != null) {
 				String yaoqing = object.getString("count");
-				activity.inviteRewardTv.setText(yaoqing);
+				activity.inviteCountTv.setText(yaoqing);
 				
 				String yao = object.getString("qian");
-				activity.inviteTotalTv.setText(yao);
+				activity.inviteRewardTv.setText(yao);
 				LogUtil.log("YQ", yaoqing+"*"+yao);
 			}
 		} catch (Exception e) {
