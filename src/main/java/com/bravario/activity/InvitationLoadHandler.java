@@ -26,12 +26,12 @@ class InvitationLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 			JSONObject json = new JSONObject(content);
 			JSONObject object = json.getJSONObject("data");
 			if (object != null) {
-				String yaoqing = object.getString("count");
-				activity.inviteCountTv.setText(yaoqing);
+				String count = object.getString("count");
+				activity.inviteCountTv.setText(count);
 				
-				String yao = object.getString("qian");
-				activity.inviteRewardTv.setText(yao);
-				LogUtil.log("YQ", yaoqing+"*"+yao);
+				String reward = object.getString("qian");
+				activity.inviteRewardTv.setText(reward);
+				LogUtil.log("YQ", count+"*"+reward);
 			}
 		} catch (Exception e) {
 		}
