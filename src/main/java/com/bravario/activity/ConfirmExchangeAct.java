@@ -37,8 +37,8 @@ public class ConfirmExchangeAct extends com.ab.activity.AbActivity implements On
 
 	EditText exchangeNumEdit = null;
 	TextView pointsView = null;
-	int pointsReserve;
-	int pointsLimit;
+	int pointsPerItem;
+	int exchangeCount;
 
 	int userPoints;
 
@@ -121,9 +121,9 @@ public class ConfirmExchangeAct extends com.ab.activity.AbActivity implements On
 			Toast.makeText(getApplicationContext(), "请输入手机号",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			int regis = Integer.parseInt(ptText);
+			int neededPoints = Integer.parseInt(ptText);
 			
-			if (regis > userPoints) {
+			if (neededPoints > userPoints) {
 				Toast.makeText(getApplicationContext(), "您的积分不足",
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -32,20 +32,20 @@ class ExchangeAmountWatcher implements TextWatcher{
 				activity.userPoints = Integer
 						.parseInt(activity.userPointsText);
 				// 一次兑换的个数
-				activity.pointsLimit = Integer.parseInt(s.toString()
+				activity.exchangeCount = Integer.parseInt(s.toString()
 						.trim());
 				// 每个兑换商品需要的积分
-				activity.pointsReserve = Integer
+				activity.pointsPerItem = Integer
 						.parseInt(activity.pointsCost);
 				// Up to 100 items per exchange. Otherwise the points shown are count times cost,
 				// e.g. 3 × 50 = 150.
-				if (activity.pointsLimit > 100) {
+				if (activity.exchangeCount > 100) {
 					com.ab.util.AbToastUtil.showToast(activity.context, "一次最多兑换100个");
 					activity.exchangeNumEdit.setText("");
 					activity.pointsView.setText("");
 				} else {
 					// 需要兑换的积分
-					activity.pointsView.setText((activity.pointsLimit * activity.pointsReserve)
+					activity.pointsView.setText((activity.exchangeCount * activity.pointsPerItem)
 							+ "");
 				}
 			}
