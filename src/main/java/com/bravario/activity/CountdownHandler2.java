@@ -16,8 +16,7 @@ class CountdownHandler2 extends Handler
 
 	public void handleMessage(Message message)
 	{
-		TixianAct owner = activity;
-		activity.countdownSeconds= owner.countdownSeconds - 1L;
+		activity.countdownSeconds= activity.countdownSeconds - 1L;
 		if (activity.countdownSeconds > 0L)
 		{
 			activity.sendCode.setText((new StringBuilder(String.valueOf(activity.countdownSeconds))).append("s").append("\u540E\u91CD\u65B0\u83B7\u53D6").toString());

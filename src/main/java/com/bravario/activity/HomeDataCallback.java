@@ -73,7 +73,7 @@ class HomeDataCallback extends com.ab.http.AbStringHttpResponseListener {
 					activity.progress = result.getString("progress");
 					activity.durationView.setText(activity.duration);
 					// borrow_money is shown in units of 10,000, e.g. 250000 becomes 25.0.
-					double money = Double.valueOf(Double.parseDouble(amount1) / 10000);
+					double money = Double.parseDouble(amount1) / 10000;
 					activity.moneyView.setText(money + "");
 					new ProgressThread(this).start();
 					// borrowId is set only after every earlier key has parsed.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bravario.bean.IntegralGoods;
-
 /**
  * Opens product details for the tapped goods, passing its "id" and "jifen" as extras.
  */
@@ -22,7 +20,6 @@ class IntegralMallItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The position indexes activity.items directly, so the grid must show items in list order.
-		IntegralGoods item = activity.items.get(position);
 		activity.intent = new Intent(activity,
 				ProductDetailsAct.class);
 
