@@ -92,7 +92,7 @@ public class HomeAct2 extends com.ab.activity.AbActivity implements View.OnClick
 	TextView timeView;
 	// 剩余时间
 	TextView remainingView;
-	TextView text1View;
+	TextView rateView;
 	// 借款期限
 	TextView durationView;
 	TextView moneyView ;
@@ -127,7 +127,7 @@ public class HomeAct2 extends com.ab.activity.AbActivity implements View.OnClick
 		bottomButton2Layout = (RelativeLayout) findViewById(R.id.home_bottom_button2);
 		timeView = (TextView) findViewById(R.id.home_time);
 		remainingView = (TextView) findViewById(R.id.home_time1);
-		text1View = (TextView) findViewById(R.id.home_text1);
+		rateView = (TextView) findViewById(R.id.home_text1);
 		durationView = (TextView) findViewById(R.id.home_duration);
 		moneyView =(TextView) findViewById(R.id.home_money);
 		
@@ -249,8 +249,8 @@ public class HomeAct2 extends com.ab.activity.AbActivity implements View.OnClick
 				if(remainingMillis > 0){
 					bottomButtonLayout.setClickable(false);
 				}
-				DismissDelayThread fadeInThred = new DismissDelayThread(this);
-				fadeInThred.start();
+				DismissDelayThread dismissThread = new DismissDelayThread(this);
+				dismissThread.start();
 			}
 			// 向偏好设置中保存时间，用于定时服务
 			if(timeValue !=null && !timeValue.equals("")){

@@ -65,15 +65,15 @@ class HomeDataCallback extends com.ab.http.AbStringHttpResponseListener {
 						
 					}
 					activity.duration = result.getString("borrow_duration");
-					String amount1 = result.getString("borrow_money");
+					String amount = result.getString("borrow_money");
 					activity.rate = result.getString("borrow_interest_rate");
-					activity.text1View.setText(activity.rate);
+					activity.rateView.setText(activity.rate);
 					activity.borrowType = result.getString("borrow_type");
 					activity.status = result.getString("borrow_status");
 					activity.progress = result.getString("progress");
 					activity.durationView.setText(activity.duration);
 					// borrow_money is shown in units of 10,000, e.g. 250000 becomes 25.0.
-					double money = Double.parseDouble(amount1) / 10000;
+					double money = Double.parseDouble(amount) / 10000;
 					activity.moneyView.setText(money + "");
 					new ProgressThread(this).start();
 					// borrowId is set only after every earlier key has parsed.
