@@ -3,14 +3,14 @@ package com.bravario.activity;
 import android.view.View;
 
 class HomeActAltClickListener implements View.OnClickListener {
-    final HomeDataCallback activity;
+    final HomeDataCallback callback;
 
-    HomeActAltClickListener(HomeDataCallback activity) {
-        this.activity = activity;
+    HomeActAltClickListener(HomeDataCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        activity.activity.openDetail();
+        callback.activity.openDetail();
     }
 }

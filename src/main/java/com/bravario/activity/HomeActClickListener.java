@@ -3,14 +3,14 @@ package com.bravario.activity;
 import android.view.View;
 
 class HomeActClickListener implements View.OnClickListener {
-    final HomeDataCallback activity;
+    final HomeDataCallback callback;
 
-    HomeActClickListener(HomeDataCallback activity) {
-        this.activity = activity;
+    HomeActClickListener(HomeDataCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        activity.activity.openDetail();
+        callback.activity.openDetail();
     }
 }
