@@ -43,8 +43,8 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 			{
 				activity.bankLoadFailed = false;
 				JSONObject jsonobject = new JSONObject(s);
-				String s1 = jsonobject.getString("code");
-				if (s1.equals("1000"))
+				String code = jsonobject.getString("code");
+				if (code.equals("1000"))
 				{
 					JSONArray jsonarray = jsonobject.getJSONArray("data");
 					if (jsonarray.length() > 0)
@@ -63,11 +63,11 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 						return;
 					}
 				} else
-				if (s1.equals("1001"))
+				if (code.equals("1001"))
 				{
 					com.ab.util.AbToastUtil.showToast(activity.context, jsonobject.getString("message"));
 				} else
-				if (s1.equals("1002"))
+				if (code.equals("1002"))
 				{
 					activity.bankStatusText.setText("\u672A\u8BA4\u8BC1");
 					activity.hasBankCard = false;

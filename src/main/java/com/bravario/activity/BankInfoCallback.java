@@ -55,8 +55,8 @@ class BankInfoCallback extends AbStringHttpResponseListener
 					activity.bankTitle = jsonobject1.getString("bank_name");
 					activity.withdrawMode = jsonobject1.getString("bank_num");
 					activity.bankCardNumber = jsonobject1.getString("bank_whole_num");
-					String s1 = jsonobject1.getString("cid");
-					PreferenceUtil.saveUserValue(activity.context, "CID", s1);
+					String cid = jsonobject1.getString("cid");
+					PreferenceUtil.saveUserValue(activity.context, "CID", cid);
 					com.image.loader.ImageLoader.a().a(activity.bankAddress, activity.img, true);
 					activity.bankName.setText(activity.bankTitle);
 					activity.lastNumber.setText((new StringBuilder("\u5C3E\u53F7  ")).append(activity.withdrawMode).toString());

@@ -17,7 +17,7 @@ class ImageListCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onSuccess(int statusCode, String content) {
         String imgUrl;
-        String imgUrl2;
+        String linkUrl;
         JSONObject object;
         if (!Validator.isEmpty(content)) {
             LogUtil.log("IMAGE", content);
@@ -30,8 +30,8 @@ class ImageListCallback extends com.ab.http.AbStringHttpResponseListener {
                         for (int i = 0; i < imgArray.length(); i++) {
                             object = imgArray.getJSONObject(i);
                             imgUrl = "http://" + object.getString("img");
-                            imgUrl2 = object.getString("url");
-                            if (activity.imageList.get(i).equals(imgUrl + "," + imgUrl2)) {
+                            linkUrl = object.getString("url");
+                            if (activity.imageList.get(i).equals(imgUrl + "," + linkUrl)) {
                                 activity.running = false;
                             }
                         }
@@ -42,8 +42,8 @@ class ImageListCallback extends com.ab.http.AbStringHttpResponseListener {
                     for (int i = 0; i < imgArray.length(); i++) {
                         object = imgArray.getJSONObject(i);
                         imgUrl = "http://" + object.getString("img");
-                        imgUrl2 = object.getString("url");
-                        activity.imageList.add(imgUrl + "," + imgUrl2);
+                        linkUrl = object.getString("url");
+                        activity.imageList.add(imgUrl + "," + linkUrl);
                     }
                     if (activity.running) {
                         activity.initBanner();

@@ -49,9 +49,9 @@ class IntegralMallLoadHandler extends com.ab.http.AbStringHttpResponseListener {
 				activity.gridAdapter.notifyDataSetChanged();
 			}
 			
-			JSONArray j = object.getJSONArray("bank");
-			for (int i = 0; i < j.length(); i++) {
-				JSONObject obj = j.getJSONObject(i);
+			JSONArray banners = object.getJSONArray("bank");
+			for (int i = 0; i < banners.length(); i++) {
+				JSONObject obj = banners.getJSONObject(i);
 				String img = obj.getString("img");
 	
 				activity.imageUrls.add(img);
