@@ -166,7 +166,7 @@ public class MainAct extends TabActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radioGrbup, int id) {
+	public void onCheckedChanged(RadioGroup group, int id) {
 		switch (id) {
 		case R.id.radio_home_btn:
 			tabHost.setCurrentTabByTag("ONE");
@@ -307,12 +307,12 @@ public class MainAct extends TabActivity implements View.OnClickListener,
 
 	}
 
-	private void setTabDrawables(Drawable homeDrawable, Drawable propertyDrawble,
+	private void setTabDrawables(Drawable homeDrawable, Drawable propertyDrawable,
 			Drawable accountsDrawable, Drawable moreDrawable) {
 		homeButton.setCompoundDrawablesWithIntrinsicBounds(null, homeDrawable,
 				null, null);
 		propertyButton.setCompoundDrawablesWithIntrinsicBounds(null,
-				propertyDrawble, null, null);
+				propertyDrawable, null, null);
 		accountsButton.setCompoundDrawablesWithIntrinsicBounds(null,
 				accountsDrawable, null, null);
 		moreButton.setCompoundDrawablesWithIntrinsicBounds(null, moreDrawable,
