@@ -41,26 +41,26 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
                 JSONObject result = new JSONObject(content);
                 JSONObject data = result.getJSONObject("data");
                 // Local names differ from the JSON keys. What counts is which view each key
-                // reaches, e.g. totalText shows interest.
+                // reaches, e.g. earnedInterestText shows interest.
                 String funds_able = data.getString("avail");
-                String total_money = data.getString("interest");
+                String earnedInterest = data.getString("interest");
                 String invested = data.getString("withdraw_fee");
                 String profit = data.getString("ireward");
                 String interest = data.getString("accruing_amounts");
-                String repay = data.getString("payonline");
-                String overdue = data.getString("withdraw");
+                String recharge = data.getString("payonline");
+                String withdraw = data.getString("withdraw");
                 String pending_repay = data.getString("interest_pay");
-                activity.totalText
-                        .setText(NumberFormatUtil.formatMoney(total_money));
+                activity.earnedInterestText
+                        .setText(NumberFormatUtil.formatMoney(earnedInterest));
                 activity.investedText
                         .setText(NumberFormatUtil.formatMoney(invested));
                 activity.profitText
                         .setText(NumberFormatUtil.formatMoney(profit));
                 activity.interestText
                         .setText(NumberFormatUtil.formatMoney(interest));
-                activity.repayText.setText(NumberFormatUtil.formatMoney(repay));
-                activity.overdueText
-                        .setText(NumberFormatUtil.formatMoney(overdue));
+                activity.rechargeText.setText(NumberFormatUtil.formatMoney(recharge));
+                activity.withdrawText
+                        .setText(NumberFormatUtil.formatMoney(withdraw));
                 activity.pendingRepayText
                         .setText(NumberFormatUtil.formatMoney(pending_repay));
             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class FundsStatisticsAct extends com.ab.activity.AbActivity implements On
 
 	private String userId = null;
 
-	TextView totalText = null;
+	TextView earnedInterestText = null;
 
 	TextView investedText = null;
 
@@ -35,9 +35,9 @@ public class FundsStatisticsAct extends com.ab.activity.AbActivity implements On
 
 	TextView interestText = null;
 
-	TextView repayText = null;
+	TextView rechargeText = null;
 
-	TextView overdueText = null;
+	TextView withdrawText = null;
 
 	TextView pendingRepayText = null;
 
@@ -70,12 +70,12 @@ public class FundsStatisticsAct extends com.ab.activity.AbActivity implements On
 		View temp = findViewById(R.id.id_funds_statistics_title_back);
 		temp.setOnClickListener(new FundsStatisticsBackListener(this));
 
-		totalText = (TextView) findViewById(R.id.id_funds_statistics_rlyt7_tv);
+		earnedInterestText = (TextView) findViewById(R.id.id_funds_statistics_rlyt7_tv);
 		investedText = (TextView) findViewById(R.id.id_funds_statistics_rlyt8_tv);
 		profitText = (TextView) findViewById(R.id.id_funds_statistics_rlyt9_tv);
 		interestText = (TextView) findViewById(R.id.id_funds_statistics_rlyt11_tv);
-		repayText = (TextView) findViewById(R.id.id_funds_statistics_rlyt12_tv);
-		overdueText = (TextView) findViewById(R.id.id_funds_statistics_rlyt13_tv);
+		rechargeText = (TextView) findViewById(R.id.id_funds_statistics_rlyt12_tv);
+		withdrawText = (TextView) findViewById(R.id.id_funds_statistics_rlyt13_tv);
 		pendingRepayText = (TextView) findViewById(R.id.id_funds_statistics_rlyt14_tv);
 
 		mortgageLoanText = (TextView) findViewById(R.id.zjtj_diyadai);
