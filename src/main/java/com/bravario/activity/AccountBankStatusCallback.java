@@ -27,22 +27,22 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 		activity.loadingDialog.dismiss();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
 		activity.bankLoadFailed = true;
 		activity.loadingDialog.dismiss();
-		com.ab.util.AbToastUtil.showToast(activity, s);
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
-			LogUtil.log("ISBANK", s);
+			LogUtil.log("ISBANK", content);
 			try
 			{
 				activity.bankLoadFailed = false;
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonobject = new JSONObject(content);
 				String code = jsonobject.getString("code");
 				if (code.equals("1000"))
 				{

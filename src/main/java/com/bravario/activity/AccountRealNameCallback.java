@@ -35,22 +35,22 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 		activity.fetchBankInfo();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
 		activity.loadingDialog.dismiss();
 		activity.realNameLoadFailed = true;
-		com.ab.util.AbToastUtil.showToast(activity, s);
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
-			LogUtil.log("SHIMING", s);
+			LogUtil.log("SHIMING", content);
 			try
 			{
 				activity.realNameLoadFailed = false;
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonobject = new JSONObject(content);
 				activity.realNameCode = jsonobject.getString("code");
 				if (Integer.parseInt(activity.realNameCode) == 1000)
 				{

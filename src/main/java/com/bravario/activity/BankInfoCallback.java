@@ -35,19 +35,19 @@ class BankInfoCallback extends AbStringHttpResponseListener
 		activity.loadingDialog.dismiss();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
 		ToastUtil.showToast("\u7F51\u7EDC\u8BBF\u95EE\u5931\u8D25");
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
 			try
 			{
-				LogUtil.log("BANKINFO", s);
-				JSONObject jsonobject = new JSONObject(s);
+				LogUtil.log("BANKINFO", content);
+				JSONObject jsonobject = new JSONObject(content);
 				if (jsonobject.getString("code").equals("1000"))
 				{
 					JSONObject jsonobject1 = jsonobject.getJSONObject("data");

@@ -61,7 +61,7 @@ class ImageListCallback extends com.ab.http.AbStringHttpResponseListener {
     }
 
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
+    public void onFailure(int statusCode, String content, Throwable error) {
         ToastUtil.showToast("网络异常,请重试");
 
     }

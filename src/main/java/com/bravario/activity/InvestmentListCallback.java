@@ -17,12 +17,12 @@ class InvestmentListCallback extends AbStringHttpResponseListener
 		activity = investmentlistfragment;
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		Log.v("lcd", (new StringBuilder("\u6295\u8D44\u7684\u6807")).append(s).toString());
-		if (!Validator.isEmpty(s))
+		Log.v("lcd", (new StringBuilder("\u6295\u8D44\u7684\u6807")).append(content).toString());
+		if (!Validator.isEmpty(content))
 		{
-			activity.parseInvestList(s);
+			activity.parseInvestList(content);
 			return;
 		} else
 		{
@@ -36,9 +36,9 @@ class InvestmentListCallback extends AbStringHttpResponseListener
 	{
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
-		com.ab.util.AbToastUtil.showToast(activity.getActivity(), s);
+		com.ab.util.AbToastUtil.showToast(activity.getActivity(), content);
 		activity.headerImage.setVisibility(View.VISIBLE);
 	}
 
