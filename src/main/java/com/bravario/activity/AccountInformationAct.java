@@ -158,11 +158,11 @@ public class AccountInformationAct extends com.ab.activity.AbActivity implements
 
 		String decrypted = PreferenceUtil.readLcdUser(mContext, "UserName");
 
-		String str1 = decrypted.substring(0, 3);
+		String prefix = decrypted.substring(0, 3);
 
-		String str2 = decrypted.substring(7, 11);
+		String suffix = decrypted.substring(7, 11);
 
-		message.setText(str1 + "****" + str2);
+		message.setText(prefix + "****" + suffix);
 
 		cancelBtn.setOnClickListener(new DismissDialogClickListener(this, dialog));
 		confirmBtn.setOnClickListener(new ConfirmGestureCloseClickListener(
