@@ -27,24 +27,24 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 		activity.loadingDialog.dismiss();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
-		activity.bankRequestPending = true;
+		activity.bankLoadFailed = true;
 		activity.loadingDialog.dismiss();
-		com.ab.util.AbToastUtil.showToast(activity, s);
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
-			LogUtil.log("ISBANK", s);
+			LogUtil.log("ISBANK", content);
 			try
 			{
-				activity.bankRequestPending = false;
-				JSONObject jsonobject = new JSONObject(s);
-				String s1 = jsonobject.getString("code");
-				if (s1.equals("1000"))
+				activity.bankLoadFailed = false;
+				JSONObject jsonobject = new JSONObject(content);
+				String code = jsonobject.getString("code");
+				if (code.equals("1000"))
 				{
 					JSONArray jsonarray = jsonobject.getJSONArray("data");
 					if (jsonarray.length() > 0)
@@ -54,8 +54,8 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 							JSONObject jsonobject1 = jsonarray.getJSONObject(j);
 							activity.bankName = jsonobject1.getString("name");
 							activity.bankWholeNum = jsonobject1.getString("num");
-							activity.cachedBankWholeNum = jsonobject1.getString("cid");
-							PreferenceUtil.saveUserValue(activity.context, "CID", activity.cachedBankWholeNum);
+							activity.bankCardId = jsonobject1.getString("cid");
+							PreferenceUtil.saveUserValue(activity.context, "CID", activity.bankCardId);
 							activity.hasBankCard = true;
 						}
 
@@ -63,11 +63,11 @@ class AccountBankStatusCallback extends AbStringHttpResponseListener
 						return;
 					}
 				} else
-				if (s1.equals("1001"))
+				if (code.equals("1001"))
 				{
 					com.ab.util.AbToastUtil.showToast(activity.context, jsonobject.getString("message"));
 				} else
-				if (s1.equals("1002"))
+				if (code.equals("1002"))
 				{
 					activity.bankStatusText.setText("\u672A\u8BA4\u8BC1");
 					activity.hasBankCard = false;

@@ -35,24 +35,24 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 		activity.fetchBankInfo();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
 		activity.loadingDialog.dismiss();
-		activity.realNameRequestPending = true;
-		com.ab.util.AbToastUtil.showToast(activity, s);
+		activity.realNameLoadFailed = true;
+		com.ab.util.AbToastUtil.showToast(activity, content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
-			LogUtil.log("SHIMING", s);
+			LogUtil.log("SHIMING", content);
 			try
 			{
-				activity.realNameRequestPending = false;
-				JSONObject jsonobject = new JSONObject(s);
-				activity.cachedIdCard = jsonobject.getString("code");
-				if (Integer.parseInt(activity.cachedIdCard) == 1000)
+				activity.realNameLoadFailed = false;
+				JSONObject jsonobject = new JSONObject(content);
+				activity.realNameCode = jsonobject.getString("code");
+				if (Integer.parseInt(activity.realNameCode) == 1000)
 				{
 					activity.realNameStatusText.setText("\u5DF2\u8BA4\u8BC1");
 					JSONArray jsonarray = jsonobject.getJSONArray("data");
@@ -75,7 +75,7 @@ class AccountRealNameCallback extends AbStringHttpResponseListener
 						return;
 					}
 				}
-				if (Integer.parseInt(activity.cachedIdCard) == 1002)
+				if (Integer.parseInt(activity.realNameCode) == 1002)
 				{
 					activity.realNameStatusText.setText("\u672A\u8BA4\u8BC1");
 					return;

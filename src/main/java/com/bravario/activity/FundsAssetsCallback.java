@@ -19,8 +19,8 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
 
     @Override
     public void onStart() {
-        // totalInvest is the start time from which both callbacks measure elapsed time.
-        activity.totalInvest = System.currentTimeMillis();
+        // summaryStartMillis is the start time from which both callbacks measure elapsed time.
+        activity.summaryStartMillis = System.currentTimeMillis();
         // Showing a dialog on a finishing activity can throw, so it is skipped then.
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
@@ -41,26 +41,26 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
                 JSONObject result = new JSONObject(content);
                 JSONObject data = result.getJSONObject("data");
                 // Local names differ from the JSON keys. What counts is which view each key
-                // reaches, e.g. totalText shows interest.
+                // reaches, e.g. earnedInterestText shows interest.
                 String funds_able = data.getString("avail");
-                String total_money = data.getString("interest");
+                String earnedInterest = data.getString("interest");
                 String invested = data.getString("withdraw_fee");
                 String profit = data.getString("ireward");
                 String interest = data.getString("accruing_amounts");
-                String repay = data.getString("payonline");
-                String overdue = data.getString("withdraw");
+                String recharge = data.getString("payonline");
+                String withdraw = data.getString("withdraw");
                 String pending_repay = data.getString("interest_pay");
-                activity.totalText
-                        .setText(NumberFormatUtil.formatMoney(total_money));
+                activity.earnedInterestText
+                        .setText(NumberFormatUtil.formatMoney(earnedInterest));
                 activity.investedText
                         .setText(NumberFormatUtil.formatMoney(invested));
                 activity.profitText
                         .setText(NumberFormatUtil.formatMoney(profit));
                 activity.interestText
                         .setText(NumberFormatUtil.formatMoney(interest));
-                activity.repayText.setText(NumberFormatUtil.formatMoney(repay));
-                activity.overdueText
-                        .setText(NumberFormatUtil.formatMoney(overdue));
+                activity.rechargeText.setText(NumberFormatUtil.formatMoney(recharge));
+                activity.withdrawText
+                        .setText(NumberFormatUtil.formatMoney(withdraw));
                 activity.pendingRepayText
                         .setText(NumberFormatUtil.formatMoney(pending_repay));
             } catch (Exception e) {
@@ -73,12 +73,12 @@ class FundsAssetsCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onFinish() {
         long current = System.currentTimeMillis();
-        // totalProfit is the elapsed milliseconds, e.g. 1500 if this ends 1.5 s after start. If
-        // totalBalance is set, the dialog closes only if this took longer. If it is still 0, the
+        // summaryElapsedMillis is the elapsed milliseconds, e.g. 1500 if this ends 1.5 s after start. If
+        // fundsElapsedMillis is set, the dialog closes only if this took longer. If it is still 0, the
         // dialog closes now.
-        activity.totalProfit = current - activity.totalInvest;
-        if (activity.totalBalance != 0) {
-            if (activity.totalProfit > activity.totalBalance) {
+        activity.summaryElapsedMillis = current - activity.summaryStartMillis;
+        if (activity.fundsElapsedMillis != 0) {
+            if (activity.summaryElapsedMillis > activity.fundsElapsedMillis) {
                 activity.loadingDialog.dismiss();
             }
         } else {
