@@ -39,9 +39,9 @@ class RepayDateResponseListener implements HttpRequestUtil.HttpCallback{
 				      
 				    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  
 				    Date d = new Date(Long.parseLong(time) * 1000);
-				    String fdsa = sdf.format(d);  
+				    String formattedDate = sdf.format(d);  
 				      
-				    System.out.println(fdsa);  
+				    System.out.println(formattedDate);  
 					repayDate.dateList.add(sdf.format(d));
 				}
 				
