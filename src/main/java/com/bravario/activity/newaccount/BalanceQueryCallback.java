@@ -27,13 +27,13 @@ class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onSuccess(int arg0, String arg1) {
         if (!Validator.isEmpty(arg1)) {
-            JSONObject jSONObject;
+            JSONObject object;
             try {
-                jSONObject = new JSONObject(arg1);
+                object = new JSONObject(arg1);
                 LogUtil.info("HYZX",
-                        jSONObject.getString("code") + arg1);
-                if (jSONObject.getString("code").equals("1000")) {
-                    JSONObject data = jSONObject.getJSONObject("data");
+                        object.getString("code") + arg1);
+                if (object.getString("code").equals("1000")) {
+                    JSONObject data = object.getJSONObject("data");
                     activity.remark = data.getString("total_amount");
                     activity.userMoney
                             .setText(activity.remark);
