@@ -7,7 +7,7 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
 /**
- * On code 1000, total_amount is stored in remark, shown in userMoney and saved as UserKyje. Other
+ * On code 1000, total_amount is stored in totalAmount, shown in userMoney and saved as UserKyje. Other
  * codes change nothing.
  */
 class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
@@ -34,11 +34,11 @@ class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
                         object.getString("code") + arg1);
                 if (object.getString("code").equals("1000")) {
                     JSONObject data = object.getJSONObject("data");
-                    activity.remark = data.getString("total_amount");
+                    activity.totalAmount = data.getString("total_amount");
                     activity.userMoney
-                            .setText(activity.remark);
+                            .setText(activity.totalAmount);
                     PreferenceUtil.saveLcdUser(activity.mContext, "UserKyje",
-                            activity.remark);
+                            activity.totalAmount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

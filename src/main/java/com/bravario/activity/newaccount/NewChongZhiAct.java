@@ -51,7 +51,7 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
     String userPhone;
     String ticket;
     String cid;
-    String remark;
+    String totalAmount;
     String avail;
     String orderNo;
     // 获取验证码时的充值金额

@@ -82,7 +82,7 @@ public class NewChongZhiActTest extends AppTestCase {
 	public void amountAndCodeRules() {
 		cardHolder();
 		NewChongZhiAct c = start(NewChongZhiAct.class);
-		waitFor(() -> c.cid != null && c.remark != null);
+		waitFor(() -> c.cid != null && c.totalAmount != null);
 		assertEquals("1000.00", text(c, R.id.new_chongzhi_usermoney));
 		String[][] typed = {{"05", "0"}, {".", "0."}, {"12.345", "12.34"}};
 		for (String[] t : typed) {
