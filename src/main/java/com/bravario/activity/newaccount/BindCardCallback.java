@@ -40,23 +40,23 @@ class BindCardCallback extends AbStringHttpResponseListener {
                     String code = obj.getString("code");
                     if (code.equals("1000")) {
                         JSONObject data = obj.getJSONObject("data");
-                        act.sendCodeLabel = data.getString("prompt");
+                        act.prompt = data.getString("prompt");
                         if (act.needPay){
                             act.intent = new Intent(act.context, NewChongZhiAct.class);
-                            act.intent.putExtra("prompt", act.sendCodeLabel);
+                            act.intent.putExtra("prompt", act.prompt);
                             act.startActivity(act.intent);
                             act.finish();
                         }else if (act.isWithdraw){
                             act.intent = new Intent(act.context, TixianAct.class);
-                            act.intent.putExtra("prompt", act.sendCodeLabel);
+                            act.intent.putExtra("prompt", act.prompt);
                             act.intent.putExtra("total_amount", PreferenceUtil.readLcdUser(act.context, "UserKyje"));
                             act.startActivity(act.intent);
                             act.finish();
-                        } else if(act.sendCodeLabel.equals("")){
+                        } else if(act.prompt.equals("")){
                             ToastUtil.showToast("恭喜您,绑卡成功!");
                             act.finish();
                         } else{
-                            act.promptText.setText(act.sendCodeLabel);
+                            act.promptText.setText(act.prompt);
                             act.promptDialog.show();
                         }
                     } else {

@@ -75,7 +75,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private AbHttpUtil httpClient=null;
 	Intent intent=null;
 	int countdownSeconds=60;
-	String sendCodeLabel="";
+	String prompt="";
 	private boolean isSelectingBank=false;
 	List<RegionEntry> bankList=new ArrayList<RegionEntry>();
 	Handler handler=new BankCardCountdownHandler(this);
