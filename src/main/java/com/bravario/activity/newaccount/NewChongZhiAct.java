@@ -140,7 +140,7 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
             params.put("money",inputMoney.getText().toString().trim());
             params.put("token", Validator.key);
             sedCode.setEnabled(false);
-            httpClient.post("http://m.p2p-platform.example/gamesina/moneymmcharge", params, new SendCodeCallback2(this));
+            httpClient.post("http://m.p2p-platform.example/gamesina/moneymmcharge", params, new RechargeSendCodeCallback(this));
         }
     }
     @Override

@@ -10,9 +10,9 @@ import com.bravario.util.Validator;
  * Handles the send-code response. Code 1000 keeps orderNo and ticket on the activity. Any other
  * code, or a network failure, resets the countdown button.
  */
-class SendCodeCallback2 extends com.ab.http.AbStringHttpResponseListener {
+class RechargeSendCodeCallback extends com.ab.http.AbStringHttpResponseListener {
     final NewChongZhiAct activity;
-    SendCodeCallback2(NewChongZhiAct newChongzhiAct) {
+    RechargeSendCodeCallback(NewChongZhiAct newChongzhiAct) {
         super();
         activity = newChongzhiAct;
     }
