@@ -222,7 +222,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private void selectCity(){
 		int cityIndex = citysView.getCurrentItem();
 		selectedCity = provinceToCities.get(selectedProvince)[cityIndex];
-		String[] distinct=((String[])cityToDistricts.get(selectedCity));
+		String[] distinct=cityToDistricts.get(selectedCity);
 		if(distinct==null)
 			distinct= new String[]{""};
 	}
