@@ -35,8 +35,8 @@ class BankListCallback extends AbStringHttpResponseListener {
                     for (int i=0;i<data.length();i++){
                         RegionEntry r = new RegionEntry();
                         JSONObject b = data.getJSONObject(i);
-                        r.code = b.getString("bank_name");
-                        r.title = b.getString("bank_code");
+                        r.title = b.getString("bank_name");
+                        r.code = b.getString("bank_code");
                         act.bankList.add(r);
                     }
                 } catch (Exception e) {

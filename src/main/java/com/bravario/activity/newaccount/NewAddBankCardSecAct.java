@@ -190,7 +190,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		if (isSelectingBank) {
 			provinceNames = new String[bankList.size()];
 			for (int i = 0; i < bankList.size(); i++) {
-				provinceNames[i] = bankList.get(i).code;
+				provinceNames[i] = bankList.get(i).title;
 			}
 			provinceView.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
 			provinceView.setVisibleItems(7);
@@ -326,11 +326,11 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	 */
 	private void applySelection() {
 		if (isSelectingBank) {
-			bank.setText(bankList.get(provinceView.getCurrentItem()).code);
+			bank.setText(bankList.get(provinceView.getCurrentItem()).title);
 			bank.setTextColor(Color.parseColor("#333333"));
 			//银行名称 
-			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankname",bankList.get(provinceView.getCurrentItem()).code);
-			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankcode",bankList.get(provinceView.getCurrentItem()).title);
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankname",bankList.get(provinceView.getCurrentItem()).title);
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankcode",bankList.get(provinceView.getCurrentItem()).code);
 		} else {
 			address.setText(selectedProvince + selectedCity);
 			address.setTextColor(Color.parseColor("#333333")); 
