@@ -175,9 +175,9 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
         pro.setText(prompt);
         charge.setText("确定");
         ((TextView)loginDialog.findViewById(R.id.dialog_bangka_touzi)).setText("取消");
-        loginDialog.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new PasswordDialogCloseListener(this));
-        charge.setOnClickListener(new MoneyDialogCloseListener(this));
-        loginDialog.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new CodeDialogCloseListener(this));
+        loginDialog.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new CancelButtonCloseListener(this));
+        charge.setOnClickListener(new ConfirmButtonCloseListener(this));
+        loginDialog.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new GoCenterCloseListener(this));
         if (!isFinishing()){
             bangKaDialog.show();
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses bangKaDialog, the same dialog the other close listeners close.
  */
-class MoneyDialogCloseListener implements android.view.View.OnClickListener {
+class ConfirmButtonCloseListener implements android.view.View.OnClickListener {
     final NewChongZhiAct activity;
 
-    MoneyDialogCloseListener(NewChongZhiAct newChongzhiAct) {
+    ConfirmButtonCloseListener(NewChongZhiAct newChongzhiAct) {
         activity = newChongzhiAct;
     }
     @Override

@@ -3,12 +3,12 @@ package com.bravario.activity.newaccount;
 import android.view.View;
 
 /**
- * Dismisses bangKaDialog, like MoneyDialogCloseListener and CodeDialogCloseListener.
+ * Also dismisses bangKaDialog; all three close listeners share it.
  */
-class PasswordDialogCloseListener implements android.view.View.OnClickListener {
+class GoCenterCloseListener implements android.view.View.OnClickListener {
     final NewChongZhiAct activity;
 
-    PasswordDialogCloseListener(NewChongZhiAct newChongzhiAct) {
+    GoCenterCloseListener(NewChongZhiAct newChongzhiAct) {
         activity = newChongzhiAct;
     }
     @Override

@@ -3,12 +3,12 @@ package com.bravario.activity.newaccount;
 import android.view.View;
 
 /**
- * Also dismisses bangKaDialog; all three close listeners share it.
+ * Dismisses bangKaDialog, like ConfirmButtonCloseListener and GoCenterCloseListener.
  */
-class CodeDialogCloseListener implements android.view.View.OnClickListener {
+class CancelButtonCloseListener implements android.view.View.OnClickListener {
     final NewChongZhiAct activity;
 
-    CodeDialogCloseListener(NewChongZhiAct newChongzhiAct) {
+    CancelButtonCloseListener(NewChongZhiAct newChongzhiAct) {
         activity = newChongzhiAct;
     }
     @Override
