@@ -168,16 +168,16 @@ public class NewChongZhiAct extends com.ab.activity.AbActivity
         httpClient.post("https://m.p2p-platform.example/gamemember/indexnew", params, new BalanceQueryCallback(this));
     }
     private void showPromptDialog(){
-        final View loginDialog = View.inflate(context, R.layout.dialog_regist_bangka, null);
-        bangKaDialog = new CustomDialog(context, loginDialog, R.style.mystyle);
-        TextView charge = (TextView)loginDialog.findViewById(R.id.dialog_bangka_chongzhi);
-        TextView pro = (TextView)loginDialog.findViewById(R.id.dialog_bangka_prompt);
+        final View dialogView = View.inflate(context, R.layout.dialog_regist_bangka, null);
+        bangKaDialog = new CustomDialog(context, dialogView, R.style.mystyle);
+        TextView charge = (TextView)dialogView.findViewById(R.id.dialog_bangka_chongzhi);
+        TextView pro = (TextView)dialogView.findViewById(R.id.dialog_bangka_prompt);
         pro.setText(prompt);
         charge.setText("确定");
-        ((TextView)loginDialog.findViewById(R.id.dialog_bangka_touzi)).setText("取消");
-        loginDialog.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new CancelButtonCloseListener(this));
+        ((TextView)dialogView.findViewById(R.id.dialog_bangka_touzi)).setText("取消");
+        dialogView.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new CancelButtonCloseListener(this));
         charge.setOnClickListener(new ConfirmButtonCloseListener(this));
-        loginDialog.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new GoCenterCloseListener(this));
+        dialogView.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new GoCenterCloseListener(this));
         if (!isFinishing()){
             bangKaDialog.show();
         }
