@@ -24,13 +24,13 @@ class RechargeResultCallback extends com.ab.http.AbStringHttpResponseListener {
             LogUtil.debug("CZTHR", arg1);
             try {
                 JSONObject object = new JSONObject(arg1);
-                String str = object.getString("code");
+                String code = object.getString("code");
                 // Only 1000 is compared as a number; the other codes are compared as strings.
-                if (Integer.parseInt(str) == 1000) {
+                if (Integer.parseInt(code) == 1000) {
                     PreferenceUtil.saveLcdUser(activity.mContext, "CZCG", "充值成功");
                     // 延时隐藏提示框线程
                     new DismissDelayThread(this).start();
-                } else if (str.equals("1001")) {
+                } else if (code.equals("1001")) {
                     // Keywords are tried in this order. A message matching none of them shows no
                     // toast, but the dialog is still dismissed.
                     if (object.getString("message").contains("请求号重复")) {
@@ -43,10 +43,10 @@ class RechargeResultCallback extends com.ab.http.AbStringHttpResponseListener {
                         ToastUtil.showToast("请获取验证码!");
                     }
                     activity.loadingDialog.dismiss();
-                } else if (str.equals("1002")) {
+                } else if (code.equals("1002")) {
                     ToastUtil.showToast(object.getString("message"));
                     activity.loadingDialog.dismiss();
-                } else if (str.equals("1003")) {
+                } else if (code.equals("1003")) {
                     ToastUtil.showToast(object.getString("message"));
                     activity.loadingDialog.dismiss();
                 } else {

@@ -23,13 +23,13 @@ class RechargeSendCodeCallback extends com.ab.http.AbStringHttpResponseListener 
             if (!empty) {
                 LogUtil.debug("CZ", arg1);
                 JSONObject object = new JSONObject(arg1);
-                String str = object.getString("code");
-                if (str.equals("1000")) {
+                String code = object.getString("code");
+                if (code.equals("1000")) {
                     ToastUtil.showToast("验证码已发送,请注意查收!");
                     // Remembers the amount that was entered when the code was requested.
                     activity.lastMoney = activity.inputMoney.getText().toString()
                             .trim();
-                    if (str.equals("1000")) {
+                    if (code.equals("1000")) {
                         JSONObject data = object.getJSONObject("data");
                         activity.orderNo = data.getString("order_no");
                         activity.ticket = data.getString("ticket");
