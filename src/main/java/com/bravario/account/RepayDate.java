@@ -84,8 +84,8 @@ public class RepayDate extends com.ab.activity.AbActivity {
 	
 	private void initViews(){
 		// back
-		ImageView hkgz_back = (ImageView) findViewById(R.id.hkrq_back);
-		hkgz_back.setOnClickListener(new BackClickListener(this));
+		ImageView back = (ImageView) findViewById(R.id.hkrq_back);
+		back.setOnClickListener(new BackClickListener(this));
 		repayAmount = (TextView) findViewById(R.id.hksj_bx);
 		repayMonthN = (TextView) findViewById(R.id.hksj_byys);
 		repayMonth = (TextView) findViewById(R.id.hksj_byy);
