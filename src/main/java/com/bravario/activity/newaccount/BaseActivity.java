@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
 	 * key - 地区名称
 	 * value- 地区代码
 	 */
-	protected Map<String,String> districtNames=new HashMap<String, String>();
+	protected Map<String,String> districtCodes=new HashMap<String, String>();
 	/**
 	 * 当前省、市名称
 	 */
@@ -84,7 +84,7 @@ public class BaseActivity extends Activity {
 					for (int k = 0; k < distrinctArray.size(); k++) {
 						DistrictModel districtModel = new DistrictModel(
 								distrinctArray.get(k).getName(),distrinctArray.get(k).getZipcode());
-						districtNames.put(distrinctArray.get(k).getName(), distrinctArray.get(k).getZipcode());
+						districtCodes.put(distrinctArray.get(k).getName(), distrinctArray.get(k).getZipcode());
 						districtArray[k] = districtModel;
 						distrinctNameArray[k] = districtModel.getName();
 					}
