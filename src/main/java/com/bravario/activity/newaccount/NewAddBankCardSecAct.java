@@ -307,9 +307,9 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		promptDialog=new CustomDialog(NewAddBankCardSecAct.this, view, R.style.mystyle);  
 		promptText=(TextView) view.findViewById(R.id.dialog_bangka_prompt); 
 		promptDialog.setOnDismissListener(new FinishOnDismissListener(this)); 
-		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new ToMainOneClickListener(this));  
+		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new ToPropertyTabClickListener(this));  
 		view.findViewById(R.id.dialog_bangka_chongzhi).setOnClickListener(new ToRechargeClickListener(this));
-		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new ToMainTwoClickListener(this));	
+		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new ToAccountTabClickListener(this));	
 	}
 	 
 	/**

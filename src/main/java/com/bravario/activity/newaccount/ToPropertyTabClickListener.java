@@ -6,11 +6,11 @@ import android.view.View;
 import com.bravario.activity.MainAct;
 import com.bravario.util.PreferenceUtil;
 
-class ToMainOneClickListener implements View.OnClickListener {
+class ToPropertyTabClickListener implements View.OnClickListener {
 
         final NewAddBankCardSecAct act;
 
-        ToMainOneClickListener(NewAddBankCardSecAct act) {
+        ToPropertyTabClickListener(NewAddBankCardSecAct act) {
             this.act = act;
         }
 

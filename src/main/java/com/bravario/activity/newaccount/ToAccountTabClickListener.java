@@ -6,11 +6,11 @@ import android.view.View;
 import com.bravario.activity.MainAct;
 import com.bravario.util.PreferenceUtil;
 
-class ToMainTwoClickListener implements View.OnClickListener {
+class ToAccountTabClickListener implements View.OnClickListener {
 
         final NewAddBankCardSecAct act;
 
-        ToMainTwoClickListener(NewAddBankCardSecAct act) {
+        ToAccountTabClickListener(NewAddBankCardSecAct act) {
             this.act = act;
         }
 
