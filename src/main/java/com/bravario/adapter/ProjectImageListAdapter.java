@@ -73,7 +73,7 @@ public class ProjectImageListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutId, parent, false);
 		}
-		ImageView imagePS = (ImageView) com.ab.i.m.a(convertView, viewIds[0]);
+		ImageView imageView = (ImageView) com.ab.i.m.a(convertView, viewIds[0]);
 		TextView textTitle = (TextView) com.ab.i.m.a(convertView, viewIds[1]);
 		TextView textZhiding = (TextView) com.ab.i.m.a(convertView, viewIds[2]);
 
@@ -81,7 +81,7 @@ public class ProjectImageListAdapter extends BaseAdapter {
 		textTitle.setText(item.getTitle());
 		textZhiding.setText(item.getZhiding());
 
-		imageLoader.a(imagePS, "http://" + item.getImageUrl());
+		imageLoader.a(imageView, "http://" + item.getImageUrl());
 
 		return convertView;
 	}
