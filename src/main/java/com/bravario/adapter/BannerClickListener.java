@@ -11,9 +11,9 @@ class BannerClickListener implements View.OnClickListener {
 	private final String[] parts;
 
 	BannerClickListener(ClickableBannerPagerAdapter adapter,
-			String[] arrays) {
+			String[] parts) {
 		this.owner = adapter;
-		this.parts = arrays;
+		this.parts = parts;
 	}
 
 	@Override
