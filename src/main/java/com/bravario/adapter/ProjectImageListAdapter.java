@@ -13,8 +13,8 @@ import com.bravario.bean.IntegralGoods;
 import java.util.List;
 
 /**
- * Row adapter for IntegralGoods. viewIds must hold at least three ids, in the order image, title,
- * zhiding, matching the views filled in getView.
+ * Row adapter for IntegralGoods. viewIds must hold at least three ids, in the order image, points,
+ * goods name, matching the views filled in getView.
  */
 public class ProjectImageListAdapter extends BaseAdapter {
 
@@ -68,18 +68,18 @@ public class ProjectImageListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Recycled rows are refilled below. Title, zhiding and image are set on every call, so
+		// Recycled rows are refilled below. Points, goods name and image are set on every call, so
 		// nothing from an earlier item is left.
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutId, parent, false);
 		}
 		ImageView imageView = (ImageView) com.ab.i.m.a(convertView, viewIds[0]);
-		TextView textTitle = (TextView) com.ab.i.m.a(convertView, viewIds[1]);
-		TextView textZhiding = (TextView) com.ab.i.m.a(convertView, viewIds[2]);
+		TextView textPoints = (TextView) com.ab.i.m.a(convertView, viewIds[1]);
+		TextView textGoodsName = (TextView) com.ab.i.m.a(convertView, viewIds[2]);
 
 		IntegralGoods item = items.get(position);
-		textTitle.setText(item.getTitle());
-		textZhiding.setText(item.getZhiding());
+		textPoints.setText(item.getPoints());
+		textGoodsName.setText(item.getGoodsName());
 
 		imageLoader.a(imageView, "http://" + item.getImageUrl());
 

@@ -33,12 +33,12 @@ public class IntegralGoods {
 	}
 
 	/** the points price, shown in the grid's points view */
-	public String getTitle() {
+	public String getPoints() {
 		return jifen;
 	}
 
 	/** the goods name, shown in the grid's name view */
-	public String getZhiding() {
+	public String getGoodsName() {
 		return goodsName;
 	}
 }
