@@ -18,9 +18,8 @@ class RechargeSendCodeCallback extends com.ab.http.AbStringHttpResponseListener 
     }
     @Override
     public void onSuccess(int arg0, String arg1) {
-        boolean empty = Validator.isEmpty(arg1);
         try {
-            if (!empty) {
+            if (!Validator.isEmpty(arg1)) {
                 LogUtil.debug("CZ", arg1);
                 JSONObject object = new JSONObject(arg1);
                 String code = object.getString("code");
