@@ -7,7 +7,7 @@ import com.bravario.util.PreferenceUtil;
 import com.bravario.util.Validator;
 
 /**
- * On code 1000, total_amount is stored in remark, shown in userMoney and saved as UserKyje. Other
+ * On code 1000, total_amount is stored in totalAmount, shown in userMoney and saved as UserKyje. Other
  * codes change nothing.
  */
 class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
@@ -27,18 +27,18 @@ class BalanceQueryCallback extends com.ab.http.AbStringHttpResponseListener {
     @Override
     public void onSuccess(int arg0, String arg1) {
         if (!Validator.isEmpty(arg1)) {
-            JSONObject jSONObject;
+            JSONObject object;
             try {
-                jSONObject = new JSONObject(arg1);
+                object = new JSONObject(arg1);
                 LogUtil.info("HYZX",
-                        jSONObject.getString("code") + arg1);
-                if (jSONObject.getString("code").equals("1000")) {
-                    JSONObject data = jSONObject.getJSONObject("data");
-                    activity.remark = data.getString("total_amount");
+                        object.getString("code") + arg1);
+                if (object.getString("code").equals("1000")) {
+                    JSONObject data = object.getJSONObject("data");
+                    activity.totalAmount = data.getString("total_amount");
                     activity.userMoney
-                            .setText(activity.remark);
+                            .setText(activity.totalAmount);
                     PreferenceUtil.saveLcdUser(activity.mContext, "UserKyje",
-                            activity.remark);
+                            activity.totalAmount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

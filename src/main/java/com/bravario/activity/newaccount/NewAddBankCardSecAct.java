@@ -75,7 +75,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private AbHttpUtil httpClient=null;
 	Intent intent=null;
 	int countdownSeconds=60;
-	String sendCodeLabel="";
+	String prompt="";
 	private boolean isSelectingBank=false;
 	List<RegionEntry> bankList=new ArrayList<RegionEntry>();
 	Handler handler=new BankCardCountdownHandler(this);
@@ -190,7 +190,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		if (isSelectingBank) {
 			provinceNames = new String[bankList.size()];
 			for (int i = 0; i < bankList.size(); i++) {
-				provinceNames[i] = bankList.get(i).code;
+				provinceNames[i] = bankList.get(i).title;
 			}
 			provinceView.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
 			provinceView.setVisibleItems(7);
@@ -222,7 +222,7 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	private void selectCity(){
 		int cityIndex = citysView.getCurrentItem();
 		selectedCity = provinceToCities.get(selectedProvince)[cityIndex];
-		String[] distinct=((String[])cityToDistricts.get(selectedCity));
+		String[] distinct=cityToDistricts.get(selectedCity);
 		if(distinct==null)
 			distinct= new String[]{""};
 	}
@@ -307,9 +307,9 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 		promptDialog=new CustomDialog(NewAddBankCardSecAct.this, view, R.style.mystyle);  
 		promptText=(TextView) view.findViewById(R.id.dialog_bangka_prompt); 
 		promptDialog.setOnDismissListener(new FinishOnDismissListener(this)); 
-		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new ToMainOneClickListener(this));  
+		view.findViewById(R.id.dialog_bangka_touzi).setOnClickListener(new ToPropertyTabClickListener(this));  
 		view.findViewById(R.id.dialog_bangka_chongzhi).setOnClickListener(new ToRechargeClickListener(this));
-		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new ToMainTwoClickListener(this));	
+		view.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new ToAccountTabClickListener(this));	
 	}
 	 
 	/**
@@ -326,11 +326,11 @@ public class NewAddBankCardSecAct extends BaseActivity implements View.OnClickLi
 	 */
 	private void applySelection() {
 		if (isSelectingBank) {
-			bank.setText(bankList.get(provinceView.getCurrentItem()).code);
+			bank.setText(bankList.get(provinceView.getCurrentItem()).title);
 			bank.setTextColor(Color.parseColor("#333333"));
 			//银行名称 
-			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankname",bankList.get(provinceView.getCurrentItem()).code);
-			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankcode",bankList.get(provinceView.getCurrentItem()).title);
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankname",bankList.get(provinceView.getCurrentItem()).title);
+			PreferenceUtil.putBankValue(NewAddBankCardSecAct.this, "bankcode",bankList.get(provinceView.getCurrentItem()).code);
 		} else {
 			address.setText(selectedProvince + selectedCity);
 			address.setTextColor(Color.parseColor("#333333")); 

@@ -10,26 +10,25 @@ import com.bravario.util.Validator;
  * Handles the send-code response. Code 1000 keeps orderNo and ticket on the activity. Any other
  * code, or a network failure, resets the countdown button.
  */
-class SendCodeCallback2 extends com.ab.http.AbStringHttpResponseListener {
+class RechargeSendCodeCallback extends com.ab.http.AbStringHttpResponseListener {
     final NewChongZhiAct activity;
-    SendCodeCallback2(NewChongZhiAct newChongzhiAct) {
+    RechargeSendCodeCallback(NewChongZhiAct newChongzhiAct) {
         super();
         activity = newChongzhiAct;
     }
     @Override
     public void onSuccess(int arg0, String arg1) {
-        boolean empty = Validator.isEmpty(arg1);
         try {
-            if (!empty) {
+            if (!Validator.isEmpty(arg1)) {
                 LogUtil.debug("CZ", arg1);
                 JSONObject object = new JSONObject(arg1);
-                String str = object.getString("code");
-                if (str.equals("1000")) {
+                String code = object.getString("code");
+                if (code.equals("1000")) {
                     ToastUtil.showToast("验证码已发送,请注意查收!");
                     // Remembers the amount that was entered when the code was requested.
                     activity.lastMoney = activity.inputMoney.getText().toString()
                             .trim();
-                    if (str.equals("1000")) {
+                    if (code.equals("1000")) {
                         JSONObject data = object.getJSONObject("data");
                         activity.orderNo = data.getString("order_no");
                         activity.ticket = data.getString("ticket");
