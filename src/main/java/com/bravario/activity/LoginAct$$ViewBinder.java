@@ -19,7 +19,7 @@ public class LoginAct$$ViewBinder<T extends LoginAct> implements ButterKnife.Vie
     view.setOnClickListener(
       new LoginRegistClickListener(
         this, target));
-    view = finder.findRequiredView(source, R.id.id_login_forget_tv, "method 'gorget'");
+    view = finder.findRequiredView(source, R.id.id_login_forget_tv, "method 'forget'");
     view.setOnClickListener(
       new LoginForgetClickListener(
         this, target));

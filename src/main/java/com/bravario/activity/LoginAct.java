@@ -124,7 +124,7 @@ public class LoginAct extends AbActivity implements View.OnClickListener {
 	}
 
 	@OnClick(R.id.id_login_forget_tv)
-	void gorget(View view) {
+	void forget(View view) {
 		startActivity(new Intent(this, RetrievePassword.class));
 	}
 

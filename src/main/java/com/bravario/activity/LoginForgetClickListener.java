@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click listener that forwards the clicked view to LoginAct.gorget.
+ * Debounced click listener that forwards the clicked view to LoginAct.forget.
  */
 class LoginForgetClickListener extends DebouncingOnClickListener
 {
@@ -21,7 +21,7 @@ class LoginForgetClickListener extends DebouncingOnClickListener
 
 	@Override
 	public void doClick(View view) {
-		activity.gorget(view);
+		activity.forget(view);
 	}
 
 }

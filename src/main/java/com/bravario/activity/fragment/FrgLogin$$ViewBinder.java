@@ -16,9 +16,9 @@ public class FrgLogin$$ViewBinder<T extends FrgLogin> implements ButterKnife.Vie
     view.setOnClickListener(
       new RegistClickListener(
         this, target));
-    view = finder.findRequiredView(source, R.id.id_login_forget_tv, "method 'gorget'");
+    view = finder.findRequiredView(source, R.id.id_login_forget_tv, "method 'forget'");
     view.setOnClickListener(
-      new GorgetClickListener(
+      new ForgetClickListener(
         this, target));
   }
 

@@ -108,7 +108,7 @@ public class FrgLogin extends Fragment implements View.OnClickListener {
 	}
 	
 	@OnClick(R.id.id_login_forget_tv)
-	void gorget(View view){
+	void forget(View view){
 		loginIntent = new Intent(getActivity(), RetrievePassword.class);
 		startActivity(loginIntent);
 	}
