@@ -26,7 +26,7 @@ implements TextWatcher
 	{
 		if (charsequence != null)
 		{
-			if (charsequence.toString().trim().equals(activity.tempAmount))
+			if (charsequence.toString().trim().equals(activity.expectedCode))
 			{
 				activity.queRen.setEnabled(true);
 				activity.queRen.setImageResource(R.drawable.tixian_queren);

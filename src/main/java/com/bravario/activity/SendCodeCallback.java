@@ -40,7 +40,7 @@ class SendCodeCallback extends AbStringHttpResponseListener
 				{
 					ToastUtil.showToast("\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001,\u8BF7\u6CE8\u610F\u67E5\u6536");
 					JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-					activity.tempAmount = jsonobject1.getString("yzm");
+					activity.expectedCode = jsonobject1.getString("yzm");
 				} else
 				{
 					ToastUtil.showToast(jsonobject.getString("message"));

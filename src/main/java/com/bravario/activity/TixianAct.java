@@ -52,7 +52,7 @@ public class TixianAct extends com.ab.activity.AbActivity {
     Context context;
     private com.ab.http.AbHttpUtil httpClient = null;
     private String totalAmount;
-    String tempAmount;
+    String expectedCode;
     String bankAddress;
     String bankTitle;
 

@@ -52,13 +52,13 @@ public class TixianActTest extends AppTestCase {
 		assertEquals("1000.00", text(t, R.id.new_tixian_account_totalmoney));
 		t.inputMoney.setText("100");
 		click(t, R.id.new_tixian_sendcode);
-		waitFor(() -> t.tempAmount != null);
+		waitFor(() -> t.expectedCode != null);
 		assertEquals("验证码已发送,请注意查收", toast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("59s后重新获取", text(t, R.id.new_tixian_sendcode));
 		assertFalse(t.sendCode.isEnabled());
 
-		t.yzm.setText("000000".equals(t.tempAmount) ? "111111" : "000000");
+		t.yzm.setText("000000".equals(t.expectedCode) ? "111111" : "000000");
 		assertFalse(t.queRen.isEnabled());
 		t.yzm.setText(StubServer.state().lastCode());
 		assertTrue(t.queRen.isEnabled());
@@ -83,8 +83,8 @@ public class TixianActTest extends AppTestCase {
 		}
 		t.inputMoney.setText("50");
 		click(t, R.id.new_tixian_sendcode);
-		waitFor(() -> t.tempAmount != null);
-		t.yzm.setText(t.tempAmount);
+		waitFor(() -> t.expectedCode != null);
+		t.yzm.setText(t.expectedCode);
 		t.inputMoney.setText("50000.01");
 		click(t, R.id.new_tixian_go);
 		assertEquals("单笔提现金额最多不能高于50000元!", toast());
