@@ -1,21 +1,21 @@
 package com.bravario.activity;
 
 class ProgressThread extends Thread {
-    final HomeDataCallback activity;
+    final HomeDataCallback callback;
 
-    ProgressThread(HomeDataCallback activity) {
-        this.activity = activity;
+    ProgressThread(HomeDataCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         super.run();
 
-        while (activity.activity.counter < Integer.parseInt(activity.activity.progress)) {
+        while (callback.activity.counter < Integer.parseInt(callback.activity.progress)) {
             try {
                 Thread.sleep(10);
-                activity.activity.runOnUiThread(new ProgressUpdater(this));
-                activity.activity.counter++;
+                callback.activity.runOnUiThread(new ProgressUpdater(this));
+                callback.activity.counter++;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -9,6 +9,6 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        thread.activity.activity.cycleView.setProgress(thread.activity.activity.counter);
+        thread.callback.activity.cycleView.setProgress(thread.callback.activity.counter);
     }
 }
