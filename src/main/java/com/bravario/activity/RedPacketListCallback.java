@@ -61,7 +61,7 @@ class RedPacketListCallback extends AbStringHttpResponseListener {
 		ToastUtil.showToast("网络访问失败");
 	}
 
-	RedPacketListCallback(MyRedAct paramCashCouponAct) {
-		this.activity = paramCashCouponAct;
+	RedPacketListCallback(MyRedAct activity) {
+		this.activity = activity;
 	}
 }
