@@ -100,14 +100,14 @@ public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implemen
 		}
 	}
 
-	final void bindAccount(String yongHuMing) {
+	final void bindAccount(String name) {
 		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
 		httpUtil.setTimeout(10000);
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		params.put("uid", PreferenceUtil.readUserValue(mContext, "UserID"));
 		params.put("token", Validator.key);
 		httpUtil.post("http://m.points-mall.example/gamesina/binding", params,
-				new RealNameSubmitCallback(this, yongHuMing));
+				new RealNameSubmitCallback(this, name));
 	}
 
 	private void submitCertification() {
