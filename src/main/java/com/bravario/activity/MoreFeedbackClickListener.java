@@ -13,10 +13,10 @@ class MoreFeedbackClickListener extends DebouncingOnClickListener
 	final MoreAct$$ViewBinder binder;
 	private final MoreAct activity;
 
-	MoreFeedbackClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
-			              MoreAct mainact) {
-		binder = mainact_viewbinder;
-		activity = mainact;
+	MoreFeedbackClickListener(MoreAct$$ViewBinder viewBinder, 
+			              MoreAct moreAct) {
+		binder = viewBinder;
+		activity = moreAct;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class MoreLoginClickListener extends DebouncingOnClickListener{
 	final MoreAct$$ViewBinder binder;
 	private final MoreAct activity;
 
-	MoreLoginClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
-			              MoreAct mainact) {
-		binder = mainact_viewbinder;
-		activity = mainact;
+	MoreLoginClickListener(MoreAct$$ViewBinder viewBinder, 
+			              MoreAct moreAct) {
+		binder = viewBinder;
+		activity = moreAct;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class MoreServiceClickListener extends DebouncingOnClickListener
 	final MoreAct$$ViewBinder binder;
 	private final MoreAct activity;
 
-	MoreServiceClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
-			              MoreAct mainact) {
-		binder = mainact_viewbinder;
-		activity = mainact;
+	MoreServiceClickListener(MoreAct$$ViewBinder viewBinder, 
+			              MoreAct moreAct) {
+		binder = viewBinder;
+		activity = moreAct;
 	}
 
 	@Override

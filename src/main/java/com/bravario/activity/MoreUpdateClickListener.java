@@ -12,10 +12,10 @@ class MoreUpdateClickListener extends DebouncingOnClickListener {
 	final MoreAct$$ViewBinder binder;
 	private final MoreAct activity;
 
-	MoreUpdateClickListener(MoreAct$$ViewBinder mainact_viewbinder, 
-			              MoreAct mainact) {
-		binder = mainact_viewbinder;
-		activity = mainact;
+	MoreUpdateClickListener(MoreAct$$ViewBinder viewBinder, 
+			              MoreAct moreAct) {
+		binder = viewBinder;
+		activity = moreAct;
 	}
 
 	@Override
