@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class SendCodeClickListener extends DebouncingOnClickListener {
 	private final TixianAct activity;
 
-	SendCodeClickListener(TixianAct$$ViewBinder tTarget,
-                          TixianAct paramAct) {
-		this.activity = paramAct;
+	SendCodeClickListener(TixianAct$$ViewBinder viewBinder,
+                          TixianAct activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View paramView) {
-		this.activity.sendCode(paramView);
+	public void doClick(View view) {
+		this.activity.sendCode(view);
 	}
 }

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class UserInfoClickListener extends DebouncingOnClickListener {
 	private final TixianAct activity;
 
-	UserInfoClickListener(TixianAct$$ViewBinder tTarget,
-                          TixianAct paramAct) {
-		this.activity = paramAct;
+	UserInfoClickListener(TixianAct$$ViewBinder viewBinder,
+                          TixianAct activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View paramView) {
-		this.activity.goUserInfo(paramView);
+	public void doClick(View view) {
+		this.activity.goUserInfo(view);
 	}
 }

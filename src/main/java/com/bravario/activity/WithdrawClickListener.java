@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class WithdrawClickListener extends DebouncingOnClickListener {
 	private final TixianAct activity;
 
-	WithdrawClickListener(TixianAct$$ViewBinder tTarget,
-                          TixianAct paramAct) {
-		this.activity = paramAct;
+	WithdrawClickListener(TixianAct$$ViewBinder viewBinder,
+                          TixianAct activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View paramView) {
-		this.activity.tiXian(paramView);
+	public void doClick(View view) {
+		this.activity.tiXian(view);
 	}
 }
