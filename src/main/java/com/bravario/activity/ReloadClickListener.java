@@ -13,7 +13,7 @@ class ReloadClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView2) {
+	public void onClick(View v) {
 		updater.thread.activity.openDetail();
 	}
 }
