@@ -24,18 +24,18 @@ class SendCodeCallback extends AbStringHttpResponseListener
 	{
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
-		ToastUtil.showToast(s);
+		ToastUtil.showToast(content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
 			try
 			{
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonobject = new JSONObject(content);
 				if (jsonobject.getString("code").equals("1000"))
 				{
 					ToastUtil.showToast("\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001,\u8BF7\u6CE8\u610F\u67E5\u6536");

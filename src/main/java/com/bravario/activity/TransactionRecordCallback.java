@@ -20,14 +20,14 @@ class TransactionRecordCallback extends AbStringHttpResponseListener
 		activity = transactionrecordact;
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
-			LogUtil.log("RECORD", s);
+			LogUtil.log("RECORD", content);
 			try
 			{
-				JSONArray jsonarray = (new JSONObject(s)).getJSONArray("data");
+				JSONArray jsonarray = (new JSONObject(content)).getJSONArray("data");
 				if (jsonarray.length() > 0)
 				{
 					// A full page of 10 means more records may follow
@@ -69,7 +69,7 @@ class TransactionRecordCallback extends AbStringHttpResponseListener
 	{
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
 	}
 

@@ -34,18 +34,18 @@ class WithdrawCallback extends AbStringHttpResponseListener
 		activity.loadingDialog.dismiss();
 	}
 
-	public void onFailure(int i, String s, Throwable throwable)
+	public void onFailure(int statusCode, String content, Throwable error)
 	{
-		ToastUtil.showToast(s);
+		ToastUtil.showToast(content);
 	}
 
-	public void onSuccess(int i, String s)
+	public void onSuccess(int statusCode, String content)
 	{
-		if (!Validator.isEmpty(s))
+		if (!Validator.isEmpty(content))
 		{
 			try
 			{
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonobject = new JSONObject(content);
 				if (Integer.parseInt(jsonobject.getString("code")) == 1000)
 				{
 					ToastUtil.showToast("\u63D0\u73B0\u6210\u529F");
