@@ -39,8 +39,8 @@ class SendCodeCallback extends AbStringHttpResponseListener
 				if (jsonobject.getString("code").equals("1000"))
 				{
 					ToastUtil.showToast("\u9A8C\u8BC1\u7801\u5DF2\u53D1\u9001,\u8BF7\u6CE8\u610F\u67E5\u6536");
-					JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-					activity.expectedCode = jsonobject1.getString("yzm");
+					JSONObject data = jsonobject.getJSONObject("data");
+					activity.expectedCode = data.getString("yzm");
 				} else
 				{
 					ToastUtil.showToast(jsonobject.getString("message"));
