@@ -10,9 +10,9 @@ class SplashHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (activity.firstLaunch) {
-			Intent intent = new Intent("android.intent.action.MAIN");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setClass(activity.getApplication(), GuideAct.class);
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
