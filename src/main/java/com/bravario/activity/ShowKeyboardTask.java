@@ -1,5 +1,6 @@
 package com.bravario.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -19,6 +20,6 @@ class ShowKeyboardTask extends TimerTask
 
 	public void run()
 	{
-		((InputMethodManager)editText.getContext().getSystemService("input_method")).showSoftInput(editText, 0);
+		((InputMethodManager)editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
 	}
 }
