@@ -18,20 +18,20 @@ public class TixianAct$$ViewBinder<T extends TixianAct> implements ButterKnife.V
 		target.inputMoney = (EditText) finder.castView(view, R.id.new_tixian_inputmoney, "field 'inputMoney'");
 		view = finder.findRequiredView(source, R.id.new_tixian_go, "field 'queRen' and method 'tiXian'");
 		target.queRen = (ImageView) finder.castView(view, R.id.new_tixian_go, "field 'queRen'");
-		((View) view).setOnClickListener(new WithdrawClickListener(this,target));
+		view.setOnClickListener(new WithdrawClickListener(this,target));
 		view = finder.findRequiredView(source, R.id.new_tixian_bank_icon, "field 'img'");
 		target.img = (ImageView) finder.castView(view, R.id.new_tixian_bank_icon, "field 'img'");
 		view = finder.findRequiredView(source, R.id.new_tixian_sendcode, "field 'sendCode' and method 'sendCode'");
 		target.sendCode = (TextView) finder.castView(view, R.id.new_tixian_sendcode, "field 'sendCode'");
-		((View) view).setOnClickListener(new SendCodeClickListener(this,target));
+		view.setOnClickListener(new SendCodeClickListener(this,target));
 		view = finder.findRequiredView(source, R.id.new_tixian_bank_name, "field 'bankName'");
 		target.bankName = (TextView) finder.castView(view, R.id.new_tixian_bank_name, "field 'bankName'");
 		view = finder.findRequiredView(source, R.id.new_tixian_account_totalmoney, "field 'userMoney'");
 		target.userMoney = (TextView) finder.castView(view, R.id.new_tixian_account_totalmoney, "field 'userMoney'");
 		view = finder.findRequiredView(source, R.id.new_tixian_bank_info, "method 'goUserInfo'");
-		((View) view).setOnClickListener(new UserInfoClickListener(this,target));
+		view.setOnClickListener(new UserInfoClickListener(this,target));
 		view = finder.findRequiredView(source, R.id.id_tixian_title_back, "method 'back'");
-		((View) view).setOnClickListener(new BackClickListener(this,target));
+		view.setOnClickListener(new BackClickListener(this,target));
 	}
 
 	@Override public void unbind(T target) {
