@@ -20,7 +20,7 @@ implements AbPullToRefreshView.OnFooterLoadListener
 		if (activity.isLoading)
 		{
 			activity.currentPage=(activity.currentPage + 1);
-			activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
+			activity.loadRecords(activity.currentPage + "");
 			activity.refreshView.onFooterLoadFinish();
 		} else
 		{

@@ -17,7 +17,7 @@ implements AbPullToRefreshView.OnHeaderRefreshListener
 		activity.currentPage= 1;
 		activity.records.clear();
 		activity.adapter.notifyDataSetChanged();
-		activity.loadRecords((new StringBuilder(String.valueOf(activity.currentPage))).toString());
+		activity.loadRecords(activity.currentPage + "");
 		activity.refreshView.onHeaderRefreshFinish();
 	}
 }
