@@ -40,8 +40,8 @@ class CityListCallback extends AbStringHttpResponseListener {
 				String parentid = object.getString("parentid");
 				String cityname = object.getString("cityname");
 
-				activity.selectedCity = new CityInfo(id, parentid, cityname);
-				activity.cities.add(activity.selectedCity);
+				activity.city = new CityInfo(id, parentid, cityname);
+				activity.cities.add(activity.city);
 			}
 			activity.cityAdapter.notifyDataSetChanged();
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ public class SelectCityAct extends com.ab.activity.AbActivity implements View.On
 	private Intent intent = null;
 	private ListView listView = null;
 	List<CityInfo> cities = null;
-	CityInfo selectedCity = null;
+	CityInfo city = null;
 	private com.ab.http.AbHttpUtil httpUtil = null;
 	TextListAdapter cityAdapter = null;
 	private String regionId = null;
