@@ -34,8 +34,8 @@ class ProvinceListCallback extends AbStringHttpResponseListener {
 				String id = object.getString("id");
 				String parentid = object.getString("parentid");
 				String cityname = object.getString("cityname");
-				activity.selectedProvince = new Province(id, parentid, cityname);
-				activity.provinces.add(activity.selectedProvince);
+				activity.province = new Province(id, parentid, cityname);
+				activity.provinces.add(activity.province);
 			}
 			activity.provinceAdapter.notifyDataSetChanged();
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ public class SelectProvinceAct extends com.ab.activity.AbActivity implements Vie
 	Intent intent = null;
 	private ListView listView = null;
 	List<Province> provinces = null;
-	Province selectedProvince = null;
+	Province province = null;
 	private com.ab.http.AbHttpUtil httpUtil = null;
 	ProvinceAdapter provinceAdapter = null;
 
