@@ -38,8 +38,8 @@ class ProductDetailsCallback extends AbStringHttpResponseListener {
 			JSONArray array = jsonObject.getJSONArray("bank");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
-				String mImgUrl = object.getString("img");
-				activity.imageUrls.add(mImgUrl);
+				String imageUrl = object.getString("img");
+				activity.imageUrls.add(imageUrl);
 			}
 
 			if (activity.imageUrls.size() > 0) {
