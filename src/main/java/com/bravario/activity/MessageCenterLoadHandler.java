@@ -39,16 +39,16 @@ class MessageCenterLoadHandler extends com.ab.http.AbStringHttpResponseListener 
 					activity.loading = false;
 				}
 				for(int i=0; i<array.length(); i++){
-					LoanBean b = new LoanBean();
+					LoanBean message = new LoanBean();
 					JSONObject obj = array.getJSONObject(i);
 					// Server fields map onto differently named LoanBean slots: send_time→name,
 					// yue→remark, title→status, status→amount.
-					b.id = obj.getString("id");
-					b.name = obj.getString("send_time");
-					b.remark = obj.getString("yue");
-					b.status = obj.getString("title");
-					b.amount = obj.getString("status");
-					activity.messages.add(b);
+					message.id = obj.getString("id");
+					message.name = obj.getString("send_time");
+					message.remark = obj.getString("yue");
+					message.status = obj.getString("title");
+					message.amount = obj.getString("status");
+					activity.messages.add(message);
 				}
 				activity.removeButton.setEnabled(true);
 			}else{
