@@ -197,14 +197,14 @@ public class TixianAct extends com.ab.activity.AbActivity {
     private void showBindDialog() {
         View bangkaView = View.inflate(context, R.layout.dialog_regist_bangka, null);
         bangkaDialog = new CustomDialog(context, bangkaView, R.style.mystyle);
-        TextView tv = (TextView) bangkaView.findViewById(R.id.dialog_bangka_prompt);
-        tv.setText(prompt);
-        TextView tv_chongzhi = (TextView) bangkaView.findViewById(R.id.dialog_bangka_chongzhi);
-        tv_chongzhi.setText("确定");
-        TextView tv_touzi = (TextView) bangkaView.findViewById(R.id.dialog_bangka_touzi);
-        tv_touzi.setText("取消");
-        tv_touzi.setOnClickListener(new TixianDismissClickListener(this));
-        tv_chongzhi.setOnClickListener(new TixianDismissClickListenerB(this));
+        TextView promptText = (TextView) bangkaView.findViewById(R.id.dialog_bangka_prompt);
+        promptText.setText(prompt);
+        TextView confirmText = (TextView) bangkaView.findViewById(R.id.dialog_bangka_chongzhi);
+        confirmText.setText("确定");
+        TextView cancelText = (TextView) bangkaView.findViewById(R.id.dialog_bangka_touzi);
+        cancelText.setText("取消");
+        cancelText.setOnClickListener(new TixianDismissClickListener(this));
+        confirmText.setOnClickListener(new TixianDismissClickListenerB(this));
         bangkaView.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new TixianDismissClickListenerC(this));
         if (!TixianAct.this.isFinishing()) {
             bangkaDialog.show();
