@@ -203,9 +203,9 @@ public class TixianAct extends com.ab.activity.AbActivity {
         confirmText.setText("确定");
         TextView cancelText = (TextView) bangkaView.findViewById(R.id.dialog_bangka_touzi);
         cancelText.setText("取消");
-        cancelText.setOnClickListener(new TixianDismissClickListener(this));
-        confirmText.setOnClickListener(new TixianDismissClickListenerB(this));
-        bangkaView.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new TixianDismissClickListenerC(this));
+        cancelText.setOnClickListener(new TixianDialogCancelListener(this));
+        confirmText.setOnClickListener(new TixianDialogConfirmListener(this));
+        bangkaView.findViewById(R.id.new_bangka_gocenter).setOnClickListener(new TixianDialogCloseListener(this));
         if (!TixianAct.this.isFinishing()) {
             bangkaDialog.show();
         }

@@ -2,12 +2,12 @@ package com.bravario.activity;
 
 import android.view.View;
 
-class TixianDismissClickListenerC
+class TixianDialogConfirmListener
 implements android.view.View.OnClickListener
 {
 	final TixianAct activity;
 
-	TixianDismissClickListenerC(TixianAct tixianact)
+	TixianDialogConfirmListener(TixianAct tixianact)
 	{
 		activity = tixianact;
 	}

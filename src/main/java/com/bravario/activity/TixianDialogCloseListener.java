@@ -2,12 +2,12 @@ package com.bravario.activity;
 
 import android.view.View;
 
-class TixianDismissClickListenerB
+class TixianDialogCloseListener
 implements android.view.View.OnClickListener
 {
 	final TixianAct activity;
 
-	TixianDismissClickListenerB(TixianAct tixianact)
+	TixianDialogCloseListener(TixianAct tixianact)
 	{
 		activity = tixianact;
 	}

@@ -2,12 +2,12 @@ package com.bravario.activity;
 
 import android.view.View;
 
-class TixianDismissClickListener
+class TixianDialogCancelListener
 implements android.view.View.OnClickListener
 {
 	final TixianAct activity;
 
-	TixianDismissClickListener(TixianAct tixianact)
+	TixianDialogCancelListener(TixianAct tixianact)
 	{
 		activity = tixianact;
 	}
