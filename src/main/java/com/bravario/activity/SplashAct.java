@@ -21,10 +21,10 @@ public class SplashAct extends com.ab.activity.AbActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
-		String isLogin = PreferenceUtil.getGuestValue(
+		String gesture = PreferenceUtil.getGuestValue(
 				getApplicationContext(), "Guest");
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
-		if (isLogin.equals("")) {
+		if (gesture.equals("")) {
 			setContentView(R.layout.act_splash);
 			delayHandler.sendEmptyMessageDelayed(0, 1000);
 			SharedPreferences sh = getSharedPreferences("first_pref",
