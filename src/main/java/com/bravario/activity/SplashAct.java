@@ -27,9 +27,9 @@ public class SplashAct extends com.ab.activity.AbActivity {
 		if (gesture.equals("")) {
 			setContentView(R.layout.act_splash);
 			delayHandler.sendEmptyMessageDelayed(0, 1000);
-			SharedPreferences sh = getSharedPreferences("first_pref",
+			SharedPreferences prefs = getSharedPreferences("first_pref",
 					Context.MODE_PRIVATE);
-			firstLaunch = sh.getBoolean("isFirstIn", true);
+			firstLaunch = prefs.getBoolean("isFirstIn", true);
 
 		} else {
 			PreferenceUtil.saveUserValue(getApplicationContext(),
