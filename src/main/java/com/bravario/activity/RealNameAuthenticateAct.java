@@ -51,10 +51,10 @@ public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implemen
 		nameEdit = (EditText) findViewById(R.id.new_shiming_renzheng_name);
 		numberEdit = (EditText) findViewById(R.id.new_shiming_renzheng_number);
 
-		ImageView cancel1 = (ImageView) findViewById(R.id.new_shiming_cancel1);
-		ImageView cancel2 = (ImageView) findViewById(R.id.new_shiming_cancel2);
-		EditTextHelper.bindClearIcon(nameEdit, cancel1);
-		EditTextHelper.bindClearIcon(numberEdit, cancel2);
+		ImageView nameClear = (ImageView) findViewById(R.id.new_shiming_cancel1);
+		ImageView numberClear = (ImageView) findViewById(R.id.new_shiming_cancel2);
+		EditTextHelper.bindClearIcon(nameEdit, nameClear);
+		EditTextHelper.bindClearIcon(numberEdit, numberClear);
 		findViewById(R.id.new_shiming_back).setOnClickListener(
 				new RealNameBackClickListener(this));
 	}
