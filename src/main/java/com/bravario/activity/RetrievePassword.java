@@ -64,9 +64,9 @@ public class RetrievePassword extends com.ab.activity.AbActivity implements View
 			break;
 
 		case R.id.id_retrieve_password_determine_tv:
-			String phone2 = phoneEdit.getText().toString().trim();
+			String userPhone = phoneEdit.getText().toString().trim();
 			inputCode = codeEdit.getText().toString().trim();
-			if (phone2.equals("")) {
+			if (userPhone.equals("")) {
 				Toast.makeText(context, "手机号码不能为空", Toast.LENGTH_SHORT)
 						.show();
 			} else if (inputCode.equals("")) {
@@ -77,7 +77,7 @@ public class RetrievePassword extends com.ab.activity.AbActivity implements View
 						Intent intent = new Intent(context,
 								RetrievePasswordSteptwo.class);
 						intent.putExtra("yanzheng", inputCode);
-						intent.putExtra("userPhone", phone2);
+						intent.putExtra("userPhone", userPhone);
 						startActivity(intent);
 						finish();
 					} else {
