@@ -24,7 +24,7 @@ class CountdownUiUpdater implements Runnable {
 			PreferenceUtil.putLcdUser(thread.activity.context, "TIXING", "");
 			PreferenceUtil.putLcdUser(thread.activity.context, "SHEZHI", "");
 			thread.activity.bottomButton2Layout
-					.setOnClickListener(new ReloadClickListener(
+					.setOnClickListener(new OpenDetailClickListener(
 							CountdownUiUpdater.this));
 		} else {
 			thread.activity.bottomButton2Layout

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Attached once the countdown ends. A click calls openDetail on the home activity.
  */
-class ReloadClickListener implements View.OnClickListener{
+class OpenDetailClickListener implements View.OnClickListener{
 	final CountdownUiUpdater updater;
 	
-	ReloadClickListener(CountdownUiUpdater updt){
+	OpenDetailClickListener(CountdownUiUpdater updt){
 		updater = updt;
 	}
 	
