@@ -51,10 +51,10 @@ public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implemen
 		nameEdit = (EditText) findViewById(R.id.new_shiming_renzheng_name);
 		numberEdit = (EditText) findViewById(R.id.new_shiming_renzheng_number);
 
-		ImageView cancel1 = (ImageView) findViewById(R.id.new_shiming_cancel1);
-		ImageView cancel2 = (ImageView) findViewById(R.id.new_shiming_cancel2);
-		EditTextHelper.bindClearIcon(nameEdit, cancel1);
-		EditTextHelper.bindClearIcon(numberEdit, cancel2);
+		ImageView nameClear = (ImageView) findViewById(R.id.new_shiming_cancel1);
+		ImageView numberClear = (ImageView) findViewById(R.id.new_shiming_cancel2);
+		EditTextHelper.bindClearIcon(nameEdit, nameClear);
+		EditTextHelper.bindClearIcon(numberEdit, numberClear);
 		findViewById(R.id.new_shiming_back).setOnClickListener(
 				new RealNameBackClickListener(this));
 	}
@@ -100,14 +100,14 @@ public class RealNameAuthenticateAct extends com.ab.activity.AbActivity implemen
 		}
 	}
 
-	final void bindAccount(String yongHuMing) {
+	final void bindAccount(String name) {
 		httpUtil = com.ab.http.AbHttpUtil.getInstance(this);
 		httpUtil.setTimeout(10000);
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		params.put("uid", PreferenceUtil.readUserValue(mContext, "UserID"));
 		params.put("token", Validator.key);
 		httpUtil.post("http://m.points-mall.example/gamesina/binding", params,
-				new RealNameSubmitCallback(this, yongHuMing));
+				new RealNameSubmitCallback(this, name));
 	}
 
 	private void submitCertification() {

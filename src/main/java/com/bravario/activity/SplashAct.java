@@ -21,15 +21,15 @@ public class SplashAct extends com.ab.activity.AbActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
-		String isLogin = PreferenceUtil.getGuestValue(
+		String gesture = PreferenceUtil.getGuestValue(
 				getApplicationContext(), "Guest");
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
-		if (isLogin.equals("")) {
+		if (gesture.equals("")) {
 			setContentView(R.layout.act_splash);
 			delayHandler.sendEmptyMessageDelayed(0, 1000);
-			SharedPreferences sh = getSharedPreferences("first_pref",
+			SharedPreferences prefs = getSharedPreferences("first_pref",
 					Context.MODE_PRIVATE);
-			firstLaunch = sh.getBoolean("isFirstIn", true);
+			firstLaunch = prefs.getBoolean("isFirstIn", true);
 
 		} else {
 			PreferenceUtil.saveUserValue(getApplicationContext(),

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Attached once the countdown ends. A click calls openDetail on the home activity.
  */
-class ReloadClickListener implements View.OnClickListener{
+class OpenDetailClickListener implements View.OnClickListener{
 	final CountdownUiUpdater updater;
 	
-	ReloadClickListener(CountdownUiUpdater updt){
+	OpenDetailClickListener(CountdownUiUpdater updt){
 		updater = updt;
 	}
 	
 	@Override
-	public void onClick(View paramView2) {
+	public void onClick(View v) {
 		updater.thread.activity.openDetail();
 	}
 }
