@@ -19,7 +19,7 @@ class BuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.flagUnused) {
+		if (activity.loadFailed) {
 			ToastUtil.showToast("网络获取数据失败,请刷新重试");
 		} else {
 			// 判断是否登录
@@ -39,21 +39,21 @@ class BuyClickListener implements View.OnClickListener {
 				} else {
 					isNeedPay = false;
 				}
-				if (activity.extraOne.equals("0")) {// “0"为没有实名认证
+				if (activity.realNameStatus.equals("0")) {// “0"为没有实名认证
 					Intent intent = new Intent(activity.context,
 							RealNameAuthenticateAct.class);
 					intent.putExtra("isNeedPay", isNeedPay);
-					intent.putExtra("isBangKa", activity.extraTwo);
+					intent.putExtra("isBangKa", activity.bankStatus);
 					activity.startActivity(intent);
 					ToastUtil.showToast("请您先实名认证");
 				} else {
 					if (Double.parseDouble(activity.transferPrice) > Double
 							.parseDouble(activity.totalAmount)) {
-						if (activity.extraTwo.equals("0"))// “0"为没有绑卡
+						if (activity.bankStatus.equals("0"))// “0"为没有绑卡
 						{
 							Intent intent = new Intent(activity.context,
 									NewAddBankCardSecAct.class);
-							intent.putExtra("real_name", activity.extraThree);
+							intent.putExtra("real_name", activity.realName);
 							intent.putExtra("isNeedPay", isNeedPay);
 							activity.startActivity(intent);
 							ToastUtil.showToast("您的账户余额不足,请绑卡之后充值");

@@ -44,10 +44,10 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 
 	private com.ab.http.AbHttpUtil httpClient = null;
 	//以下从数据中解析出来
-	String extraTwo;
+	String bankStatus;
 	private String addTime;
-	String extraOne;
-	String extraThree;
+	String realNameStatus;
+	String realName;
 	String borrowType;
 	private String repaymentType;
 	String duration; 
@@ -57,7 +57,7 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 	private double profit;// 收益
 	CustomDialog loadingDialog;
 	Context context;
-	boolean flagUnused=false;
+	boolean loadFailed=false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

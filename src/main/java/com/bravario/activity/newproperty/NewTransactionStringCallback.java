@@ -17,7 +17,7 @@ class NewTransactionStringCallback extends d<String> {
 	@Override
 	public void a(b ex, String msg) {
 		ToastUtil.showToast("网络访问失败");
-		activity.flagUnused = true;
+		activity.loadFailed = true;
 		activity.loadingDialog.dismiss();
 	}
 
@@ -26,7 +26,7 @@ class NewTransactionStringCallback extends d<String> {
 
 		String content = response.a;
 		LogUtil.debug("ZR", content);
-		activity.flagUnused = false;
+		activity.loadFailed = false;
 		activity.parseDetail(content);
 	}
 }

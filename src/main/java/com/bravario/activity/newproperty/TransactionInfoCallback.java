@@ -32,10 +32,10 @@ class TransactionInfoCallback extends AbStringHttpResponseListener {
 				String code = jsonObject.getString("code");
 				LogUtil.info("HYZX", code + content);
 				JSONObject Data = jsonObject.getJSONObject("data");
-				activity.extraThree = Data.getString("real_name");
+				activity.realName = Data.getString("real_name");
 				activity.totalAmount = Data.getString("total_amount");
-				activity.extraOne = Data.getString("shiming");
-				activity.extraTwo = Data.getString("bank");
+				activity.realNameStatus = Data.getString("shiming");
+				activity.bankStatus = Data.getString("bank");
 				activity.userMoneyView.setText(NumberFormatUtil
 						.formatMoney(activity.totalAmount));
 				PreferenceUtil.saveLcdUser(activity.getApplication(),
