@@ -45,11 +45,11 @@ class BalanceCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 					if (dataArray.length() > 0) {
 						for (int i = 0; i < dataArray.length(); i++) {
 							JSONObject dataObject = dataArray.getJSONObject(i);
-							detail.extraOne = dataObject.getString("name");
-							detail.extraTwo = dataObject.getString("num");
-							detail.extraThree = dataObject.getString("cid");
-							PreferenceUtil.saveLcdUser(detail.hostContext, "CID", detail.extraThree);
-							detail.flagTwo = true;
+							detail.bankName = dataObject.getString("name");
+							detail.cardNumber = dataObject.getString("num");
+							detail.cardId = dataObject.getString("cid");
+							PreferenceUtil.saveLcdUser(detail.hostContext, "CID", detail.cardId);
+							detail.hasBankCard = true;
 						}
 					}
 					ToastUtil.showToast("您的余额不足，请充值后再投资");
@@ -60,10 +60,10 @@ class BalanceCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 				} else if (code.equals("1002")) {
 					ToastUtil.showToast("您的余额不足，请绑卡充值后再投资");
 					Intent intent = new Intent(detail, NewAddBankCardSecAct.class);
-					intent.putExtra("real_name", detail.extraFive);
+					intent.putExtra("real_name", detail.realName);
 					intent.putExtra("isNeedPay", true);
 					detail.startActivity(intent);
-					detail.flagTwo = false;
+					detail.hasBankCard = false;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -63,7 +63,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	CustomDialog confirmDialog;
 	String accountBalance = null;
 	String borrowTitle = null;
-	boolean flagTwo = false;
+	boolean hasBankCard = false;
 	BigDecimal profitDecimal;
 	private String paymentTime;
 	private String repaymentType;
@@ -75,17 +75,17 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String duration;
 	String province;
 	CustomDialog loadingDialog;
-	String extraOne;
-	String extraTwo;
-	String extraThree;
-	String extraFour;
+	String bankName;
+	String cardNumber;
+	String cardId;
+	String idCard;
 	/** real name of the user, from the real-name check */
-	String extraFive;
+	String realName;
 	/** least investment of the suggested red packet ("small"), or null */
 	String userId;
 	String rongZiId;
 	
-	boolean flagUnused;
+	boolean realNameVerified;
 	String totalAmount;
 	String selectedRedBag;
 	boolean redBagSelected;

@@ -37,15 +37,15 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 				JSONObject mJsonObject = new JSONObject(arg1);
 				String code = mJsonObject.getString("code");
 				if (Integer.parseInt(code) == 1000) {
-					detail.flagUnused = true;
+					detail.realNameVerified = true;
 					JSONArray dataArray = mJsonObject.getJSONArray("data");
 					if (dataArray.length() > 0) {
 						for (int i = 0; i < dataArray.length(); i++) {
 							JSONObject data = dataArray.getJSONObject(i);
-							detail.extraFour = data.getString("idcard");
-							detail.extraFive = data.getString("real_name");
-							PreferenceUtil.saveLcdUser(detail.hostContext, "IDNum", detail.extraFour);
-							PreferenceUtil.saveLcdUser(detail.hostContext, "XingMing", detail.extraFive);
+							detail.idCard = data.getString("idcard");
+							detail.realName = data.getString("real_name");
+							PreferenceUtil.saveLcdUser(detail.hostContext, "IDNum", detail.idCard);
+							PreferenceUtil.saveLcdUser(detail.hostContext, "XingMing", detail.realName);
 						}
 					}
 					detail.profit = Double.parseDouble(detail.province);
@@ -110,9 +110,9 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 					}
 				} else if (Integer.parseInt(code) == 1002) {
 					ToastUtil.showToast("请您先实名认证");
-					detail.flagUnused = false;
+					detail.realNameVerified = false;
 					Intent intent = new Intent(detail, RealNameAuthenticateAct.class);
-					intent.putExtra("real_name", detail.extraFive);
+					intent.putExtra("real_name", detail.realName);
 					intent.putExtra("isNeedPay", true);
 					detail.startActivity(intent);
 				}
