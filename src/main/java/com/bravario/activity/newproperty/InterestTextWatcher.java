@@ -32,9 +32,9 @@ class InterestTextWatcher implements TextWatcher {
 						detail.redPacketAmount.setText("");
 						detail.redBagAmount = null;
 					}
-					if (detail.userId != null && (Double.parseDouble(newText) < Double.parseDouble(detail.userId))) {
+					if (detail.redBagMinAmount != null && (Double.parseDouble(newText) < Double.parseDouble(detail.redBagMinAmount))) {
 						detail.redPacketAmount.setText("");
-						detail.userId = null;
+						detail.redBagMinAmount = null;
 					}
 				}
 				if (!newText.equals("")) {

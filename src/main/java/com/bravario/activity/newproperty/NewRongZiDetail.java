@@ -82,7 +82,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/** real name of the user, from the real-name check */
 	String realName;
 	/** least investment of the suggested red packet ("small"), or null */
-	String userId;
+	String redBagMinAmount;
 	String rongZiId;
 	
 	boolean realNameVerified;
@@ -281,7 +281,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			String hb = data.getStringExtra("MONEY");
 			redBagAmount= data.getStringExtra("SMALL");
 			selectedRedBag=redBagAmount;
-			userId=redBagAmount;
+			redBagMinAmount=redBagAmount;
 			redPacketAmount.setText(hb);
 			
 			//试算基础值

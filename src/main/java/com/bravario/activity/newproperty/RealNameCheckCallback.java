@@ -72,10 +72,10 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 											ToastUtil.showToast("使用该红包至少投资" + detail.redBagAmount + "元");
 											detail.redBagAmount = null;
 										} else {
-											if (detail.userId != null && amt < Double.parseDouble(detail.userId)) {
+											if (detail.redBagMinAmount != null && amt < Double.parseDouble(detail.redBagMinAmount)) {
 												detail.redPacketAmount.setText("");
-												ToastUtil.showToast("使用该红包至少投资" + detail.userId + "元");
-												detail.userId = null;
+												ToastUtil.showToast("使用该红包至少投资" + detail.redBagMinAmount + "元");
+												detail.redBagMinAmount = null;
 											} else {
 												String redAmt = detail.redPacketAmount.getText().toString().trim();
 												double amt1 = redAmt.equals("") ? Double.parseDouble(amountStr) : Double.parseDouble(amountStr) - Double.parseDouble(redAmt);

@@ -24,7 +24,7 @@ class RedPacketCallback implements HttpRequestUtil.HttpCallback {
 			LogUtil.log("data##", dataObj + "");
 			if (dataObj != null) {
 			String money = dataObj.getString("money");
-			detail.userId = dataObj.getString("small");
+			detail.redBagMinAmount = dataObj.getString("small");
 			detail.redBagId = dataObj.getString("id");
 			PreferenceUtil.saveLcdUser(detail.getApplication(), "tjhbid", detail.redBagId);
 			detail.redPacketAmount.setText(money);
