@@ -44,7 +44,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	private TextView titleView;
 	private String password;
 	private TextView rateView;
-	private TextView provinceView;
+	private TextView availableView;
 	private TextView balanceView;
 	private TextView payTimeView;
 	private TextView repaymentView;
@@ -59,7 +59,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String redBagAmount;
 	TextView redPacketAmount;
 	TextView profitView;
-	double profit;
+	double availableMoney;
 	CustomDialog confirmDialog;
 	String accountBalance = null;
 	String borrowTitle = null;
@@ -73,7 +73,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String interestRate;
 	String userIdValue;
 	String duration;
-	String province;
+	String availableAmount;
 	CustomDialog loadingDialog;
 	String bankName;
 	String cardNumber;
@@ -105,7 +105,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		paymentTime=PreferenceUtil.readLcdUser(context, "payment_time");
 		repaymentType=PreferenceUtil.readLcdUser(context,"repayment_type");
 		duration=PreferenceUtil.readLcdUser(context,"DURATION");
-		province=PreferenceUtil.readLcdUser(context,"SHENG");
+		availableAmount=PreferenceUtil.readLcdUser(context,"SHENG");
 		loginUserId=PreferenceUtil.readLcdUser(getApplication(), "UserID");
 		userIdValue=PreferenceUtil.readLcdUser(context,"UserID");
 		rongZiId=PreferenceUtil.readLcdUser(context,"RZID");
@@ -122,7 +122,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		backButton.setOnClickListener(this);
 		titleView=(TextView) findViewById(R.id.id_more_title_rlyt_tv);
 		rateView=(TextView) findViewById(R.id.tv_nhsy);
-		provinceView=(TextView) findViewById(R.id.tv_ktje);
+		availableView=(TextView) findViewById(R.id.tv_ktje);
 		balanceView=(TextView) findViewById(R.id.tv_zhye);
 		payTimeView=(TextView) findViewById(R.id.tv_sksj);
 		repaymentView=(TextView) findViewById(R.id.tv_hkfs);
@@ -141,7 +141,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		redBagLayout=(RelativeLayout) findViewById(R.id.rl_syhb);
 		redBagLayout.setOnClickListener(this);
 		amountInput=(EditText) findViewById(R.id.et_tz);
-		amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(province.length())});
+		amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(availableAmount.length())});
 		amountInput.setOnFocusChangeListener(new LoginRequiredFocusListener(this));
 		amountInput.setOnClickListener(new LoginRequiredClick(this));
 		amountInput.addTextChangedListener(new InterestTextWatcher(this));
@@ -170,7 +170,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	private void showBorrowInfo(){
 		titleView.setText(borrowName);
 		rateView.setText(interestRate);
-		provinceView.setText(province);
+		availableView.setText(availableAmount);
 		payTimeView.setText(paymentTime);
 		repaymentView.setText(repaymentType);
 	}

@@ -48,8 +48,8 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 							PreferenceUtil.saveLcdUser(detail.hostContext, "XingMing", detail.realName);
 						}
 					}
-					detail.profit = Double.parseDouble(detail.province);
-					if (detail.profit == 0) {
+					detail.availableMoney = Double.parseDouble(detail.availableAmount);
+					if (detail.availableMoney == 0) {
 						ToastUtil.showToast("标已满");
 					} else {
 						String amountStr = detail.amountInput.getText().toString().trim();
@@ -64,7 +64,7 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 								if (mod != 0) {
 									ToastUtil.showToast("投资金额必须为50的整数倍");
 								} else {
-									if (amt > detail.profit) {
+									if (amt > detail.availableMoney) {
 										ToastUtil.showToast("您购买的金额大于剩余可投金额");
 									} else {
 										if (detail.redBagAmount != null && amt < Double.parseDouble(detail.redBagAmount)) {
