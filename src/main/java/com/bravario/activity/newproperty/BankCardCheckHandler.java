@@ -49,11 +49,11 @@ class BankCardCheckHandler extends com.ab.http.AbStringHttpResponseListener {
                     if (jsonarray.length() > 0) {
                         for (int j = 0; j < jsonarray.length(); j++) {
                             JSONObject item = jsonarray.getJSONObject(j);
-                            detail.borrowStatus = item.getString("name");
-                            detail.repayDate = item.getString("num");
-                            detail.interestAmount = item.getString("cid");
-                            PreferenceUtil.saveLcdUser(detail.activity, "CID", detail.interestAmount);
-                            detail.isLoading = true;
+                            detail.bankName = item.getString("name");
+                            detail.cardNumber = item.getString("num");
+                            detail.cardId = item.getString("cid");
+                            PreferenceUtil.saveLcdUser(detail.activity, "CID", detail.cardId);
+                            detail.hasBankCard = true;
                         }
                     }
                     ToastUtil.showToast("您的余额不足，请充值后再投资");
@@ -66,10 +66,10 @@ class BankCardCheckHandler extends com.ab.http.AbStringHttpResponseListener {
                 } else if (code.equals("1002")) {
                     ToastUtil.showToast("您的余额不足，请绑卡充值后再投资");
                     Intent intent = new Intent(detail, NewAddBankCardSecAct.class);
-                    intent.putExtra("real_name", detail.pendingData);
+                    intent.putExtra("real_name", detail.realName);
                     intent.putExtra("isNeedPay", true);
                     detail.startActivity(intent);
-                    detail.isLoading = false;
+                    detail.hasBankCard = false;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

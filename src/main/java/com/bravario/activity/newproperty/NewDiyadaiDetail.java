@@ -63,7 +63,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     /** the same Context as context, read by the callbacks */
     Context activity = this;
     String interestRate;
-    String availableAmount, totalAmount, repayDate,duration;
+    String availableAmount, totalAmount, cardNumber,duration;
     BigDecimal profitAmount;
     String redPacketSmall,selectedRedPacket;
     String payPassword;
@@ -79,13 +79,13 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     TextView redPacketView, profitView;
     String redPacketMinAmount;
     /** card id (cid) of the bank card, from the bank-card check */
-    String interestAmount;
+    String cardId;
     private String redPacketId;
     CustomDialog confirmDialog;
-    String borrowStatus, investStatus;
-    boolean isLoading = false;
+    String bankName, investStatus;
+    boolean hasBankCard = false;
     String userId,diyaId;
-    String pendingTag = null, pendingData = null;
+    String idCard = null, realName = null;
     private int retryCount = 0;
     private RelativeLayout redPacketLayout;
     double pendingAmount;

@@ -47,10 +47,10 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 					if (jsonarray.length() > 0) {
 						for (int k = 0; k < jsonarray.length(); k++) {
 							JSONObject item = jsonarray.getJSONObject(k);
-							detail.pendingTag = item.getString("idcard");
-							detail.pendingData = item.getString("real_name");
-							PreferenceUtil.saveLcdUser(detail.activity, "IDNum", detail.pendingTag);
-							PreferenceUtil.saveLcdUser(detail.activity, "XingMing", detail.pendingData);
+							detail.idCard = item.getString("idcard");
+							detail.realName = item.getString("real_name");
+							PreferenceUtil.saveLcdUser(detail.activity, "IDNum", detail.idCard);
+							PreferenceUtil.saveLcdUser(detail.activity, "XingMing", detail.realName);
 						}
 
 					}
@@ -116,7 +116,7 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 					ToastUtil.showToast("\u8BF7\u60A8\u5148\u5B9E\u540D\u8BA4\u8BC1");
 					detail.isConfirmed = false;
 					Intent intent = new Intent(detail, RealNameAuthenticateAct.class);
-					intent.putExtra("real_name", detail.pendingData);
+					intent.putExtra("real_name", detail.realName);
 					intent.putExtra("isNeedPay", true);
 					detail.startActivity(intent);
 				}
