@@ -88,7 +88,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     String idCard = null, realName = null;
     private int retryCount = 0;
     private RelativeLayout redPacketLayout;
-    double pendingAmount;
+    double availableMoney;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

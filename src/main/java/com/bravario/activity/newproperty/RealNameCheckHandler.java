@@ -54,8 +54,8 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 						}
 
 					}
-					detail.pendingAmount = Double.parseDouble(detail.availableAmount);
-					if (detail.pendingAmount == 0.0D) {
+					detail.availableMoney = Double.parseDouble(detail.availableAmount);
+					if (detail.availableMoney == 0.0D) {
 						ToastUtil.showToast("\u6807\u5df2\u6ee1");
 					} else {
 						String amountText = detail.investAmountEdit.getText().toString().trim();
@@ -67,7 +67,7 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 								ToastUtil.showToast("\u6295\u8D44\u91D1\u989D\u81F3\u5C1150\u5143");
 							} else if (amount % 50D != 0.0D) {
 								ToastUtil.showToast("\u6295\u8D44\u91D1\u989D\u5FC5\u987B\u4E3A50\u7684\u6574\u6570\u500D");
-							} else if (amount > detail.pendingAmount) {
+							} else if (amount > detail.availableMoney) {
 								ToastUtil.showToast("\u60A8\u8D2D\u4E70\u7684\u91D1\u989D\u5927\u4E8E\u5269\u4F59\u53EF\u6295\u91D1\u989D");
 							} else if (detail.redPacketSmall != null && amount < Double.parseDouble(detail.redPacketSmall)) {
 								detail.redPacketView.setText("");
