@@ -74,7 +74,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     private String borrowMoney;
     private String borrowName;
     private String redPacketMoney;
-    boolean isConfirmed ,isPayPending;
+    boolean isConfirmed ,useRedPacket;
 
     TextView redPacketView, profitView;
     String redPacketMinAmount;

@@ -37,11 +37,11 @@ class PasswordCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 				com.ab.util.AbToastUtil.showToast(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u6B63\u786E");
 				if (detail.redPacketView.getText().toString().trim().equals("")) {
 
-					detail.isPayPending = false;
-					detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+					detail.useRedPacket = false;
+					detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 				} else {
-					detail.isPayPending = true;
-					detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+					detail.useRedPacket = true;
+					detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 				}
 			} else if (code.equals("1001")) {
 				com.ab.util.AbToastUtil.showToast(detail.activity, "\u7EA6\u6807\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");

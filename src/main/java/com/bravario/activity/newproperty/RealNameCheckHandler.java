@@ -92,11 +92,11 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 									if (PreferenceUtil.readLcdUser(detail.activity, "PASSWORD").equals("")) {
 										if (detail.redPacketView.getText().toString().trim().equals("")) {
 
-											detail.isPayPending = false;
-											detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+											detail.useRedPacket = false;
+											detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 										} else {
-											detail.isPayPending = true;
-											detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+											detail.useRedPacket = true;
+											detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 										}
 									} else {
 										String bidPassword = detail.yuebaoEdit.getText().toString().trim();
