@@ -268,10 +268,10 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	protected void verifyPassword(String y) {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("id", rongZiId);
-		jsonHttpResponseHandler.put("password", y);
-		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", rongZiId);
+		params.put("password", y);
+		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", params,new PasswordCheckCallback(this));
 	}
 	
 	@Override
@@ -308,21 +308,21 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		}
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
-		jsonHttpResponseHandler.put("money", investAmount);
-		jsonHttpResponseHandler.put("borrow_id", id);
-		jsonHttpResponseHandler.put("token", Validator.key);
-		httpClient.get("https://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
+		params.put("money", investAmount);
+		params.put("borrow_id", id);
+		params.put("token", Validator.key);
+		httpClient.get("https://m.p2p-portal.example/gametou/investlease", params, new InvestSuccessCallback(this, dialog));
 	}
 	
 	//实名验证
 	private void checkRealName() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("http://m.p2p-portal.example/gamemember/shiming", jsonHttpResponseHandler,new RealNameCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/shiming", params,new RealNameCheckCallback(this));
 	}
 	/**
 	 * 验证银行卡
@@ -330,9 +330,9 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	final void checkBankCard() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("http://m.p2p-portal.example/gamemember/bank", jsonHttpResponseHandler,new BalanceCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/bank", params,new BalanceCheckCallback(this));
 	}
 	
 	/**
@@ -376,13 +376,13 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	protected void saveRedPacket(final String investMount) {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		params.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
 		LogUtil.d("tjhbid", redBagId);
-		jsonHttpResponseHandler.put("token", Validator.key);
+		params.put("token", Validator.key);
 		ToastUtil.showToast(PreferenceUtil.readLcdUser(mContext, "tjhbid"));
-		httpClient.get("http://m.p2p-portal.example/gameinvest/hongsave", jsonHttpResponseHandler,new InvestRequestCallback(this, investMount));
+		httpClient.get("http://m.p2p-portal.example/gameinvest/hongsave", params,new InvestRequestCallback(this, investMount));
 	}
 	
 	@Override

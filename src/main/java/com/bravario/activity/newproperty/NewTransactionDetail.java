@@ -103,9 +103,9 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 	private void loadUserInfo() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("https://m.p2p-portal.example/gamemember/indexnew", jsonHttpResponseHandler,new TransactionInfoCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("https://m.p2p-portal.example/gamemember/indexnew", params,new TransactionInfoCallback(this));
 	}
 	
 	final void parseDetail(String result){
@@ -195,11 +195,11 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 	protected void buyTransfer() {
 		com.ab.http.AbHttpUtil buyClient = com.ab.http.AbHttpUtil.getInstance(this);
 		buyClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(this, "UserID"));
-		jsonHttpResponseHandler.put("invest_id", PreferenceUtil.readLcdUser(mContext, "invest_id"));
-		jsonHttpResponseHandler.put("token", Validator.key);
-		buyClient.get("http://m.p2p-portal.example/gameinvest/buy", jsonHttpResponseHandler,new PurchaseResponseHandler(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(this, "UserID"));
+		params.put("invest_id", PreferenceUtil.readLcdUser(mContext, "invest_id"));
+		params.put("token", Validator.key);
+		buyClient.get("http://m.p2p-portal.example/gameinvest/buy", params,new PurchaseResponseHandler(this));
 	}
 	
 	@Override
