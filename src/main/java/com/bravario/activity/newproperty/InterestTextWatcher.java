@@ -38,12 +38,12 @@ class InterestTextWatcher implements TextWatcher {
 					}
 				}
 				if (!newText.equals("")) {
-					double yx2 = Double.parseDouble(newText.toString());
-					double yx3 = Double.parseDouble(detail.interestRate);
-					double yx4 = Double.parseDouble(detail.duration);
-					double yx5 = yx2 * yx3 * yx4 / 1200.0d;
-					BigDecimal yx6 = new BigDecimal("" + yx5).setScale(2, BigDecimal.ROUND_HALF_UP);
-					detail.profitView.setText(yx6.toString());
+					double amount = Double.parseDouble(newText);
+					double rate = Double.parseDouble(detail.interestRate);
+					double months = Double.parseDouble(detail.duration);
+					double profit = amount * rate * months / 1200.0d;
+					BigDecimal roundedProfit = new BigDecimal("" + profit).setScale(2, BigDecimal.ROUND_HALF_UP);
+					detail.profitView.setText(roundedProfit.toString());
 				} else {
 					detail.profitView.setText("0");
 				}
