@@ -71,7 +71,7 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
     private boolean agreementChecked =true;
     private EditText inviteEdit = null;
     String registeredPhone="";
-    boolean canSendCode = true,isFirstLaunch,openMainAfterLogin,needRealName;
+    boolean passwordHidden = true,isFirstLaunch,openMainAfterLogin,needRealName;
     //注册成功页面上的内容
     TextView redPacketText1, redPacketText2, redPacketText3, redMoneyView, redPacketText5;
     @Override

@@ -18,14 +18,14 @@ class PasswordVisibilityListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.activity.canSendCode) {
+		if (this.activity.passwordHidden) {
 			this.activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			this.activity.passwordToggle.setImageResource(R.drawable.regist_show);
-			this.activity.canSendCode = false;
+			this.activity.passwordHidden = false;
 		} else {
 			this.activity.passwordToggle.setImageResource(R.drawable.regist_hide);
 			this.activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			this.activity.canSendCode = true;
+			this.activity.passwordHidden = true;
 		}
 	}
 }
