@@ -32,7 +32,7 @@ class AmountTextWatcher implements TextWatcher {
                 double rate = Double.parseDouble(detail.interestRate);
                 double durationValue = Double.parseDouble(detail.duration);
                 double profit = (amount * rate * durationValue) / 1200D;
-                BigDecimal decimal = (new BigDecimal((new StringBuilder()).append(profit).toString())).setScale(2, 4);
+                BigDecimal decimal = (new BigDecimal((new StringBuilder()).append(profit).toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
                 detail.profitView.setText(decimal.toString());
             } else {
                 detail.profitView.setText("0");

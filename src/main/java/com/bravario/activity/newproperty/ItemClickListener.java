@@ -26,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         PreferenceUtil.saveLcdUser(fragment.getActivity(), "DIYAID", diyaborrowinfo.getId());
         PreferenceUtil.putLcdUser(fragment.getActivity(), "id", diyaborrowinfo.getId());
         PreferenceUtil.saveLcdUser(fragment.getActivity(), "STUAS", diyaborrowinfo.getStatus());
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.getActivity().startActivity(intent);
     }
 
