@@ -21,7 +21,7 @@ class TransferItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		TransferItem tempObject = (TransferItem) fragment.items.get(position);
+		TransferItem tempObject = fragment.items.get(position);
 
 		Intent intent = new Intent(fragment.getActivity(),
 				NewTransactionDetail.class);
