@@ -39,7 +39,7 @@ public class MyRedAct2 extends com.ab.activity.AbActivity implements View.OnClic
     RedPacketAdapter adapter;
     private Intent intent = null;
     private RelativeLayout emptyView;
-    private com.ab.http.AbHttpUtil progressDialog = null;
+    private com.ab.http.AbHttpUtil httpClient = null;
     int pageIndex = 1;
     boolean hasMore = false;//是否还有更多数据
     /**
