@@ -64,7 +64,7 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     Context activity = this;
     String interestRate;
     String availableAmount, totalAmount, cardNumber,duration;
-    BigDecimal profitAmount;
+    BigDecimal payAmount;
     String redPacketSmall,selectedRedPacket;
     String payPassword;
     private String savedPassword;
@@ -384,8 +384,8 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
             BigDecimal hongbaobg = new BigDecimal(hongbao).setScale(2, BigDecimal.ROUND_HALF_UP);
             redPacketView.setText(hongbaobg + "");
 
-            profitAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
-            profitView.setText(String.valueOf(profitAmount));
+            payAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
+            profitView.setText(String.valueOf(payAmount));
         } else {
             PreferenceUtil.putLcdUser(mContext,"TOU",""+moneyText);
             redPacketView.setText("0.00");

@@ -64,7 +64,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String accountBalance = null;
 	String borrowTitle = null;
 	boolean hasBankCard = false;
-	BigDecimal profitDecimal;
+	BigDecimal payAmount;
 	private String paymentTime;
 	private String repaymentType;
 	Context context;
@@ -358,8 +358,8 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			double b2 = Double.parseDouble(investAmount) - Double.parseDouble(b1);
 			PreferenceUtil.putLcdUser(mContext, "TOU", b2 + "");
 			tvReduce.setText(new BigDecimal(b1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
-			profitDecimal = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
-			tvRest.setText(profitDecimal + "");
+			payAmount = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
+			tvRest.setText(payAmount + "");
 		} else {
 			PreferenceUtil.putLcdUser(mContext, "TOU", investAmount + "");
 			tvReduce.setText("0.00");
