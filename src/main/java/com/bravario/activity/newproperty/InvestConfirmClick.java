@@ -17,7 +17,7 @@ class InvestConfirmClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (viaBalance) {
-			detail.saveRedPacket("" + String.valueOf(detail.payAmount));
+			detail.saveRedPacket(String.valueOf(detail.payAmount));
 		} else {
 			String amountStr = detail.amountInput.getText().toString().trim();
 			detail.submitLease(detail.confirmDialog, detail.userIdValue, amountStr, detail.rongZiId);

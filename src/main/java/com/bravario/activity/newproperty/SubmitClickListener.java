@@ -10,7 +10,7 @@ class SubmitClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (fromId) {
-			detail.saveRedPacketInvest((new StringBuilder(String.valueOf(detail.payAmount))).toString());
+			detail.saveRedPacketInvest(String.valueOf(detail.payAmount));
 		} else {
 			String amount = detail.investAmountEdit.getText().toString().trim();
 			detail.submitInvest(detail.confirmDialog, detail.payPassword, amount, detail.diyaId);
