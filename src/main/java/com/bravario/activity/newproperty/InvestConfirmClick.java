@@ -7,16 +7,16 @@ import android.view.View;
  */
 class InvestConfirmClick implements View.OnClickListener {
 	final NewRongZiDetail detail;
-	private final boolean viaBalance;
+	private final boolean useRedBag;
 
-	InvestConfirmClick(NewRongZiDetail detail, boolean viaBalance) {
+	InvestConfirmClick(NewRongZiDetail detail, boolean useRedBag) {
 		this.detail = detail;
-		this.viaBalance = viaBalance;
+		this.useRedBag = useRedBag;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (viaBalance) {
+		if (useRedBag) {
 			detail.saveRedPacket(String.valueOf(detail.payAmount));
 		} else {
 			String amountStr = detail.amountInput.getText().toString().trim();

@@ -4,12 +4,12 @@ import android.view.View;
 
 class SubmitClickListener implements View.OnClickListener {
 
-	private final boolean fromId;
+	private final boolean useRedPacket;
 
 	final NewDiyadaiDetail detail;
 
 	public void onClick(View view) {
-		if (fromId) {
+		if (useRedPacket) {
 			detail.saveRedPacketInvest(String.valueOf(detail.payAmount));
 		} else {
 			String amount = detail.investAmountEdit.getText().toString().trim();
@@ -20,6 +20,6 @@ class SubmitClickListener implements View.OnClickListener {
 	SubmitClickListener(NewDiyadaiDetail detail, boolean flag) {
 		super();
 		this.detail = detail;
-		fromId = flag;
+		useRedPacket = flag;
 	}
 }
