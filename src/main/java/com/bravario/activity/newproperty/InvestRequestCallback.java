@@ -10,11 +10,11 @@ import com.bravario.util.Validator;
  */
 class InvestRequestCallback extends com.ab.http.AbStringHttpResponseListener {
 	final NewRongZiDetail detail;
-	private final String secret;
+	private final String investAmount;
 
-	InvestRequestCallback(NewRongZiDetail detail, String secret) {
+	InvestRequestCallback(NewRongZiDetail detail, String investAmount) {
 		this.detail = detail;
-		this.secret = secret;
+		this.investAmount = investAmount;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class InvestRequestCallback extends com.ab.http.AbStringHttpResponseListener {
 				JSONObject mJsonObject = new JSONObject(content);
 				String code = mJsonObject.getString("code");
 				if (code.equals("1000")) {
-					detail.submitLease(detail.confirmDialog, detail.userIdValue, secret, detail.rongZiId);
+					detail.submitLease(detail.confirmDialog, detail.userIdValue, investAmount, detail.rongZiId);
 				} else {
 					com.ab.util.AbToastUtil.showToast(detail.hostContext, mJsonObject.getString("message"));
 				}

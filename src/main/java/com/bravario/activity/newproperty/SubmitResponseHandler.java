@@ -7,7 +7,7 @@ import com.bravario.util.Validator;
 
 class SubmitResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 
-	private final String password;
+	private final String investAmount;
 
 	final NewDiyadaiDetail detail;
 
@@ -21,7 +21,7 @@ class SubmitResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 	SubmitResponseHandler(NewDiyadaiDetail detail, String s) {
 		super();
 		this.detail = detail;
-		password = s;
+		investAmount = s;
 	}
 
 	public void onFinish() {
@@ -38,7 +38,7 @@ class SubmitResponseHandler extends com.ab.http.AbStringHttpResponseListener {
 			JSONObject jsonobject = new JSONObject(s);
 			String code = jsonobject.getString("code");
 			if (code.equals("1000")) {
-				detail.submitInvest(detail.confirmDialog, detail.payPassword, password, detail.diyaId);
+				detail.submitInvest(detail.confirmDialog, detail.payPassword, investAmount, detail.diyaId);
 			} else {
 				String message = jsonobject.getString("message");
 				com.ab.util.AbToastUtil.showToast(detail.activity, message);
