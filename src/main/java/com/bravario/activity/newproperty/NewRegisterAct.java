@@ -235,9 +235,9 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
         successDialog.setCancelable(false);
 
         goTzButton.setOnClickListener(new ChangeFlagClick(this));
-        gocenter.setOnClickListener(new SetOFlagClick(this));
+        gocenter.setOnClickListener(new MemberCenterClick(this));
 
-        realNameButton.setOnClickListener(new SetNFlagClick(this));
+        realNameButton.setOnClickListener(new RealNameClick(this));
 
     }
 

@@ -3,17 +3,17 @@ package com.bravario.activity.newproperty;
 import android.view.View;
 
 /**
- * Dismiss popup, set firstLaunch flag and login.
+ * Dismiss popup, set needRealName flag and login.
  */
-class SetOFlagClick implements View.OnClickListener {
+class RealNameClick implements View.OnClickListener {
 	final NewRegisterAct activity;
 
-	SetOFlagClick(NewRegisterAct activity) { this.activity = activity; }
+	RealNameClick(NewRegisterAct activity) { this.activity = activity; }
 
 	@Override
 	public void onClick(View v) {
 		activity.successDialog.dismiss();
-		activity.isFirstLaunch = true;
+		activity.needRealName = true;
 		activity.login();
 	}
 }

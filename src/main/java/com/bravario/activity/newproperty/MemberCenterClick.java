@@ -3,17 +3,17 @@ package com.bravario.activity.newproperty;
 import android.view.View;
 
 /**
- * Dismiss popup, set needRealName flag and login.
+ * Dismiss popup, set firstLaunch flag and login.
  */
-class SetNFlagClick implements View.OnClickListener {
+class MemberCenterClick implements View.OnClickListener {
 	final NewRegisterAct activity;
 
-	SetNFlagClick(NewRegisterAct activity) { this.activity = activity; }
+	MemberCenterClick(NewRegisterAct activity) { this.activity = activity; }
 
 	@Override
 	public void onClick(View v) {
 		activity.successDialog.dismiss();
-		activity.needRealName = true;
+		activity.isFirstLaunch = true;
 		activity.login();
 	}
 }
