@@ -338,9 +338,9 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/**
 	 * 投资确认弹框
 	 * @param message
-	 * @param b 是否使用红包
+	 * @param useRedBag 是否使用红包
 	 */
-	void showConfirmDialog(String message, final boolean b) {
+	void showConfirmDialog(String message, final boolean useRedBag) {
 		String investAmount = amountInput.getText().toString().trim();// 验证本金
 		View view = View.inflate(context, R.layout.touzi_dialog2, null);
 		confirmDialog = new CustomDialog(context, view, R.style.mystyle);
@@ -353,12 +353,12 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		tvTitle.setText(borrowName);
 		BigDecimal bigDecimal = new BigDecimal(investAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		tvMessage.setText("￥" + bigDecimal + "元");
-		if (b == true) {
-			String b1 = redPacketAmount.getText().toString().trim();
-			double b2 = Double.parseDouble(investAmount) - Double.parseDouble(b1);
-			PreferenceUtil.putLcdUser(mContext, "TOU", b2 + "");
-			tvReduce.setText(new BigDecimal(b1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
-			payAmount = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
+		if (useRedBag == true) {
+			String redBagMoney = redPacketAmount.getText().toString().trim();
+			double restAmount = Double.parseDouble(investAmount) - Double.parseDouble(redBagMoney);
+			PreferenceUtil.putLcdUser(mContext, "TOU", restAmount + "");
+			tvReduce.setText(new BigDecimal(redBagMoney).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+			payAmount = new BigDecimal(restAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
 			tvRest.setText(payAmount + "");
 		} else {
 			PreferenceUtil.putLcdUser(mContext, "TOU", investAmount + "");
@@ -366,7 +366,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			tvRest.setText(bigDecimal + "");
 		}
 		cancel.setOnClickListener(new DismissDialogClick(this));
-		payMount.setOnClickListener(new InvestConfirmClick(this,b));
+		payMount.setOnClickListener(new InvestConfirmClick(this,useRedBag));
 		confirmDialog.show();
 	}
 	
