@@ -23,9 +23,9 @@ class BuyClickListener implements View.OnClickListener {
 			ToastUtil.showToast("网络获取数据失败,请刷新重试");
 		} else {
 			// 判断是否登录
-			String vip = PreferenceUtil.getLcdUser(
+			String userId = PreferenceUtil.getLcdUser(
 					activity.getApplicationContext(), "UserID");
-			if (vip.equals("")) {
+			if (userId.equals("")) {
 				Intent intent2 = new Intent(activity, LoginAct.class);
 				intent2.putExtra("witchState", "");
 				activity.startActivity(intent2);

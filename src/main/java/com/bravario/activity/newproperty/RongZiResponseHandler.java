@@ -94,9 +94,9 @@ class RongZiResponseHandler extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFinish() {
-		String vip = PreferenceUtil.getLcdUser(fragment.getActivity(),
+		String needRefresh = PreferenceUtil.getLcdUser(fragment.getActivity(),
 				"RongZiRefresh");
-		if (!vip.equals("")) {
+		if (!needRefresh.equals("")) {
 			PreferenceUtil.putLcdUser(fragment.getActivity(), "RongZiRefresh",
 					"");
 		}
