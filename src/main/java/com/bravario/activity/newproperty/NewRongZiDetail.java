@@ -265,12 +265,12 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/**
 	 * 验证借款密码
 	 */
-	protected void verifyPassword(String y) {
+	protected void verifyPassword(String bidPassword) {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		params.put("id", rongZiId);
-		params.put("password", y);
+		params.put("password", bidPassword);
 		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", params,new PasswordCheckCallback(this));
 	}
 	
