@@ -201,9 +201,9 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/**
 	 * 显示余额
 	 */
-	protected void showBalance(String v) {
+	protected void showBalance(String response) {
 		try {
-			JSONObject json = new JSONObject(v);
+			JSONObject json = new JSONObject(response);
 			JSONObject data = json.getJSONObject("data");
 			totalAmount = data.getString("total_amount");
 			BigDecimal balanceDecimal = new BigDecimal(totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
