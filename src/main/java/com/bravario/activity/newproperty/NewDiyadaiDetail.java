@@ -63,8 +63,8 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     /** the same Context as context, read by the callbacks */
     Context activity = this;
     String interestRate;
-    String availableAmount, totalAmount, repayDate,duration;
-    BigDecimal profitAmount;
+    String availableAmount, totalAmount, cardNumber,duration;
+    BigDecimal payAmount;
     String redPacketSmall,selectedRedPacket;
     String payPassword;
     private String savedPassword;
@@ -74,21 +74,21 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
     private String borrowMoney;
     private String borrowName;
     private String redPacketMoney;
-    boolean isConfirmed ,isPayPending;
+    boolean isConfirmed ,useRedPacket;
 
     TextView redPacketView, profitView;
     String redPacketMinAmount;
     /** card id (cid) of the bank card, from the bank-card check */
-    String interestAmount;
+    String cardId;
     private String redPacketId;
     CustomDialog confirmDialog;
-    String borrowStatus, investStatus;
-    boolean isLoading = false;
+    String bankName, investStatus;
+    boolean hasBankCard = false;
     String userId,diyaId;
-    String pendingTag = null, pendingData = null;
+    String idCard = null, realName = null;
     private int retryCount = 0;
     private RelativeLayout redPacketLayout;
-    double pendingAmount;
+    double availableMoney;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -384,8 +384,8 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
             BigDecimal hongbaobg = new BigDecimal(hongbao).setScale(2, BigDecimal.ROUND_HALF_UP);
             redPacketView.setText(hongbaobg + "");
 
-            profitAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
-            profitView.setText(String.valueOf(profitAmount));
+            payAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
+            profitView.setText(String.valueOf(payAmount));
         } else {
             PreferenceUtil.putLcdUser(mContext,"TOU",""+moneyText);
             redPacketView.setText("0.00");

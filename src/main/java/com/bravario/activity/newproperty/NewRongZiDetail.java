@@ -44,7 +44,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	private TextView titleView;
 	private String password;
 	private TextView rateView;
-	private TextView provinceView;
+	private TextView availableView;
 	private TextView balanceView;
 	private TextView payTimeView;
 	private TextView repaymentView;
@@ -59,12 +59,12 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String redBagAmount;
 	TextView redPacketAmount;
 	TextView profitView;
-	double profit;
+	double availableMoney;
 	CustomDialog confirmDialog;
 	String accountBalance = null;
 	String borrowTitle = null;
-	boolean flagTwo = false;
-	BigDecimal profitDecimal;
+	boolean hasBankCard = false;
+	BigDecimal payAmount;
 	private String paymentTime;
 	private String repaymentType;
 	Context context;
@@ -73,19 +73,19 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	String interestRate;
 	String userIdValue;
 	String duration;
-	String province;
+	String availableAmount;
 	CustomDialog loadingDialog;
-	String extraOne;
-	String extraTwo;
-	String extraThree;
-	String extraFour;
+	String bankName;
+	String cardNumber;
+	String cardId;
+	String idCard;
 	/** real name of the user, from the real-name check */
-	String extraFive;
+	String realName;
 	/** least investment of the suggested red packet ("small"), or null */
-	String userId;
+	String redBagMinAmount;
 	String rongZiId;
 	
-	boolean flagUnused;
+	boolean realNameVerified;
 	String totalAmount;
 	String selectedRedBag;
 	boolean redBagSelected;
@@ -105,7 +105,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		paymentTime=PreferenceUtil.readLcdUser(context, "payment_time");
 		repaymentType=PreferenceUtil.readLcdUser(context,"repayment_type");
 		duration=PreferenceUtil.readLcdUser(context,"DURATION");
-		province=PreferenceUtil.readLcdUser(context,"SHENG");
+		availableAmount=PreferenceUtil.readLcdUser(context,"SHENG");
 		loginUserId=PreferenceUtil.readLcdUser(getApplication(), "UserID");
 		userIdValue=PreferenceUtil.readLcdUser(context,"UserID");
 		rongZiId=PreferenceUtil.readLcdUser(context,"RZID");
@@ -122,7 +122,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		backButton.setOnClickListener(this);
 		titleView=(TextView) findViewById(R.id.id_more_title_rlyt_tv);
 		rateView=(TextView) findViewById(R.id.tv_nhsy);
-		provinceView=(TextView) findViewById(R.id.tv_ktje);
+		availableView=(TextView) findViewById(R.id.tv_ktje);
 		balanceView=(TextView) findViewById(R.id.tv_zhye);
 		payTimeView=(TextView) findViewById(R.id.tv_sksj);
 		repaymentView=(TextView) findViewById(R.id.tv_hkfs);
@@ -141,7 +141,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		redBagLayout=(RelativeLayout) findViewById(R.id.rl_syhb);
 		redBagLayout.setOnClickListener(this);
 		amountInput=(EditText) findViewById(R.id.et_tz);
-		amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(province.length())});
+		amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(availableAmount.length())});
 		amountInput.setOnFocusChangeListener(new LoginRequiredFocusListener(this));
 		amountInput.setOnClickListener(new LoginRequiredClick(this));
 		amountInput.addTextChangedListener(new InterestTextWatcher(this));
@@ -170,7 +170,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	private void showBorrowInfo(){
 		titleView.setText(borrowName);
 		rateView.setText(interestRate);
-		provinceView.setText(province);
+		availableView.setText(availableAmount);
 		payTimeView.setText(paymentTime);
 		repaymentView.setText(repaymentType);
 	}
@@ -201,9 +201,9 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/**
 	 * 显示余额
 	 */
-	protected void showBalance(String v) {
+	protected void showBalance(String response) {
 		try {
-			JSONObject json = new JSONObject(v);
+			JSONObject json = new JSONObject(response);
 			JSONObject data = json.getJSONObject("data");
 			totalAmount = data.getString("total_amount");
 			BigDecimal balanceDecimal = new BigDecimal(totalAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -265,13 +265,13 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	/**
 	 * 验证借款密码
 	 */
-	protected void verifyPassword(String y) {
+	protected void verifyPassword(String bidPassword) {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("id", rongZiId);
-		jsonHttpResponseHandler.put("password", y);
-		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", jsonHttpResponseHandler,new PasswordCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("id", rongZiId);
+		params.put("password", bidPassword);
+		httpClient.get("https://m.p2p-portal.example/gamemember/passborrow", params,new PasswordCheckCallback(this));
 	}
 	
 	@Override
@@ -281,7 +281,7 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			String hb = data.getStringExtra("MONEY");
 			redBagAmount= data.getStringExtra("SMALL");
 			selectedRedBag=redBagAmount;
-			userId=redBagAmount;
+			redBagMinAmount=redBagAmount;
 			redPacketAmount.setText(hb);
 			
 			//试算基础值
@@ -308,21 +308,21 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		}
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
-		jsonHttpResponseHandler.put("money", investAmount);
-		jsonHttpResponseHandler.put("borrow_id", id);
-		jsonHttpResponseHandler.put("token", Validator.key);
-		httpClient.get("https://m.p2p-portal.example/gametou/investlease", jsonHttpResponseHandler, new InvestSuccessCallback(this, dialog));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(getApplication(), "UserID"));
+		params.put("money", investAmount);
+		params.put("borrow_id", id);
+		params.put("token", Validator.key);
+		httpClient.get("https://m.p2p-portal.example/gametou/investlease", params, new InvestSuccessCallback(this, dialog));
 	}
 	
 	//实名验证
 	private void checkRealName() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("http://m.p2p-portal.example/gamemember/shiming", jsonHttpResponseHandler,new RealNameCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/shiming", params,new RealNameCheckCallback(this));
 	}
 	/**
 	 * 验证银行卡
@@ -330,17 +330,17 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	final void checkBankCard() {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		httpClient.post("http://m.p2p-portal.example/gamemember/bank", jsonHttpResponseHandler,new BalanceCheckCallback(this));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		httpClient.post("http://m.p2p-portal.example/gamemember/bank", params,new BalanceCheckCallback(this));
 	}
 	
 	/**
 	 * 投资确认弹框
 	 * @param message
-	 * @param b 是否使用红包
+	 * @param useRedBag 是否使用红包
 	 */
-	void showConfirmDialog(String message, final boolean b) {
+	void showConfirmDialog(String message, final boolean useRedBag) {
 		String investAmount = amountInput.getText().toString().trim();// 验证本金
 		View view = View.inflate(context, R.layout.touzi_dialog2, null);
 		confirmDialog = new CustomDialog(context, view, R.style.mystyle);
@@ -353,20 +353,20 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 		tvTitle.setText(borrowName);
 		BigDecimal bigDecimal = new BigDecimal(investAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
 		tvMessage.setText("￥" + bigDecimal + "元");
-		if (b == true) {
-			String b1 = redPacketAmount.getText().toString().trim();
-			double b2 = Double.parseDouble(investAmount) - Double.parseDouble(b1);
-			PreferenceUtil.putLcdUser(mContext, "TOU", b2 + "");
-			tvReduce.setText(new BigDecimal(b1).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
-			profitDecimal = new BigDecimal(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
-			tvRest.setText(profitDecimal + "");
+		if (useRedBag == true) {
+			String redBagMoney = redPacketAmount.getText().toString().trim();
+			double restAmount = Double.parseDouble(investAmount) - Double.parseDouble(redBagMoney);
+			PreferenceUtil.putLcdUser(mContext, "TOU", restAmount + "");
+			tvReduce.setText(new BigDecimal(redBagMoney).setScale(2, BigDecimal.ROUND_HALF_UP) + "");
+			payAmount = new BigDecimal(restAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
+			tvRest.setText(payAmount + "");
 		} else {
 			PreferenceUtil.putLcdUser(mContext, "TOU", investAmount + "");
 			tvReduce.setText("0.00");
 			tvRest.setText(bigDecimal + "");
 		}
 		cancel.setOnClickListener(new DismissDialogClick(this));
-		payMount.setOnClickListener(new InvestConfirmClick(this,b));
+		payMount.setOnClickListener(new InvestConfirmClick(this,useRedBag));
 		confirmDialog.show();
 	}
 	
@@ -376,13 +376,13 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 	protected void saveRedPacket(final String investMount) {
 		httpClient = com.ab.http.AbHttpUtil.getInstance(this);
 		httpClient.setTimeout(10000);
-		com.ab.http.AbRequestParams jsonHttpResponseHandler = new com.ab.http.AbRequestParams();
-		jsonHttpResponseHandler.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
-		jsonHttpResponseHandler.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", PreferenceUtil.readLcdUser(mContext, "UserID"));
+		params.put("id", PreferenceUtil.readLcdUser(mContext, "tjhbid"));
 		LogUtil.d("tjhbid", redBagId);
-		jsonHttpResponseHandler.put("token", Validator.key);
+		params.put("token", Validator.key);
 		ToastUtil.showToast(PreferenceUtil.readLcdUser(mContext, "tjhbid"));
-		httpClient.get("http://m.p2p-portal.example/gameinvest/hongsave", jsonHttpResponseHandler,new InvestRequestCallback(this, investMount));
+		httpClient.get("http://m.p2p-portal.example/gameinvest/hongsave", params,new InvestRequestCallback(this, investMount));
 	}
 	
 	@Override

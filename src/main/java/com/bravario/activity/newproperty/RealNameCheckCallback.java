@@ -37,19 +37,19 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 				JSONObject mJsonObject = new JSONObject(arg1);
 				String code = mJsonObject.getString("code");
 				if (Integer.parseInt(code) == 1000) {
-					detail.flagUnused = true;
+					detail.realNameVerified = true;
 					JSONArray dataArray = mJsonObject.getJSONArray("data");
 					if (dataArray.length() > 0) {
 						for (int i = 0; i < dataArray.length(); i++) {
 							JSONObject data = dataArray.getJSONObject(i);
-							detail.extraFour = data.getString("idcard");
-							detail.extraFive = data.getString("real_name");
-							PreferenceUtil.saveLcdUser(detail.hostContext, "IDNum", detail.extraFour);
-							PreferenceUtil.saveLcdUser(detail.hostContext, "XingMing", detail.extraFive);
+							detail.idCard = data.getString("idcard");
+							detail.realName = data.getString("real_name");
+							PreferenceUtil.saveLcdUser(detail.hostContext, "IDNum", detail.idCard);
+							PreferenceUtil.saveLcdUser(detail.hostContext, "XingMing", detail.realName);
 						}
 					}
-					detail.profit = Double.parseDouble(detail.province);
-					if (detail.profit == 0) {
+					detail.availableMoney = Double.parseDouble(detail.availableAmount);
+					if (detail.availableMoney == 0) {
 						ToastUtil.showToast("标已满");
 					} else {
 						String amountStr = detail.amountInput.getText().toString().trim();
@@ -64,7 +64,7 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 								if (mod != 0) {
 									ToastUtil.showToast("投资金额必须为50的整数倍");
 								} else {
-									if (amt > detail.profit) {
+									if (amt > detail.availableMoney) {
 										ToastUtil.showToast("您购买的金额大于剩余可投金额");
 									} else {
 										if (detail.redBagAmount != null && amt < Double.parseDouble(detail.redBagAmount)) {
@@ -72,10 +72,10 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 											ToastUtil.showToast("使用该红包至少投资" + detail.redBagAmount + "元");
 											detail.redBagAmount = null;
 										} else {
-											if (detail.userId != null && amt < Double.parseDouble(detail.userId)) {
+											if (detail.redBagMinAmount != null && amt < Double.parseDouble(detail.redBagMinAmount)) {
 												detail.redPacketAmount.setText("");
-												ToastUtil.showToast("使用该红包至少投资" + detail.userId + "元");
-												detail.userId = null;
+												ToastUtil.showToast("使用该红包至少投资" + detail.redBagMinAmount + "元");
+												detail.redBagMinAmount = null;
 											} else {
 												String redAmt = detail.redPacketAmount.getText().toString().trim();
 												double amt1 = redAmt.equals("") ? Double.parseDouble(amountStr) : Double.parseDouble(amountStr) - Double.parseDouble(redAmt);
@@ -110,9 +110,9 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 					}
 				} else if (Integer.parseInt(code) == 1002) {
 					ToastUtil.showToast("请您先实名认证");
-					detail.flagUnused = false;
+					detail.realNameVerified = false;
 					Intent intent = new Intent(detail, RealNameAuthenticateAct.class);
-					intent.putExtra("real_name", detail.extraFive);
+					intent.putExtra("real_name", detail.realName);
 					intent.putExtra("isNeedPay", true);
 					detail.startActivity(intent);
 				}

@@ -47,15 +47,15 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 					if (jsonarray.length() > 0) {
 						for (int k = 0; k < jsonarray.length(); k++) {
 							JSONObject item = jsonarray.getJSONObject(k);
-							detail.pendingTag = item.getString("idcard");
-							detail.pendingData = item.getString("real_name");
-							PreferenceUtil.saveLcdUser(detail.activity, "IDNum", detail.pendingTag);
-							PreferenceUtil.saveLcdUser(detail.activity, "XingMing", detail.pendingData);
+							detail.idCard = item.getString("idcard");
+							detail.realName = item.getString("real_name");
+							PreferenceUtil.saveLcdUser(detail.activity, "IDNum", detail.idCard);
+							PreferenceUtil.saveLcdUser(detail.activity, "XingMing", detail.realName);
 						}
 
 					}
-					detail.pendingAmount = Double.parseDouble(detail.availableAmount);
-					if (detail.pendingAmount == 0.0D) {
+					detail.availableMoney = Double.parseDouble(detail.availableAmount);
+					if (detail.availableMoney == 0.0D) {
 						ToastUtil.showToast("\u6807\u5df2\u6ee1");
 					} else {
 						String amountText = detail.investAmountEdit.getText().toString().trim();
@@ -67,7 +67,7 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 								ToastUtil.showToast("\u6295\u8D44\u91D1\u989D\u81F3\u5C1150\u5143");
 							} else if (amount % 50D != 0.0D) {
 								ToastUtil.showToast("\u6295\u8D44\u91D1\u989D\u5FC5\u987B\u4E3A50\u7684\u6574\u6570\u500D");
-							} else if (amount > detail.pendingAmount) {
+							} else if (amount > detail.availableMoney) {
 								ToastUtil.showToast("\u60A8\u8D2D\u4E70\u7684\u91D1\u989D\u5927\u4E8E\u5269\u4F59\u53EF\u6295\u91D1\u989D");
 							} else if (detail.redPacketSmall != null && amount < Double.parseDouble(detail.redPacketSmall)) {
 								detail.redPacketView.setText("");
@@ -92,11 +92,11 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 									if (PreferenceUtil.readLcdUser(detail.activity, "PASSWORD").equals("")) {
 										if (detail.redPacketView.getText().toString().trim().equals("")) {
 
-											detail.isPayPending = false;
-											detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+											detail.useRedPacket = false;
+											detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 										} else {
-											detail.isPayPending = true;
-											detail.showConfirmDialog(detail.totalAmount, detail.isPayPending);
+											detail.useRedPacket = true;
+											detail.showConfirmDialog(detail.totalAmount, detail.useRedPacket);
 										}
 									} else {
 										String bidPassword = detail.yuebaoEdit.getText().toString().trim();
@@ -116,7 +116,7 @@ class RealNameCheckHandler extends com.ab.http.AbStringHttpResponseListener {
 					ToastUtil.showToast("\u8BF7\u60A8\u5148\u5B9E\u540D\u8BA4\u8BC1");
 					detail.isConfirmed = false;
 					Intent intent = new Intent(detail, RealNameAuthenticateAct.class);
-					intent.putExtra("real_name", detail.pendingData);
+					intent.putExtra("real_name", detail.realName);
 					intent.putExtra("isNeedPay", true);
 					detail.startActivity(intent);
 				}
