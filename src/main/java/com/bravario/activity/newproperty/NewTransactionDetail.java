@@ -113,16 +113,16 @@ public class NewTransactionDetail extends com.ab.activity.AbActivity {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			JSONObject data = jsonObject.getJSONObject("data");
-			JSONObject jsonOBJECT2 = data.getJSONObject("info_one");
-			LogUtil.d("ONE", jsonOBJECT2+"");
-			duration = jsonOBJECT2.getString("borrow_duration");
-			addTime = jsonOBJECT2.getString("add_time");
-			borrowType = jsonOBJECT2.getString("borrow_type");
-			JSONArray jsonARRAY= data.getJSONArray("info_two");
-			LogUtil.d("TWO", jsonARRAY+"");
-			if (jsonARRAY.length()>0) {
-				JSONObject jsonOBJECT3 = jsonARRAY.getJSONObject(0);
-				repaymentType=jsonOBJECT3.getString("repayment_type");
+			JSONObject borrowInfo = data.getJSONObject("info_one");
+			LogUtil.d("ONE", borrowInfo+"");
+			duration = borrowInfo.getString("borrow_duration");
+			addTime = borrowInfo.getString("add_time");
+			borrowType = borrowInfo.getString("borrow_type");
+			JSONArray repaymentInfos= data.getJSONArray("info_two");
+			LogUtil.d("TWO", repaymentInfos+"");
+			if (repaymentInfos.length()>0) {
+				JSONObject repaymentInfo = repaymentInfos.getJSONObject(0);
+				repaymentType=repaymentInfo.getString("repayment_type");
 				repaymentTypeView.setText(repaymentType);
 			}else{
 				repaymentTypeView.setText("");
