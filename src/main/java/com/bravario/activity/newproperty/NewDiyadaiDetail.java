@@ -374,23 +374,23 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
         Button finishButton = (Button) growthDialogView.findViewById(R.id.bt_zfqr);
 
         titleView.setText(borrowName);
-        BigDecimal bg0 = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);
-        amountView.setText("￥" + bg0 + "元");
+        BigDecimal investAmount = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);
+        amountView.setText("￥" + investAmount + "元");
         if (hasRedPacket) {
-            String hongbao = this.redPacketView.getText().toString().trim();
-            double tou= Double.parseDouble(moneyText)-Double.parseDouble(hongbao);
+            String redPacket = this.redPacketView.getText().toString().trim();
+            double payMoney= Double.parseDouble(moneyText)-Double.parseDouble(redPacket);
 
-            PreferenceUtil.putLcdUser(mContext,"TOU",""+tou);
-            BigDecimal hongbaobg = new BigDecimal(hongbao).setScale(2, BigDecimal.ROUND_HALF_UP);
-            redPacketView.setText(hongbaobg + "");
+            PreferenceUtil.putLcdUser(mContext,"TOU",""+payMoney);
+            BigDecimal redPacketAmount = new BigDecimal(redPacket).setScale(2, BigDecimal.ROUND_HALF_UP);
+            redPacketView.setText(redPacketAmount + "");
 
-            payAmount = new BigDecimal(tou).setScale(2, BigDecimal.ROUND_HALF_UP);
+            payAmount = new BigDecimal(payMoney).setScale(2, BigDecimal.ROUND_HALF_UP);
             profitView.setText(String.valueOf(payAmount));
         } else {
             PreferenceUtil.putLcdUser(mContext,"TOU",""+moneyText);
             redPacketView.setText("0.00");
-            BigDecimal bg3 = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);
-            profitView.setText(bg3 + "");
+            BigDecimal fullAmount = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);
+            profitView.setText(fullAmount + "");
 
         }
 
