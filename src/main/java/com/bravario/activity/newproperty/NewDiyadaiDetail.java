@@ -356,22 +356,22 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
 
         final String moneyText = investAmountEdit.getText().toString().trim();
 
-        View growthDialogView = View.inflate(
+        View confirmDialogView = View.inflate(
                 context,
                 R.layout.touzi_dialog2,
                 null);
         confirmDialog = new CustomDialog(
                 context,
-                growthDialogView,
+                confirmDialogView,
                 R.style.mystyle);
 
-        ImageView cancelImage = (ImageView) growthDialogView.findViewById(R.id.iv_zfqr_cancel);
-        TextView titleView = (TextView) growthDialogView.findViewById(R.id.touzi_title);
-        TextView amountView = (TextView) growthDialogView.findViewById(R.id.touzi_message);
-        TextView redPacketView = (TextView) growthDialogView.findViewById(R.id.touzi_message3);
-        TextView profitView = (TextView) growthDialogView.findViewById(R.id.touzi_message4);
+        ImageView cancelImage = (ImageView) confirmDialogView.findViewById(R.id.iv_zfqr_cancel);
+        TextView titleView = (TextView) confirmDialogView.findViewById(R.id.touzi_title);
+        TextView amountView = (TextView) confirmDialogView.findViewById(R.id.touzi_message);
+        TextView redPacketView = (TextView) confirmDialogView.findViewById(R.id.touzi_message3);
+        TextView profitView = (TextView) confirmDialogView.findViewById(R.id.touzi_message4);
 
-        Button finishButton = (Button) growthDialogView.findViewById(R.id.bt_zfqr);
+        Button finishButton = (Button) confirmDialogView.findViewById(R.id.bt_zfqr);
 
         titleView.setText(borrowName);
         BigDecimal investAmount = new BigDecimal(moneyText).setScale(2, BigDecimal.ROUND_HALF_UP);

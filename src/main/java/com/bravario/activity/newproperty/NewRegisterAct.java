@@ -218,20 +218,20 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
     //显示成功ui
     private void initDialogs() {
         // 注册成功对话框的布局
-        View growthDialogView = View.inflate(context, R.layout.dialog_regist_success, null);
-        Button goTzButton = (Button) growthDialogView.findViewById(R.id.dialog_regist_touzi);
-        redPacketText1 = (TextView) growthDialogView.findViewById(R.id.new_regist_hb_tv);
-        redPacketText2 = (TextView) growthDialogView.findViewById(R.id.new_regist_hb_tv2);
-        redPacketText3 = (TextView) growthDialogView.findViewById(R.id.new_regist_hb_tv3);
-        redMoneyView = (TextView) growthDialogView.findViewById(R.id.dialog_regist_redmoney);
-        redPacketText5 = (TextView) growthDialogView.findViewById(R.id.new_regist_hb_tv5);
+        View successDialogView = View.inflate(context, R.layout.dialog_regist_success, null);
+        Button goTzButton = (Button) successDialogView.findViewById(R.id.dialog_regist_touzi);
+        redPacketText1 = (TextView) successDialogView.findViewById(R.id.new_regist_hb_tv);
+        redPacketText2 = (TextView) successDialogView.findViewById(R.id.new_regist_hb_tv2);
+        redPacketText3 = (TextView) successDialogView.findViewById(R.id.new_regist_hb_tv3);
+        redMoneyView = (TextView) successDialogView.findViewById(R.id.dialog_regist_redmoney);
+        redPacketText5 = (TextView) successDialogView.findViewById(R.id.new_regist_hb_tv5);
 
         // 前往实名信息完善
-        Button realNameButton = (Button) growthDialogView.findViewById(R.id.dialog_regist_shiming);
+        Button realNameButton = (Button) successDialogView.findViewById(R.id.dialog_regist_shiming);
         // 前往会员中心
-        ImageView gocenter = (ImageView) growthDialogView.findViewById(R.id.new_regist_gocenter);
+        ImageView gocenter = (ImageView) successDialogView.findViewById(R.id.new_regist_gocenter);
 
-        successDialog = new CustomDialog(context, growthDialogView, R.style.mystyle);
+        successDialog = new CustomDialog(context, successDialogView, R.style.mystyle);
         successDialog.setCancelable(false);
 
         goTzButton.setOnClickListener(new ChangeFlagClick(this));
