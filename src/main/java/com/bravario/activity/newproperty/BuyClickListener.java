@@ -26,9 +26,9 @@ class BuyClickListener implements View.OnClickListener {
 			String userId = PreferenceUtil.getLcdUser(
 					activity.getApplicationContext(), "UserID");
 			if (userId.equals("")) {
-				Intent intent2 = new Intent(activity, LoginAct.class);
-				intent2.putExtra("witchState", "");
-				activity.startActivity(intent2);
+				Intent loginIntent = new Intent(activity, LoginAct.class);
+				loginIntent.putExtra("witchState", "");
+				activity.startActivity(loginIntent);
 				return;
 			} else {
 				// 判断是否进行实名认证和绑卡。

@@ -246,17 +246,17 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
                 break;
 
             case R.id.rl_xmxx:
-                Intent intent1 = new Intent(this, ProjectInfoAct.class);
-                intent1.putExtra("borrow_interest_rate", interestRate);
-                intent1.putExtra("borrow_duration", duration);
-                startActivity(intent1);
+                Intent projectInfoIntent = new Intent(this, ProjectInfoAct.class);
+                projectInfoIntent.putExtra("borrow_interest_rate", interestRate);
+                projectInfoIntent.putExtra("borrow_duration", duration);
+                startActivity(projectInfoIntent);
                 break;
             case R.id.rl_syhb:
                 if(PreferenceUtil.readLcdUser(this, "UserID").equals("")){
                     ToastUtil.showToast("请您先登录");
-                    Intent intent7 = new Intent(this, LoginAct.class);
-                    intent7.putExtra("witchState", "witchState");
-                    startActivity(intent7);
+                    Intent loginIntent = new Intent(this, LoginAct.class);
+                    loginIntent.putExtra("witchState", "witchState");
+                    startActivity(loginIntent);
                 }else {
                     Intent intent = new Intent(context, MyRedAct2.class);
                     PreferenceUtil.saveLcdUser(context, "HONGBAO", "1");
@@ -264,10 +264,10 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
                 }
                 break;
             case R.id.rl_tzxy:
-                Intent intent3 = new Intent(context,WebActivity.class);
-                intent3.putExtra("xieyiurl", "http://m.lending.example/home/invest/hetong");
-                intent3.putExtra("title", "借款协议");
-                startActivity(intent3);
+                Intent agreementIntent = new Intent(context,WebActivity.class);
+                agreementIntent.putExtra("xieyiurl", "http://m.lending.example/home/invest/hetong");
+                agreementIntent.putExtra("title", "借款协议");
+                startActivity(agreementIntent);
 
                 break;
             case R.id.bt_ljzq:
@@ -275,9 +275,9 @@ public class NewDiyadaiDetail extends com.ab.activity.AbActivity implements
                         .readLcdUser(mContext, "PASSWORD");
                 if(PreferenceUtil.readLcdUser(this, "UserID").equals("")){
                     ToastUtil.showToast("请您先登录");
-                    Intent intent7 = new Intent(this, LoginAct.class);
-                    intent7.putExtra("witchState", "witchState");
-                    startActivity(intent7);
+                    Intent loginIntent = new Intent(this, LoginAct.class);
+                    loginIntent.putExtra("witchState", "witchState");
+                    startActivity(loginIntent);
                 }else {
                     checkRealName();
                 }

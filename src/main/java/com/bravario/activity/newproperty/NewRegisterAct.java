@@ -203,11 +203,11 @@ public class NewRegisterAct extends com.ab.activity.AbActivity implements View.O
                 break;
             // 跳转到网站服务协议
             case R.id.xieyi:
-                Intent intent3 = new Intent(context,
+                Intent agreementIntent = new Intent(context,
                         WebActivity.class);
-                intent3.putExtra("xieyiurl", "http://m.lending.example/protocol/indexapp");
-                intent3.putExtra("title", "示例平台网站服务协议");
-                startActivity(intent3);
+                agreementIntent.putExtra("xieyiurl", "http://m.lending.example/protocol/indexapp");
+                agreementIntent.putExtra("title", "示例平台网站服务协议");
+                startActivity(agreementIntent);
                 break;
             default:
                 break;

@@ -222,10 +222,10 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 			break;
 		case R.id.rl_xmxx:
 			//项目信息
-			Intent intent1=new Intent(this, RongZiInfoAct.class);
-			intent1.putExtra("borrow_interest_rate",interestRate);
-			intent1.putExtra("borrow_duration",duration);
-			startActivity(intent1);
+			Intent projectInfoIntent=new Intent(this, RongZiInfoAct.class);
+			projectInfoIntent.putExtra("borrow_interest_rate",interestRate);
+			projectInfoIntent.putExtra("borrow_duration",duration);
+			startActivity(projectInfoIntent);
 			break;
 		case R.id.bt_ljzq:
 			//立即转入
@@ -247,17 +247,17 @@ public class NewRongZiDetail extends com.ab.activity.AbActivity implements View.
 				startActivity(intent_login);
 			}else{
 				//我的红包
-				Intent intent6=new Intent(context, MyRedAct2.class);
+				Intent redPacketIntent=new Intent(context, MyRedAct2.class);
 				PreferenceUtil.saveLcdUser(context, "HONGBAO", "2");
-				startActivityForResult(intent6, 1);
+				startActivityForResult(redPacketIntent, 1);
 			}
 			break;
 		case R.id.tv_xtzxy:
 			//协议查询
-			Intent intent2=new Intent(context, WebActivity.class);
-			intent2.putExtra("xieyiurl", "http://m.p2p-portal.example/invest/he");//投标协议
-			intent2.putExtra("title","投资协议");
-			startActivity(intent2);
+			Intent agreementIntent=new Intent(context, WebActivity.class);
+			agreementIntent.putExtra("xieyiurl", "http://m.p2p-portal.example/invest/he");//投标协议
+			agreementIntent.putExtra("title","投资协议");
+			startActivity(agreementIntent);
 			break;
 		}
 	}
