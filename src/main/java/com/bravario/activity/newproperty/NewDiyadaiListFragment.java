@@ -34,7 +34,7 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
     private ListView listView = null;
     private MortgageListAdapter adapter = null;
     private com.ab.http.AbHttpUtil httpClient = null;
-    private DiyaBorrowInfo selectedItem = null;
+    private DiyaBorrowInfo borrowInfo = null;
     AbPullToRefreshView refreshView;
     int pageIndex;
     boolean isHeaderRefreshing = false;
@@ -115,9 +115,9 @@ public class NewDiyadaiListFragment extends com.ab.fragment.AbFragment {
                     String password = object.getString("password");
                     String paymentTime = object.getString("payment_time");
                     String repaymentType = object.getString("repayment_type");
-                    selectedItem = new DiyaBorrowInfo(name, type, duration, money, interestRate,
+                    borrowInfo = new DiyaBorrowInfo(name, type, duration, money, interestRate,
                             status, amount, id, autoTime, progress, sheng, password, paymentTime, repaymentType);
-                    borrowList.add(selectedItem);
+                    borrowList.add(borrowInfo);
                 }
                 hasData = true;
 
