@@ -101,8 +101,8 @@ public class MortgageListAdapter extends BaseAdapter {
 		holder.rate.setText(item.getRate());
 		// The amount is shown in units of ten thousand. For example, "250000" gives 25.0 before
 		// formatMoney.
-		double realScale0 = Double.parseDouble(item.getAmount()) / 10000;
-		holder.scale.setText(NumberFormatUtil.formatMoney(new StringBuilder().append(realScale0).toString()));
+		double amountInTenThousands = Double.parseDouble(item.getAmount()) / 10000;
+		holder.scale.setText(NumberFormatUtil.formatMoney(new StringBuilder().append(amountInTenThousands).toString()));
 		holder.duration.setText("期限" + item.getDuration() + "个月");
 		
 		// 按状态显示进度或状态图标
