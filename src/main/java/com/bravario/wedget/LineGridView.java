@@ -31,7 +31,7 @@ public class LineGridView extends GridView {
 		super(context);
 	}
 	
-	private void setPaint(float strokeWidth){
+	private void setStrokeWidth(float strokeWidth){
 		paint.setStrokeWidth(strokeWidth);
 	}
 
@@ -54,35 +54,35 @@ public class LineGridView extends GridView {
 				}
 				// The first four children get a top line whatever columnNum is.
 				if (i<4){
-					setPaint(20);
+					setStrokeWidth(20);
 					canvas.drawLine(cellView.getLeft(), cellView.getTop(), cellView.getRight(), cellView.getTop(), paint);
 				}			
 				// Left edge of the first cell in each row.
 				if (i%columnNum==0){
-					setPaint(20);
+					setStrokeWidth(20);
 					canvas.drawLine(cellView.getLeft(), cellView.getTop(), cellView.getLeft(), cellView.getBottom(), paint);
 				}			
 				// Last cell in a row gets a 10 px bottom edge and a 20 px outer right edge.
 				if ((i + 1) % columnNum == 0) {
-					setPaint(10);
+					setStrokeWidth(10);
 					canvas.drawLine(cellView.getLeft(), cellView.getBottom(),
 							cellView.getRight(), cellView.getBottom(), paint);
-					setPaint(20);
+					setStrokeWidth(20);
 					canvas.drawLine(cellView.getRight(), cellView.getTop(),
 							cellView.getRight(), cellView.getBottom(), paint);
 				} 				
 				else if ((i + 1) > (childCount - (childCount % columnNum))) {
 					// Cells in an incomplete last row. For example, with 7 children in 3 columns
 					// only index 6 lands here, since 7 > 6.
-					setPaint(10);
+					setStrokeWidth(10);
 					canvas.drawLine(cellView.getRight(), cellView.getTop(),
 							cellView.getRight(), cellView.getBottom(), paint);
-					setPaint(20);
+					setStrokeWidth(20);
 					canvas.drawLine(cellView.getLeft(), cellView.getBottom(),
 							cellView.getRight(), cellView.getBottom(), paint);
 				}				
 				else {
-					setPaint(10);
+					setStrokeWidth(10);
 					canvas.drawLine(cellView.getRight(), cellView.getTop(),
 							cellView.getRight(), cellView.getBottom(), paint);
 					canvas.drawLine(cellView.getLeft(), cellView.getBottom(),
