@@ -78,8 +78,8 @@ class RealNameCheckCallback extends com.ab.http.AbStringHttpResponseListener {
 												detail.redBagMinAmount = null;
 											} else {
 												String redAmt = detail.redPacketAmount.getText().toString().trim();
-												double amt1 = redAmt.equals("") ? Double.parseDouble(amountStr) : Double.parseDouble(amountStr) - Double.parseDouble(redAmt);
-												if (Double.parseDouble(detail.totalAmount) < amt1) {
+												double payAmt = redAmt.equals("") ? Double.parseDouble(amountStr) : Double.parseDouble(amountStr) - Double.parseDouble(redAmt);
+												if (Double.parseDouble(detail.totalAmount) < payAmt) {
 													detail.checkBankCard();
 												} else {
 													if (PreferenceUtil.readLcdUser(detail.hostContext, "PASSWORD").equals("")) {
