@@ -58,7 +58,7 @@ public class TixianAct extends com.ab.activity.AbActivity {
 
     private String realName;
     long countdownSeconds = 60;// 倒计时秒数
-    Handler countdownHandler = new CountdownHandler2(this);
+    Handler countdownHandler = new WithdrawCountdownHandler(this);
 
     String withdrawMode;
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 // Ticks once a second while the send-code button is locked, then re-enables it.
-class CountdownHandler2 extends Handler
+class WithdrawCountdownHandler extends Handler
 {
 	final TixianAct activity;
 
-	CountdownHandler2(TixianAct tixianact)
+	WithdrawCountdownHandler(TixianAct tixianact)
 	{
 		super();
 		activity = tixianact;
