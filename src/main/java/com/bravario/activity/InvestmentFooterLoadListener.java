@@ -5,24 +5,24 @@ import com.ab.view.pullview.AbPullToRefreshView;
 class InvestmentFooterLoadListener
 implements AbPullToRefreshView.OnFooterLoadListener
 {
-	final InvestmentListFragment activity;
+	final InvestmentListFragment fragment;
 
 	InvestmentFooterLoadListener(InvestmentListFragment investmentlistfragment)
 	{
 		super();
-		activity = investmentlistfragment;
+		fragment = investmentlistfragment;
 	}
 
 	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview)
 	{
-		if (activity.hasMore)
+		if (fragment.hasMore)
 		{
-			activity.pageNo=(activity.pageNo + 1);
-			activity.loadPage((new StringBuilder(String.valueOf(activity.pageNo))).toString());
+			fragment.pageNo=(fragment.pageNo + 1);
+			fragment.loadPage((new StringBuilder(String.valueOf(fragment.pageNo))).toString());
 		} else
 		{
-			com.ab.util.AbToastUtil.showToast(activity.getActivity(), "\u6CA1\u6709\u66F4\u591A\u6570\u636E\u4E86");
+			com.ab.util.AbToastUtil.showToast(fragment.getActivity(), "\u6CA1\u6709\u66F4\u591A\u6570\u636E\u4E86");
 		}
-		activity.pullToRefreshView.onFooterLoadFinish();
+		fragment.pullToRefreshView.onFooterLoadFinish();
 	}
 }

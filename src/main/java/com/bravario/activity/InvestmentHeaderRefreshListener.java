@@ -5,18 +5,18 @@ import com.ab.view.pullview.AbPullToRefreshView;
 class InvestmentHeaderRefreshListener
 implements AbPullToRefreshView.OnHeaderRefreshListener
 {
-	final InvestmentListFragment activity;
+	final InvestmentListFragment fragment;
 
 	InvestmentHeaderRefreshListener(InvestmentListFragment investmentlistfragment)
 	{
-		activity = investmentlistfragment;
+		fragment = investmentlistfragment;
 	}
 
 	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview)
 	{
-		activity.pageNo=1;
-		activity.investList.clear();
-		activity.loadPage("1");
-		activity.pullToRefreshView.onHeaderRefreshFinish();
+		fragment.pageNo=1;
+		fragment.investList.clear();
+		fragment.loadPage("1");
+		fragment.pullToRefreshView.onHeaderRefreshFinish();
 	}
 }

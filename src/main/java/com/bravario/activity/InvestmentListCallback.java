@@ -9,12 +9,12 @@ import com.bravario.util.Validator;
 
 class InvestmentListCallback extends AbStringHttpResponseListener
 {
-	final InvestmentListFragment activity;
+	final InvestmentListFragment fragment;
 
 	InvestmentListCallback(InvestmentListFragment investmentlistfragment)
 	{
 		super();
-		activity = investmentlistfragment;
+		fragment = investmentlistfragment;
 	}
 
 	public void onSuccess(int statusCode, String content)
@@ -22,12 +22,12 @@ class InvestmentListCallback extends AbStringHttpResponseListener
 		Log.v("lcd", (new StringBuilder("\u6295\u8D44\u7684\u6807")).append(content).toString());
 		if (!Validator.isEmpty(content))
 		{
-			activity.parseInvestList(content);
+			fragment.parseInvestList(content);
 			return;
 		} else
 		{
-			activity.loadingLayout.setVisibility(View.GONE);
-			Toast.makeText(activity.getActivity(), "\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
+			fragment.loadingLayout.setVisibility(View.GONE);
+			Toast.makeText(fragment.getActivity(), "\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}
@@ -38,12 +38,12 @@ class InvestmentListCallback extends AbStringHttpResponseListener
 
 	public void onFailure(int statusCode, String content, Throwable error)
 	{
-		com.ab.util.AbToastUtil.showToast(activity.getActivity(), content);
-		activity.headerImage.setVisibility(View.VISIBLE);
+		com.ab.util.AbToastUtil.showToast(fragment.getActivity(), content);
+		fragment.headerImage.setVisibility(View.VISIBLE);
 	}
 
 	public void onFinish()
 	{
-		activity.loadingLayout.setVisibility(View.GONE);
+		fragment.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -5,16 +5,16 @@ import android.view.View;
 class ListRefreshRunnable
 implements Runnable
 {
-	final InvestmentListFragment activity;
+	final InvestmentListFragment fragment;
 
 	ListRefreshRunnable(InvestmentListFragment investmentlistfragment)
 	{
-		activity = investmentlistfragment;
+		fragment = investmentlistfragment;
 	}
 
 	public void run()
 	{
-		activity.adapter.notifyDataSetChanged();
-		activity.loadingLayout.setVisibility(View.GONE);
+		fragment.adapter.notifyDataSetChanged();
+		fragment.loadingLayout.setVisibility(View.GONE);
 	}
 }
