@@ -61,7 +61,7 @@ public class MessageCenterAct extends AbActivity implements View.OnClickListener
 		initViews();
 	}
 
-	boolean loading = false;
+	boolean hasMore = false;
 
 	private void initViews() {
 		backButton = (ImageView) this

@@ -34,9 +34,9 @@ class MessageCenterLoadHandler extends com.ab.http.AbStringHttpResponseListener 
 			if(array.length()>0){
 				// a full page suggests more messages can be loaded
 				if(array.length()>=9){
-					activity.loading = true;
+					activity.hasMore = true;
 				}else{
-					activity.loading = false;
+					activity.hasMore = false;
 				}
 				for(int i=0; i<array.length(); i++){
 					LoanBean message = new LoanBean();
@@ -54,7 +54,7 @@ class MessageCenterLoadHandler extends com.ab.http.AbStringHttpResponseListener 
 			}else{
 				// An empty page stops further paging and disables the remove button; the empty
 				// icon shows only when nothing loaded before.
-				activity.loading = false;
+				activity.hasMore = false;
 				activity.removeButton.setEnabled(false);
 				if(activity.messages.size()==0){
 					activity.icon.setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ class MessageCenterLoadMoreListener implements AbPullToRefreshView.OnFooterLoadL
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// loading stays true only while the last page returned nine or more messages.
-		if(activity.loading){			
+		// hasMore stays true only while the last page returned nine or more messages.
+		if(activity.hasMore){			
 			activity.page++;
 			activity.loadMessages(activity.page+"");
 		}else{

@@ -38,7 +38,7 @@ public class MyRedAct extends AbActivity {
 
 	private AbHttpUtil httpClient = null;
 	int page = 1;
-	boolean loading = false;
+	boolean hasMore = false;
 
 	List<OrderBean> redPackets = new ArrayList<OrderBean>();
 

@@ -12,8 +12,8 @@ class MyRedLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener 
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// Fetches the next page only while loading is true; otherwise it only shows a message.
-		if (activity.loading) {
+		// Fetches the next page only while hasMore is true; otherwise it only shows a message.
+		if (activity.hasMore) {
 			activity.page++;
 			activity.loadRedPackets(activity.page + "");
 		} else {

@@ -27,9 +27,9 @@ class RedPacketListCallback extends AbStringHttpResponseListener {
 			JSONArray array = jsonObject.getJSONArray("data");
 			if (array.length() > 0) {
 				if (array.length() >= 4) {
-					activity.loading = true;
+					activity.hasMore = true;
 				} else {
-					activity.loading = false;
+					activity.hasMore = false;
 				}
 
 				for (int i = 0; i < array.length(); i++) {
@@ -45,7 +45,7 @@ class RedPacketListCallback extends AbStringHttpResponseListener {
 				if (activity.redPackets.size() == 0) {
 					activity.emptyView.setVisibility(View.VISIBLE);
 				}
-				activity.loading = false;
+				activity.hasMore = false;
 			}
 			activity.adapter.notifyDataSetChanged();
 		} catch (Exception e) {

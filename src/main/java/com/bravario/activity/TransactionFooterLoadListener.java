@@ -17,7 +17,7 @@ implements AbPullToRefreshView.OnFooterLoadListener
 
 	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview)
 	{
-		if (activity.isLoading)
+		if (activity.hasMore)
 		{
 			activity.currentPage=(activity.currentPage + 1);
 			activity.loadRecords(activity.currentPage + "");

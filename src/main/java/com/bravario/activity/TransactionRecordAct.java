@@ -36,7 +36,7 @@ public class TransactionRecordAct extends com.ab.activity.AbActivity implements 
     private com.ab.http.AbHttpUtil httpClient = null;
     int currentPage = 1;
 
-    boolean isLoading = false;
+    boolean hasMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

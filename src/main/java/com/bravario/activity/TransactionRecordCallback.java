@@ -33,10 +33,10 @@ class TransactionRecordCallback extends AbStringHttpResponseListener
 					// A full page of 10 means more records may follow
 					if (jsonarray.length() >= 10)
 					{
-						activity.isLoading = true;
+						activity.hasMore = true;
 					} else
 					{
-						activity.isLoading = false;
+						activity.hasMore = false;
 					}
 					for (int j = 0; j < jsonarray.length(); j++)
 					{
@@ -50,7 +50,7 @@ class TransactionRecordCallback extends AbStringHttpResponseListener
 
 				} else
 				{
-					activity.isLoading = false;
+					activity.hasMore = false;
 					if (activity.records.size() == 0)
 					{
 						activity.emptyImage.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class MyRedActTest extends AppTestCase {
 		list.setSelection(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		MessageCenterActTest.drag(a.refreshView, 10, 300, 10, 100);
-		waitFor(() -> !a.loading);
+		waitFor(() -> !a.hasMore);
 		MessageCenterActTest.drag(a.refreshView, 10, 300, 10, 100);
 		assertEquals("没有更多红包了", toast());
 		assertEquals(4, list.getCount());
