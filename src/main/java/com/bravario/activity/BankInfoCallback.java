@@ -50,16 +50,16 @@ class BankInfoCallback extends AbStringHttpResponseListener
 				JSONObject jsonobject = new JSONObject(content);
 				if (jsonobject.getString("code").equals("1000"))
 				{
-					JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-					activity.bankAddress = jsonobject1.getString("bank_icon");
-					activity.bankTitle = jsonobject1.getString("bank_name");
-					activity.withdrawMode = jsonobject1.getString("bank_num");
-					activity.bankCardNumber = jsonobject1.getString("bank_whole_num");
-					String cid = jsonobject1.getString("cid");
+					JSONObject data = jsonobject.getJSONObject("data");
+					activity.bankIconUrl = data.getString("bank_icon");
+					activity.bankTitle = data.getString("bank_name");
+					activity.cardLastDigits = data.getString("bank_num");
+					activity.bankCardNumber = data.getString("bank_whole_num");
+					String cid = data.getString("cid");
 					PreferenceUtil.saveUserValue(activity.context, "CID", cid);
-					com.image.loader.ImageLoader.a().a(activity.bankAddress, activity.img, true);
+					com.image.loader.ImageLoader.a().a(activity.bankIconUrl, activity.img, true);
 					activity.bankName.setText(activity.bankTitle);
-					activity.lastNumber.setText((new StringBuilder("\u5C3E\u53F7  ")).append(activity.withdrawMode).toString());
+					activity.lastNumber.setText((new StringBuilder("\u5C3E\u53F7  ")).append(activity.cardLastDigits).toString());
 				} else
 				{
 					ToastUtil.showToast(jsonobject.getString("message"));

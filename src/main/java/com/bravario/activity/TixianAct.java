@@ -53,14 +53,14 @@ public class TixianAct extends com.ab.activity.AbActivity {
     private com.ab.http.AbHttpUtil httpClient = null;
     private String totalAmount;
     String expectedCode;
-    String bankAddress;
+    String bankIconUrl;
     String bankTitle;
 
     private String realName;
     long countdownSeconds = 60;// 倒计时秒数
     Handler countdownHandler = new WithdrawCountdownHandler(this);
 
-    String withdrawMode;
+    String cardLastDigits;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
