@@ -50,13 +50,13 @@ public class AccountBankInfoAct extends com.ab.activity.AbActivity implements On
 		
 
 		TextView account_realname = (TextView) findViewById(R.id.account_realname);
-		String realName_reserve = PreferenceUtil.readLcdUser(
+		String savedRealName = PreferenceUtil.readLcdUser(
 				getApplicationContext(), "XingMing");
 
 		if (realName != null) {
 			account_realname.setText(realName);
 		} else {
-			account_realname.setText(realName_reserve);
+			account_realname.setText(savedRealName);
 		}
 
 		TextView bank = (TextView) findViewById(R.id.account_message_bank);
