@@ -54,9 +54,9 @@ class AccountInfoCallback extends com.ab.http.AbStringHttpResponseListener {
                     account.bankCardStatus = data.getString("bank");
                     PreferenceUtil.saveLcdUser(account.getActivity(), "UserKyje", account.totalAmount);
 
-                    account.userName.setText(account.phone.substring(0, 3).trim());
-                    account.userName2.setText(account.phone.substring(3, 7).trim());
-                    account.userName3.setText(account.phone.substring(7, 11).trim());
+                    account.phoneHead.setText(account.phone.substring(0, 3).trim());
+                    account.phoneMiddle.setText(account.phone.substring(3, 7).trim());
+                    account.phoneTail.setText(account.phone.substring(7, 11).trim());
                     account.mKyjeTv.setText(NumberFormatUtil.formatMoney(account.totalAmount));
                     account.mZczeTv.setText(NumberFormatUtil.formatMoney(account.totalAssets));
                     account.mZsyTv.setText(NumberFormatUtil.formatMoney(account.profitAmount));

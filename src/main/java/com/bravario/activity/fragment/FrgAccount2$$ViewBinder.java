@@ -10,16 +10,16 @@ import com.bravario.activity.R;
 public class FrgAccount2$$ViewBinder<T extends FrgAccount2> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.new_account_phone3, "field 'userName3'");
-    target.userName3 = finder.castView(view, R.id.new_account_phone3, "field 'userName3'");
+    view = finder.findRequiredView(source, R.id.new_account_phone3, "field 'phoneTail'");
+    target.phoneTail = finder.castView(view, R.id.new_account_phone3, "field 'phoneTail'");
     view = finder.findRequiredView(source, R.id.account_shouyimoney, "field 'mZsyTv'");
     target.mZsyTv = finder.castView(view, R.id.account_shouyimoney, "field 'mZsyTv'");
     view = finder.findRequiredView(source, R.id.id_accounts_user_money, "field 'mKyjeTv'");
     target.mKyjeTv = finder.castView(view, R.id.id_accounts_user_money, "field 'mKyjeTv'");
-    view = finder.findRequiredView(source, R.id.new_account_phone2, "field 'userName2'");
-    target.userName2 = finder.castView(view, R.id.new_account_phone2, "field 'userName2'");
-    view = finder.findRequiredView(source, R.id.new_account_phone1, "field 'userName'");
-    target.userName = finder.castView(view, R.id.new_account_phone1, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.new_account_phone2, "field 'phoneMiddle'");
+    target.phoneMiddle = finder.castView(view, R.id.new_account_phone2, "field 'phoneMiddle'");
+    view = finder.findRequiredView(source, R.id.new_account_phone1, "field 'phoneHead'");
+    target.phoneHead = finder.castView(view, R.id.new_account_phone1, "field 'phoneHead'");
     view = finder.findRequiredView(source, R.id.id_accounts_totalmoney, "field 'mZczeTv'");
     target.mZczeTv = finder.castView(view, R.id.id_accounts_totalmoney, "field 'mZczeTv'");
     view = finder.findRequiredView(source, R.id.new_account_zijintongji, "method 'onclickZJTJ'");
@@ -61,11 +61,11 @@ public class FrgAccount2$$ViewBinder<T extends FrgAccount2> implements ButterKni
   }
 
   @Override public void unbind(T target) {
-    target.userName3 = null;
+    target.phoneTail = null;
     target.mZsyTv = null;
     target.mKyjeTv = null;
-    target.userName2 = null;
-    target.userName = null;
+    target.phoneMiddle = null;
+    target.phoneHead = null;
     target.mZczeTv = null;
   }
 }

@@ -43,13 +43,13 @@ public class FrgAccount2 extends Fragment {
 
 	String realNameStatus, bankCardStatus, phone, realName;
 	@Bind(R.id.new_account_phone1)
-	TextView userName;
+	TextView phoneHead;
 	
 	@Bind(R.id.new_account_phone2)
-	TextView userName2;
+	TextView phoneMiddle;
 	
 	@Bind(R.id.new_account_phone3)
-	TextView userName3;
+	TextView phoneTail;
 	
 	@Bind(R.id.id_accounts_totalmoney)
 	TextView mZczeTv;//账户总资产
