@@ -20,8 +20,8 @@ implements android.view.View.OnClickListener
 		if (activity.guestToggle.isChecked())
 		{
 			activity.guestToggle.setChecked(false);
-			Intent intent1 = new Intent(activity.context, GestureEditActivity.class);
-			activity.startActivity(intent1);
+			Intent intent = new Intent(activity.context, GestureEditActivity.class);
+			activity.startActivity(intent);
 			return;
 		} else
 		{

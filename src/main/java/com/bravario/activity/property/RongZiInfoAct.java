@@ -129,10 +129,10 @@ public class RongZiInfoAct extends com.ab.activity.AbActivity implements OnClick
 			}
 			break;
 		case R.id.caculator_icon2:// 计算器按钮
-			Intent intent0 = new Intent(getApplicationContext(), CaculatorAct.class);
-			intent0.putExtra("borrow_interest_rate", borrowInterestRate);
-			intent0.putExtra("borrow_duration", borrowDuration);
-			startActivity(intent0);
+			Intent intent = new Intent(getApplicationContext(), CaculatorAct.class);
+			intent.putExtra("borrow_interest_rate", borrowInterestRate);
+			intent.putExtra("borrow_duration", borrowDuration);
+			startActivity(intent);
 			break;
 		}
 	}
