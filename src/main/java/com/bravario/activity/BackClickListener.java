@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 class BackClickListener extends DebouncingOnClickListener {
 	private final TixianAct activity;
 
-	BackClickListener(TixianAct$$ViewBinder tTarget,
-                      TixianAct paramAct) {
-		this.activity = paramAct;
+	BackClickListener(TixianAct$$ViewBinder viewBinder,
+                      TixianAct activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View paramView) {
-		this.activity.back(paramView);
+	public void doClick(View view) {
+		this.activity.back(view);
 	}
 }
